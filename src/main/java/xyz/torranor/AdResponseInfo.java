@@ -1,0 +1,270 @@
+package xyz.torranor;
+
+import org.json.JSONObject;
+
+/**
+ * Response record. Ids 1–3 are strings; id 10 nests an AdRequestInfo as a struct (type 12).
+ */
+public class AdResponseInfo implements ProtocolStruct {
+    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    public static final FieldDesc APP_ID_FIELD = new FieldDesc("EB201B40A4BE00E136DDE6BED6594D1A",
+            (byte) (11), (short) 1, CipherConfig.getInstance());
+    public static final FieldDesc USER_ID_FIELD = new FieldDesc("B9C05FE9C422D161A9CE845F03896FD6",
+            (byte) (11), (short) 2, CipherConfig.getInstance());
+    public static final FieldDesc TOKEN_FIELD = new FieldDesc("BC871BDA32CED9C8B7ED7421001081A8",
+            (byte) (11), (short) 3, CipherConfig.getInstance());
+    /**
+     * The id jumps to 10. read() dispatches on it, so read() and write() must agree.
+     */
+    public static final FieldDesc INFO_FIELD = new FieldDesc("64944DF7D653AA331F0FB222571AFDEC",
+            (byte) (12), (short) (10), CipherConfig.getInstance());
+
+    private String userId;
+    private AdRequestInfo info;
+    private String appId;
+    private String token;
+
+    public AdResponseInfo() {
+    }
+
+    public void validate() {
+    }
+
+    /**
+     * Same presence rule as AdRequestInfo: a field matches when unset on both sides, and one-sided
+     * presence means unequal. info is compared through AdRequestInfo.equalsTo.
+     */
+    public boolean equalsTo(AdResponseInfo other) {
+        if (other == null) {
+            return false;
+        }
+        boolean thisIsSet = this.hasAppId();
+        boolean otherIsSet = other.hasAppId();
+        if (thisIsSet || otherIsSet) {
+            if (!thisIsSet || !otherIsSet) {
+                return false;
+            }
+            if (!this.appId.equals(other.appId)) {
+                return false;
+            }
+        }
+        thisIsSet = this.hasUserId();
+        otherIsSet = other.hasUserId();
+        if (thisIsSet || otherIsSet) {
+            if (!thisIsSet || !otherIsSet) {
+                return false;
+            }
+            if (!this.userId.equals(other.userId)) {
+                return false;
+            }
+        }
+        thisIsSet = this.hasToken();
+        otherIsSet = other.hasToken();
+        if (thisIsSet || otherIsSet) {
+            if (!thisIsSet || !otherIsSet) {
+                return false;
+            }
+            if (!this.token.equals(other.token)) {
+                return false;
+            }
+        }
+        thisIsSet = this.hasInfo();
+        otherIsSet = other.hasInfo();
+        if (thisIsSet || otherIsSet) {
+            if (!thisIsSet || !otherIsSet) {
+                return false;
+            }
+            if (!this.info.equalsTo(other.info)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean hasAppId() {
+        return appId != null;
+    }
+
+    public boolean hasUserId() {
+        return userId != null;
+    }
+
+    public boolean hasToken() {
+        return token != null;
+    }
+
+    public boolean hasInfo() {
+        return info != null;
+    }
+
+    @Override
+    public boolean equals(Object otherObject) {
+        if (otherObject == null) {
+            return false;
+        }
+        if (otherObject instanceof AdResponseInfo) {
+            return equalsTo((AdResponseInfo) otherObject);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // A constant hash keeps hashCode consistent with equalsTo; all instances share one bucket.
+        return 0;
+    }
+
+    @Override
+    public void readFromJson(JSONObject jsonValue) throws ProtocolException {
+        validate();
+        try {
+            // Keys absent from the input leave current values untouched.
+            if (jsonValue.has(APP_ID_FIELD.getName())) {
+                this.appId = jsonValue.optString(APP_ID_FIELD.getName());
+            }
+            if (jsonValue.has(USER_ID_FIELD.getName())) {
+                this.userId = jsonValue.optString(USER_ID_FIELD.getName());
+            }
+            if (jsonValue.has(TOKEN_FIELD.getName())) {
+                this.token = jsonValue.optString(TOKEN_FIELD.getName());
+            }
+            if (jsonValue.has(INFO_FIELD.getName())) {
+                // A fresh AdRequestInfo replaces any earlier one before parsing. If the value
+                // isn't a JSON object, the nested read gets null and fails, surfacing here as
+                // ProtocolException with info already replaced.
+                this.info = new AdRequestInfo();
+                JSONObject recordJson = jsonValue.optJSONObject(INFO_FIELD.getName());
+                this.info.readFromJson(recordJson);
+            }
+        } catch (Exception e) {
+            // Fields assigned before the failure keep their new values.
+            throw new ProtocolException(e);
+        }
+    }
+
+    @Override
+    public void writeToJson(JSONObject jsonValue) throws ProtocolException {
+        validate();
+        try {
+            if (this.appId != null) {
+                String inner = this.appId;
+                jsonValue.put(APP_ID_FIELD.getName(), inner);
+            }
+            if (this.userId != null) {
+                String inner = this.userId;
+                jsonValue.put(USER_ID_FIELD.getName(), inner);
+            }
+            if (this.token != null) {
+                String inner = this.token;
+                jsonValue.put(TOKEN_FIELD.getName(), inner);
+            }
+            if (this.info != null) {
+                AdRequestInfo inner = this.info;
+                // The nested record becomes its own JSON object under the info key.
+                JSONObject dataJson = new JSONObject();
+                inner.writeToJson(dataJson);
+                jsonValue.put(INFO_FIELD.getName(), dataJson);
+            }
+        } catch (Exception e) {
+            throw new ProtocolException(e);
+        }
+    }
+
+    @Override
+    public void read(Protocol iprot) throws ProtocolException {
+        iprot.readStructBegin();
+        while (true) {
+            FieldDesc fieldDesc = iprot.readFieldBegin();
+            // Type 0 is the stop marker written by writeFieldStop.
+            if (fieldDesc.type == 0) {
+                break;
+            }
+            switch (fieldDesc.id) {
+                case (1):
+                    // A type mismatch is skipped and the field keeps its previous value.
+                    if (fieldDesc.type == (byte) (11)) {
+                        this.appId = iprot.readString();
+                    } else {
+                        ProtocolUtil.skip(iprot, fieldDesc.type);
+                    }
+                    break;
+                case (2):
+                    if (fieldDesc.type == (byte) (11)) {
+                        this.userId = iprot.readString();
+                    } else {
+                        ProtocolUtil.skip(iprot, fieldDesc.type);
+                    }
+                    break;
+                case (3):
+                    if (fieldDesc.type == (byte) (11)) {
+                        this.token = iprot.readString();
+                    } else {
+                        ProtocolUtil.skip(iprot, fieldDesc.type);
+                    }
+                    break;
+                case (10):
+                    if (fieldDesc.type == (byte) (12)) {
+                        // The nested read consumes through the inner stop marker, so this loop
+                        // resumes at the next outer field.
+                        this.info = new AdRequestInfo();
+                        this.info.read(iprot);
+                    } else {
+                        ProtocolUtil.skip(iprot, fieldDesc.type);
+                    }
+                    break;
+                default:
+                    // Unknown ids are skipped, so extra fields are tolerated.
+                    ProtocolUtil.skip(iprot, fieldDesc.type);
+                    break;
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+        validate();
+    }
+
+    @Override
+    public void write(Protocol oprot) throws ProtocolException {
+        validate();
+        oprot.writeStructBegin(STRUCT_DESC);
+        if (this.appId != null) {
+            oprot.writeFieldBegin(APP_ID_FIELD);
+            String inner = this.appId;
+            oprot.writeString(inner);
+            oprot.writeFieldEnd();
+        }
+        if (this.userId != null) {
+            oprot.writeFieldBegin(USER_ID_FIELD);
+            String inner = this.userId;
+            oprot.writeString(inner);
+            oprot.writeFieldEnd();
+        }
+        // Null fields are omitted entirely, and readers treat them as unset.
+        if (this.token != null) {
+            oprot.writeFieldBegin(TOKEN_FIELD);
+            String inner = this.token;
+            oprot.writeString(inner);
+            oprot.writeFieldEnd();
+        }
+        if (this.info != null) {
+            oprot.writeFieldBegin(INFO_FIELD);
+            AdRequestInfo inner = this.info;
+            inner.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        // The stop marker ends read()'s field loop.
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    /**
+     * Returns the stored instance itself; changes to it show in later writes and comparisons.
+     */
+    public AdRequestInfo getInfo() {
+        return info;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+}

@@ -1,0 +1,194 @@
+package xyz.torranor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.chartboost.sdk.CBImpressionActivity;
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
+
+/**
+ * Forwards activity lifecycle events to Chartboost. Each method does nothing when the SDK is
+ * absent and swallows every error, so lifecycle hooks never throw.
+ */
+public class ChartboostHelper {
+
+    /**
+     * Static, so the session starts at most once per process. It is set only after a successful
+     * start, so a failed attempt can be retried.
+     */
+    private static boolean startedSdk = false;
+
+    public static void onPause(Activity activity) {
+
+        try {
+
+            if (!isAvailable()) {
+                return;
+            }
+
+            // CBImpressionActivity belongs to Chartboost itself, so its lifecycle is not forwarded
+            // back to the SDK. The same check applies in every hook below.
+            if (activity instanceof CBImpressionActivity) {
+                return;
+            }
+
+            Chartboost.onPause(activity);
+
+        } catch (Throwable t) {
+
+            // pass
+        }
+    }
+
+    public static void onResume(Activity activity) {
+
+        try {
+
+            if (!isAvailable()) {
+                return;
+            }
+
+            if (activity instanceof CBImpressionActivity) {
+                return;
+            }
+
+            Chartboost.onResume(activity);
+
+        } catch (Throwable t) {
+            // pass
+        }
+    }
+
+    public static void onStop(Activity activity) {
+        try {
+
+            if (!isAvailable()) {
+                return;
+            }
+
+            if (activity instanceof CBImpressionActivity) {
+                return;
+            }
+
+            Chartboost.onStop(activity);
+
+        } catch (Throwable t) {
+
+            // pass
+        }
+    }
+
+    public static void onStart(Activity activity) {
+        try {
+
+            if (!isAvailable()) {
+                return;
+            }
+
+            if (activity instanceof CBImpressionActivity) {
+                return;
+            }
+
+            Chartboost.onStart(activity);
+
+        } catch (Throwable t) {
+
+            // pass
+        }
+    }
+
+    public static void onDestroy(Activity activity) {
+        try {
+
+            if (!isAvailable()) {
+                return;
+            }
+
+            if (activity instanceof CBImpressionActivity) {
+                return;
+            }
+
+            Chartboost.onDestroy(activity);
+
+        } catch (Throwable t) {
+
+            // pass
+        }
+    }
+
+    public static void onCreate(Activity activity) {
+        try {
+
+            if (!isAvailable()) {
+                return;
+            }
+
+            if (activity instanceof CBImpressionActivity) {
+                return;
+            }
+
+            Chartboost.onCreate(activity);
+
+        } catch (Throwable t) {
+
+            // pass
+        }
+    }
+
+    /**
+     * Starts the session only when handed an Activity and the source name is non-empty. The source
+     * name is passed as the app id and the quota tag as the second credential. Any other input
+     * does nothing. A null cacheConfig ends in the catch block.
+     */
+    public static void init(Context applicationContext, CacheConfig cacheConfig) {
+
+        try {
+
+            if (!isAvailable()) {
+                return;
+            }
+
+            if (applicationContext instanceof Activity) {
+
+                Context context = applicationContext.getApplicationContext();
+
+                if (!startedSdk
+                        && !TextUtils.isEmpty(cacheConfig.getSourceName())) {
+                    // Start the Chartboost session only once
+                    Chartboost.startWithAppId((Activity) applicationContext, cacheConfig.getSourceName(), cacheConfig.getQuotaTag());
+                    // Set delegate for callbacks
+                    Chartboost.setDelegate(new ChartboostDelegate() {
+                    });
+                    // Set only after the start and delegate calls return, so an exception leaves
+                    // the flag false.
+                    startedSdk = true;
+                }
+            }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean isAvailable() {
+
+        try {
+
+            // 检测Chartboost类是否运行时存在
+            Class<?> classAvailable = Chartboost.class;
+
+            // 调用一个Class方法进一步确定类是否可用
+            classAvailable.getSimpleName();
+            return true;
+
+        } catch (Throwable e) {
+            // A missing class surfaces as an Error rather than an Exception, which is why
+            // Throwable is caught.
+            return false;
+        }
+    }
+
+    private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
+}

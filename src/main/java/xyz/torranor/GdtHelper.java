@@ -1,0 +1,48 @@
+package xyz.torranor;
+
+import android.content.Context;
+
+import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+
+/**
+ * 初始化操作类
+ */
+public class GdtHelper {
+    private static final Logger log = LoggerFactory.getLogger(StringConstants.LOGGER_GDT);
+
+    /**
+     * Returns without initialising when the SDK is missing or no auth realm is set; any Throwable
+     * is logged at warn level and not rethrown.
+     */
+    public static void initSdk(Context context, CacheConfig cacheConfig) {
+        try{
+            if (!isSdkPresent()) return;
+            if(cacheConfig == null || StringUtils.isEmpty(cacheConfig.getAuthRealm())) return;
+
+            //sdk初始化
+            GDTADManager.getInstance().initWith(context, cacheConfig.getAuthRealm());
+            //渠道号配置
+            if(cacheConfig.getAttemptLimit() > 0){
+                // Only a positive value is set as the channel.
+                GlobalSetting.setChannel(cacheConfig.getAttemptLimit());
+            }
+            log.debug("GdtHelper init app_id:" + cacheConfig.getAuthRealm());
+        }catch (Throwable err){
+            if(log.isWarnEnabled())
+                log.warn("GdtHelper init: ", err);
+        }
+    }
+    //是否包含GDT SDK
+    public static boolean isSdkPresent(){
+        try{
+            // Referencing the class throws when the SDK is not on the classpath; any Throwable
+            // counts as absent.
+            GDTADManager.class.getSimpleName();
+        }catch (Throwable err){
+            return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,158 @@
+package xyz.torranor;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.hytt.hyadxopensdk.hyadxopenad.HyAdXOpenMotivateVideoAd;
+import com.hytt.hyadxopensdk.interfoot.HyAdXOpenListener;
+
+import java.util.Map;
+
+/**
+ * Rewarded video adapter built on the SDK's motivate video ad.
+ */
+public class HyRewardVideoAdapter implements RewardedVideoAdapter {
+    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+    private final CallbackList<AdEvent> callbacks = new CallbackList<>();
+    private boolean loaded;
+    private AdConfig adConfig;
+    private Long adTimestamp;
+    private Context appContext;
+    private HyAdXOpenMotivateVideoAd rewardAd;
+
+    /**
+     * Drops the reference and the callbacks. The SDK ad itself gets no destroy call.
+     */
+    @Override
+    public void destroy() {
+        rewardAd = null;
+        callbacks.clear();
+    }
+
+    @Override
+    public Object getAdInfo(String name) {
+        if (AdConstants.KEY_AD_CONFIG.equals(name)) {
+            return adConfig;
+        }
+        else if (AdConstants.KEY_EXPIRY.equals(name)) {
+            return adTimestamp;
+        }
+        return null;
+    }
+
+    @Override
+    public void loadAd(final Context context,
+                       final AdRequest adRequest,
+                       final Map<String, Object> loadParams,
+                       final AdCallback<AdEvent> callback) {
+        appContext = context.getApplicationContext();
+        adConfig = AdUtils.getAdConfig(loadParams);
+        adTimestamp = adConfig.getExpiryMillis();
+        callbacks.setLoadCallback(callback);
+        callbacks.setParams(loadParams);
+        callbacks.attach(this);
+        // The SDK ad needs an Activity. Any other context fails at once with code 100009.
+        if (!(context instanceof Activity)) {
+            LOG.info("HyMediationRewardedVideoAd onFailed no activity");
+            callbacks.onFailed(this, 100009);
+            return;
+        }
+        Activity activity = (Activity) context;
+        String adUnitId = adConfig.getAdUnitId();
+        HyAdXOpenMotivateVideoAd videoAD = new HyAdXOpenMotivateVideoAd(activity, adUnitId, new HyAdXOpenListener() {
+            @Override
+            public void onHyAdOpenImageJsonError(String error) {
+
+            }
+
+            @Override
+            public void onHyAdOpenImageLoadComplete() {
+
+            }
+
+            @Override
+            public void onHyAdOpenLoadSuccess() {
+                LOG.info("HyMediationRewardedVideoAd onAdLoaded");
+                callbacks.onLoaded(HyRewardVideoAdapter.this);
+            }
+
+            @Override
+            public void onHyAdOpenLoadError(int errorCode) {
+                LOG.info("HyMediationRewardedVideoAd onAdFailedToLoad code:" + errorCode);
+                callbacks.onFailed(HyRewardVideoAdapter.this, errorCode);
+            }
+
+
+            @Override
+            public void onHyAdOpenLoadShow() {
+                // The SDK's show event is forwarded as an exposure.
+                LOG.info("HyMediationRewardedVideoAd onAdOpened");
+                callbacks.onExposed(HyRewardVideoAdapter.this);
+            }
+
+            @Override
+            public void onHyAdOpenRewardSuccess() {
+                LOG.info("HyMediationRewardedVideoAd onUserEarnedReward");
+                // Each reward forwards a new, empty AdReward; no amount or type is passed on.
+                callbacks.onRewarded(HyRewardVideoAdapter.this, new AdReward());
+            }
+
+            // Reward errors and render failures are ignored and do not fail the ad.
+            @Override
+            public void onHyAdOpenRewardError(int errorCode) {
+
+            }
+
+            @Override
+            public void onHyAdOpenRenderedFail(int errorCode, String errorMsg) {
+
+            }
+
+            @Override
+            public void onHyAdOpenClick() {
+                LOG.info("HyMediationRewardedVideoAd onAdClicked");
+                callbacks.onClicked(HyRewardVideoAdapter.this);
+            }
+
+            @Override
+            public void onHyAdOpenClose() {
+                LOG.info("HyMediationRewardedVideoAd onAdClosed");
+                callbacks.onClosed(HyRewardVideoAdapter.this);
+            }
+        });
+
+        videoAD.load();
+        // Assigned right after load is called, so rewardAd is non-null while loading and after a
+        // failed load. showAd checks only for null.
+        rewardAd = videoAD;
+    }
+
+    @Override
+    public void showAd(final AdRequest adRequest,
+                       final AdCallback<AdEvent> callback) {
+        callbacks.setExtras(adRequest != null ? adRequest.getExtras() : null);
+        callbacks.setShowCallback(callback);
+        if (rewardAd == null) {
+            callbacks.onShowFailed(this, 100008);
+            return;
+        }
+
+        // onShown is reported right after show is called, not from an SDK event.
+        rewardAd.show();
+        callbacks.onShown(this);
+    }
+
+    @Override
+    public boolean isReady() {
+        return rewardAd != null && loaded;
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+}

@@ -1,0 +1,44 @@
+package xyz.torranor;
+
+import android.content.Context;
+
+import com.hytt.hyadxopensdk.HyAdXOpenSdk;
+
+public class HySdkHelper {
+    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+
+    /**
+     * Returns early when the SDK classes are missing or no payload format is set. Every Throwable
+     * is swallowed and logged only at debug level.
+     */
+    public static void initSdk(Context context, CacheConfig cacheConfig) {
+        try {
+            if (!isSdkAvailable()) {
+                return;
+            }
+            if (cacheConfig == null || StringUtils.isEmpty(cacheConfig.getPayloadFormat())) {
+                return;
+            }
+            HyAdXOpenSdk.getInstance().init(context, cacheConfig.getPayloadFormat());
+            LOG.info("HyHelper init app_id:" + cacheConfig.getPayloadFormat());
+        } catch (Throwable e) {
+            if (LOG.isDebugEnabled()) {
+                LOG.error("HyHelper init: ", e);
+            }
+        }
+    }
+
+    /**
+     * Resolving the class literal fails with a Throwable when the SDK is not on the classpath, and
+     * that failure is turned into false.
+     */
+    public static boolean isSdkAvailable() {
+        try {
+            HyAdXOpenSdk.class.getSimpleName();
+        } catch (Throwable throwable) {
+            return false;
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,173 @@
+package xyz.torranor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.hytt.hyadxopensdk.hyadxopenad.HyAdXOpenSplashAd;
+import com.hytt.hyadxopensdk.interfoot.HyAdXOpenSplashListener;
+
+import java.util.Map;
+
+/**
+ * Interstitial adapter that serves only the SDK's splash ad. Any other configured type fails the
+ * load with code 100001.
+ */
+public class HySplashAdapter implements InterstitialAdapter {
+    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+    private final CallbackList<AdEvent> callbacks = new CallbackList<>();
+    private boolean loaded;
+    private AdConfig adConfig;
+    private Long adTimestamp;
+    private Context appContext;
+    private Object splashAd;
+    private String splashType;
+
+    /**
+     * Drops the reference and the callbacks only. Nothing is called on the SDK.
+     */
+    @Override
+    public void destroy() {
+        splashAd = null;
+        callbacks.clear();
+    }
+
+    @Override
+    public Object getAdInfo(String name) {
+        if (AdConstants.KEY_AD_CONFIG.equals(name)) {
+            return adConfig;
+        }
+        else if (AdConstants.KEY_EXPIRY.equals(name)) {
+            return adTimestamp;
+        }
+        return null;
+    }
+
+    @Override
+    public void loadAd(final Context context,
+                       final AdRequest adRequest,
+                       final Map<String, Object> loadParams,
+                       final AdCallback<AdEvent> callback) {
+        appContext = context.getApplicationContext();
+        adConfig = AdUtils.getAdConfig(loadParams);
+        adTimestamp = adConfig.getExpiryMillis();
+        callbacks.setLoadCallback(callback);
+        callbacks.setParams(loadParams);
+        callbacks.attach(this);
+
+        // The splash constructor takes an Activity. Any other context fails at once with code
+        // 100009.
+        if (!(context instanceof Activity)) {
+            LOG.info("HyMediationInterstitial onFailed no activity");
+            callbacks.onFailed(this, 100009);
+            return;
+        }
+        Activity activity = (Activity) context;
+        String adUnitId = adConfig.getAdUnitId();
+        splashType = adConfig.getTrackingId();
+        // An empty tracking id, or the text "null" in any case, falls back to DEFAULT_SPLASH_TYPE.
+        if(TextUtils.isEmpty(splashType)|| "null".equalsIgnoreCase(splashType)){
+            splashType = AdConstants.DEFAULT_SPLASH_TYPE;
+        }
+        if (AdConstants.TYPE_SPLASH.equalsIgnoreCase(this.splashType)) {
+            if (AdConstants.TYPE_SPLASH.equalsIgnoreCase(this.splashType)) {
+                // The splash is sized to the full display in pixels.
+                HyAdXOpenSplashAd openSplashAd = new HyAdXOpenSplashAd(activity,
+                        adUnitId,
+                        context.getResources().getDisplayMetrics().widthPixels,
+                        context.getResources().getDisplayMetrics().heightPixels, new HyAdXOpenSplashListener() {
+                    // fired lets only the first load failure reach the callbacks. Later failure
+                    // reports are dropped.
+                    boolean fired = false;
+
+                    @Override
+                    public void onHyAdOpenSplashJsonError(String error) {
+
+                    }
+
+                    @Override
+                    public void onHyAdOpenSplashLoadSuccess() {
+
+                    }
+
+                    @Override
+                    public void onHyAdOpenSplashLoadFailure(int failCode) {
+                        if (!fired) {
+                            fired = true;
+                            LOG.info("HyMediationInterstitial onAdFailedToLoad code:" + failCode);
+                            callbacks.onFailed(HySplashAdapter.this, failCode);
+                        }
+                    }
+
+                    @Override
+                    public void onHyAdOpenSplashShow() {
+                        callbacks.onExposed(HySplashAdapter.this);
+                    }
+
+                    // A jump and the end of the countdown both report closed. Nothing here keeps
+                    // both from firing for one splash.
+                    @Override
+                    public void onHyAdOpenSplashJump() {
+                        callbacks.onClosed(HySplashAdapter.this);
+                    }
+
+                    @Override
+                    public void onHyAdOpenSplashClick() {
+                        callbacks.onClicked(HySplashAdapter.this);
+                    }
+
+                    @Override
+                    public void onHyAdOpenSplashCountDown(int time) {
+
+                    }
+
+                    @Override
+                    public void onHyAdOpenSplashCountDownComplete() {
+                        callbacks.onClosed(HySplashAdapter.this);
+                    }
+                });
+                openSplashAd.load();
+                splashAd = openSplashAd;
+            }
+            // Returning here means the splash path never reaches the failure below.
+            return;
+        }
+
+        LOG.info("HyMediationInterstitial onFailed only splash");
+        callbacks.onFailed(this, 100001);
+    }
+
+    @Override
+    public void showAd(final AdRequest adRequest,
+                       final AdCallback<AdEvent> callback) {
+        callbacks.setExtras(adRequest != null ? adRequest.getExtras() : null);
+        callbacks.setShowCallback(callback);
+        if (splashAd == null) {
+            callbacks.onShowFailed(this, 100008);
+            return;
+        }
+
+        // Only a splash ad is shown. Its view is added to the request's container before show, and
+        // onShown follows at once. For any other type nothing happens and nothing is reported.
+        if (splashAd instanceof HyAdXOpenSplashAd) {
+            HyAdXOpenSplashAd hySplashAd = ((HyAdXOpenSplashAd) splashAd);
+            adRequest.getContainer().addView(hySplashAd.getView());
+            hySplashAd.show();
+            callbacks.onShown(this);
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return splashAd != null && loaded;
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+}

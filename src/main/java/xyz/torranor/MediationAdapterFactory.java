@@ -1,0 +1,56 @@
+package xyz.torranor;
+
+/**
+ * Provides only rewarded and interstitial adapters for the mediation SDK. Native and banner
+ * requests get null.
+ */
+public class MediationAdapterFactory implements AdapterFactory {
+
+    /**
+     * These static instances are shared by every factory object and every non-demand-only request,
+     * so all such callers get the same adapter and its state.
+     */
+    private static IronSourceRewardedVideoAd rewardAdapter;
+    private static IronSourceInterstitialAd interstitialAdapter;
+
+    @Override
+    public NativeAdapter createNativeAdapter(String network) {
+        return null;
+    }
+
+    @Override
+    public RewardedVideoAdapter createRewardVideoAdapter(String network, String instanceId) {
+        // Demand-only requests get a per-instance adapter from getInstance(instanceId). Every
+        // other network shares the single static adapter.
+        if (AdConstants.TYPE_DEMAND_ONLY.equals(network)) {
+            return IronSourceDemandOnlyRewardedVideoAd.getInstance(instanceId);
+        }
+        // Created on first use and reused afterwards. instanceId is ignored on this path.
+        if (rewardAdapter == null) {
+            rewardAdapter = new IronSourceRewardedVideoAd();
+        }
+        return rewardAdapter;
+    }
+
+    @Override
+    public BannerAdapter createBannerAdapter(String network) {
+        return null;
+    }
+
+    @Override
+    public InterstitialAdapter createInterstitialAdapter(String network, String instanceId) {
+        if (AdConstants.TYPE_DEMAND_ONLY.equals(network)) {
+            return IronSourceDemandOnlyInterstitialAd.getInstance(instanceId);
+        }
+        if (interstitialAdapter == null) {
+            interstitialAdapter = new IronSourceInterstitialAd();
+        }
+        return interstitialAdapter;
+    }
+
+    @Override
+    public boolean isSdkAvailable() {
+        return IronSourceHelper.isSdkAvailable();
+    }
+
+}

@@ -1,0 +1,46 @@
+package xyz.torranor;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class ToponSdkInitializer {
+    private static final Logger LOG = xyz.torranor.LoggerFactory.getLogger(StringConstants.LOG_TAG);
+    /**
+     * Set only after init completes, so a skipped or failed init is tried again on the next call.
+     */
+    private static boolean initialized = false;
+
+    public static void init(Context context, CacheConfig cacheConfig) {
+        try {
+            // getContentEncoding() carries the app id, as the log line shows. Init waits until it
+            // is non-empty.
+            if (!initialized && !TextUtils.isEmpty(cacheConfig.getContentEncoding())) {
+                String channel = ActivityTracker.get(context).getChannel();
+                if (channel == null) {
+                    // A missing channel is sent to ATSDK as an empty string.
+                    channel = "";
+                }
+
+                ATSDK.setChannel(channel);
+                ATSDK.init(context, cacheConfig.getContentEncoding(), cacheConfig.getContentType());
+                LOG.info("ToponHelper ATSDK.init app_id:" + cacheConfig.getContentEncoding());
+                initialized = true;
+            }
+        } catch (Exception ignorable) {
+            ignorable.printStackTrace();
+        }
+    }
+
+    /**
+     * Throwable rather than Exception, because a missing SDK class surfaces as
+     * NoClassDefFoundError.
+     */
+    public static boolean isSdkAvailable() {
+        try {
+            ATSDK.class.getSimpleName();
+            return true;
+        } catch (Throwable ignorable) {
+            return false;
+        }
+    }
+}
