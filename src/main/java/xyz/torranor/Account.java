@@ -13,16 +13,16 @@ public class Account implements ProtocolStruct {
    * Field ids are 1, 2, 3 and 10. read switches on these same numbers, so changing an id here
    * without changing its case breaks round trips.
    */
-  public static final FieldDesc USER_ID_FIELD = new FieldDesc("5B78CF55BFAA9455A52BC305F847CC27", (byte)11, (short)1, FieldIds.getInstance());
+  public static final FieldDesc USER_ID_FIELD = new FieldDesc("5B78CF55BFAA9455A52BC305F847CC27", (byte)11, (short)1, CryptoContext.getInstance());
   private String userId;
 
-  public static final FieldDesc USER_NAME_FIELD = new FieldDesc("5517D236CABD49CCA3F16D588D6A192A", (byte)11, (short)2, FieldIds.getInstance()); 
+  public static final FieldDesc USER_NAME_FIELD = new FieldDesc("5517D236CABD49CCA3F16D588D6A192A", (byte)11, (short)2, CryptoContext.getInstance()); 
   private String userName;
 
-  public static final FieldDesc AVATAR_URL_FIELD = new FieldDesc("C3FA43847D17B0E0F6A12A416EB98967", (byte)11, (short)3, FieldIds.getInstance());
+  public static final FieldDesc AVATAR_URL_FIELD = new FieldDesc("C3FA43847D17B0E0F6A12A416EB98967", (byte)11, (short)3, CryptoContext.getInstance());
   private String avatarUrl;
 
-  public static final FieldDesc UPDATED_AT_FIELD = new FieldDesc("973AD125C68F9BBE8B44458A515A60DD", (byte)10, (short)10, FieldIds.getInstance());
+  public static final FieldDesc UPDATED_AT_FIELD = new FieldDesc("973AD125C68F9BBE8B44458A515A60DD", (byte)10, (short)10, CryptoContext.getInstance());
   private long updatedAt;
 
 

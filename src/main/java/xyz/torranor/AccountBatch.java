@@ -13,10 +13,10 @@ import org.json.JSONObject;
 public class AccountBatch implements ProtocolStruct {
   private static final StructDesc structDesc = new StructDesc("");
 
-  public static final FieldDesc PROFILE_FIELD = new FieldDesc("59F98ACCF42EB9DAC9A1D2839F863AE6", (byte)12, (short)1, FieldIds.getInstance());
+  public static final FieldDesc PROFILE_FIELD = new FieldDesc("59F98ACCF42EB9DAC9A1D2839F863AE6", (byte)12, (short)1, CryptoContext.getInstance());
   private Payload profile;
 
-  public static final FieldDesc ACCOUNTS_FIELD = new FieldDesc("9B6B12342CE7858298282639110ABEE0", (byte)15, (short)10, FieldIds.getInstance());
+  public static final FieldDesc ACCOUNTS_FIELD = new FieldDesc("9B6B12342CE7858298282639110ABEE0", (byte)15, (short)10, CryptoContext.getInstance());
   /**
    * Every element must be an Account. write and toJson cast each one and throw ClassCastException
    * on anything else.

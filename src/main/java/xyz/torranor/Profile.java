@@ -13,37 +13,37 @@ public class Profile implements ProtocolStruct {
    * Field ids are sparse: 1 to 4, then 10, 12, 13, 15, 17, 18 and 20. read must use the same
    * numbers for each field.
    */
-  public static final FieldDesc FIRST_NAME_FIELD = new FieldDesc("16EDAF98E2CFAD46FF78759498DF39E7", (byte)11, (short)1, FieldIds.getInstance());
+  public static final FieldDesc FIRST_NAME_FIELD = new FieldDesc("16EDAF98E2CFAD46FF78759498DF39E7", (byte)11, (short)1, CryptoContext.getInstance());
   private String firstName;
 
-  public static final FieldDesc LAST_NAME_FIELD = new FieldDesc("D65196231BD4940997AEBDEF0AB3F726", (byte)11, (short)2, FieldIds.getInstance());
+  public static final FieldDesc LAST_NAME_FIELD = new FieldDesc("D65196231BD4940997AEBDEF0AB3F726", (byte)11, (short)2, CryptoContext.getInstance());
   private String lastName;
 
-  public static final FieldDesc DISPLAY_NAME_FIELD = new FieldDesc("ACDE9DDFBAEB3CF7A0E3AC44DE66C5A1", (byte)11, (short)3, FieldIds.getInstance());
+  public static final FieldDesc DISPLAY_NAME_FIELD = new FieldDesc("ACDE9DDFBAEB3CF7A0E3AC44DE66C5A1", (byte)11, (short)3, CryptoContext.getInstance());
   private String displayName;
 
-  public static final FieldDesc PHONE_NUMBER_FIELD = new FieldDesc("9D57A3AB9C2443253176F3F01C921725", (byte)11, (short)4, FieldIds.getInstance());
+  public static final FieldDesc PHONE_NUMBER_FIELD = new FieldDesc("9D57A3AB9C2443253176F3F01C921725", (byte)11, (short)4, CryptoContext.getInstance());
   private String phoneNumber;
 
-  public static final FieldDesc STREET_FIELD = new FieldDesc("1E7A543E5834E1FFBF83A35981E5315E", (byte)11, (short)10, FieldIds.getInstance());
+  public static final FieldDesc STREET_FIELD = new FieldDesc("1E7A543E5834E1FFBF83A35981E5315E", (byte)11, (short)10, CryptoContext.getInstance());
   private String street;
 
-  public static final FieldDesc CITY_FIELD = new FieldDesc("45657D6B1340CED0EC931FB177B6B361", (byte)11, (short)12, FieldIds.getInstance());
+  public static final FieldDesc CITY_FIELD = new FieldDesc("45657D6B1340CED0EC931FB177B6B361", (byte)11, (short)12, CryptoContext.getInstance());
   private String city;
 
-  public static final FieldDesc REGION_FIELD = new FieldDesc("3DC308B13A7FDD0EF59EE688D2B5FDB8", (byte)11, (short)13, FieldIds.getInstance());
+  public static final FieldDesc REGION_FIELD = new FieldDesc("3DC308B13A7FDD0EF59EE688D2B5FDB8", (byte)11, (short)13, CryptoContext.getInstance());
   private String region;
 
-  public static final FieldDesc POSTAL_CODE_FIELD = new FieldDesc("25720EACE95F038CD04D7D7443240772", (byte)11, (short)15, FieldIds.getInstance());
+  public static final FieldDesc POSTAL_CODE_FIELD = new FieldDesc("25720EACE95F038CD04D7D7443240772", (byte)11, (short)15, CryptoContext.getInstance());
   private String postalCode;
 
-  public static final FieldDesc COUNTRY_FIELD = new FieldDesc("5B07E222B063BA56E4FAE70C8D031B44", (byte)11, (short)17, FieldIds.getInstance());
+  public static final FieldDesc COUNTRY_FIELD = new FieldDesc("5B07E222B063BA56E4FAE70C8D031B44", (byte)11, (short)17, CryptoContext.getInstance());
   private String country;
 
-  public static final FieldDesc COMPANY_FIELD = new FieldDesc("5B1A3ECA96B86B28EDC5878CF956BF19", (byte)11, (short)18, FieldIds.getInstance());
+  public static final FieldDesc COMPANY_FIELD = new FieldDesc("5B1A3ECA96B86B28EDC5878CF956BF19", (byte)11, (short)18, CryptoContext.getInstance());
   private String company;
 
-  public static final FieldDesc WEBSITE_FIELD = new FieldDesc("05E15E71D744AA304EF5B290159C26D4", (byte)11, (short)20, FieldIds.getInstance());
+  public static final FieldDesc WEBSITE_FIELD = new FieldDesc("05E15E71D744AA304EF5B290159C26D4", (byte)11, (short)20, CryptoContext.getInstance());
   private String website;
 
 

@@ -10,26 +10,26 @@ import javax.crypto.NoSuchPaddingException;
  * Shared decryptor, created lazily under the class lock. If the constructor throws, the trace is
  * printed, null is returned, and the next call tries again.
  */
-public class SecondaryCipher2 extends AesDecryptor{
-     public SecondaryCipher2()
+public class SecondaryCipher extends AesDecryptor{
+     public SecondaryCipher()
              throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
          // Every literal decrypted through this class depends on these two arguments.
          super("D8F5CA43264230941ACC4F5C1DCCAC8A", "7325E46D13F887641709C64D971E7531");
      }
 
-     private static SecondaryCipher2 instance;
+     private static SecondaryCipher instance;
 
-     public static SecondaryCipher2 getInstance(){
+     public static SecondaryCipher getInstance(){
          if(instance != null){
              return instance;
          }
 
-         synchronized (SecondaryCipher2.class){
+         synchronized (SecondaryCipher.class){
              if(instance != null){
                  return instance;
              }
              try{
-                instance = new SecondaryCipher2();
+                instance = new SecondaryCipher();
              }catch(Exception e){
                  e.printStackTrace();
              }

@@ -1,0 +1,10 @@
+package xyz.torranor;
+
+public final class LoggerFactory {
+    private LoggerFactory() {
+    }
+
+    public static Logger getLogger(String tag) {
+        return new Logger(tag);
+    }
+}
