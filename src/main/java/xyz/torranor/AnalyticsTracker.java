@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 // 分析跟踪器类，负责初始化各统计SDK、记录等级与会话耗时并分发事件
 public class AnalyticsTracker {
-    private static final TaggedLog logger = TaggedLogs.forTag(KeyConstants.TAG);
+    private static final Logger logger = LoggerFactory.getLogger(KeyConstants.TAG);
 
     // 等级耗时统计
     private static final Map<String, Long> levelStartElapsed = new HashMap<>();
@@ -216,7 +216,7 @@ public class AnalyticsTracker {
     private static boolean isAppsFlyerEventEnabled() {
         // Raw events go to AppsFlyer only when the dev key is set and raw event tracking is
         // switched on.
-        return config != null && !TextUtils.isEmpty(config.getSummary()) && config.isAppsFlyerEventTracking();
+        return config != null && !TextUtils.isEmpty(config.getSummary()) && config.isSynced();
     }
 
     private static boolean isAdjustEnabled() {
@@ -263,7 +263,7 @@ public class AnalyticsTracker {
     }
 
     public static boolean isConfigSwitchOn() {
-        return config != null ? config.isSwitchOn() : false;
+        return config != null ? config.isVisible() : false;
     }
 
     private static boolean isUmengPushEnabled() {
@@ -272,7 +272,7 @@ public class AnalyticsTracker {
     }
 
     private static boolean isAppLogV3Enabled() {
-        return config != null && !TextUtils.isEmpty(config.getCaption()) && config.isAppLogV3();
+        return config != null && !TextUtils.isEmpty(config.getCaption()) && config.isReady();
     }
 
     // 是否配置了PAP
