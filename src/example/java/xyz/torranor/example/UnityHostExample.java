@@ -1,16 +1,30 @@
 package xyz.torranor.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import xyz.torranor.AnalyticsTracker;
+import xyz.torranor.ConfigRecord;
+import xyz.torranor.FieldDesc;
+import xyz.torranor.SdkCalls;
 
 /**
  * Does the Unity game's part, and no more: initialises each module with a JSON config, starts a
@@ -29,6 +43,54 @@ public class UnityHostExample {
         print("activity started: " + activity.getClass().getSimpleName()
                 + ", currentActivity set: " + (UnityPlayer.currentActivity == activity));
         printMessages();
+        analytics(app);
+    }
+
+    /** AnalyticsTracker: init with every SDK on, a session with levels and events, the getters. */
+    private void analytics(Application app) throws Exception {
+        JSONObject config = new JSONObject();
+        Object[] fields = {ConfigRecord.TITLE_FIELD, "title", ConfigRecord.LANGUAGE_FIELD, "channel",
+                ConfigRecord.NOTE_FIELD, "user-1", ConfigRecord.VISIBLE_FIELD, true,
+                ConfigRecord.LABEL_FIELD, "0,24", ConfigRecord.ACTIVE_FIELD, true, ConfigRecord.SYNCED_FIELD, true,
+                ConfigRecord.ROUTE_FIELD, "umeng-key", ConfigRecord.ICON_FIELD, "push-secret",
+                ConfigRecord.COLOR_FIELD, "@level.*", ConfigRecord.SUMMARY_FIELD, "af-key",
+                ConfigRecord.CODE_FIELD, "adjust-token", ConfigRecord.PINNED_FIELD, true,
+                ConfigRecord.SECTION_FIELD, "event-token", ConfigRecord.CAPTION_FIELD, "applog-id",
+                ConfigRecord.READY_FIELD, true, ConfigRecord.FOOTER_FIELD, "{\"purchase\":\"buy\"}",
+                ConfigRecord.BADGE_FIELD, "pap-id", ConfigRecord.TAG_FIELD, "pap-secret"};
+        for (int i = 0; i < fields.length; i += 2) {
+            config.put(((FieldDesc) fields[i]).getName(), fields[i + 1]);
+        }
+        AnalyticsTracker.init(app, config);
+        ActivityController<UnityPlayerActivity> controller =
+                Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AnalyticsTracker.startLevel("level1", "{\"mode\":\"hard\"}");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(42));
+        AnalyticsTracker.finishLevel("level1", null);
+        AnalyticsTracker.startLevel("level2", null);
+        AnalyticsTracker.failLevel("level2", null);
+        AnalyticsTracker.onNumericEvent("coins", 3, 1.5);
+        AnalyticsTracker.onCountEvent("deaths", 7);
+        AnalyticsTracker.onStringEvent("weapon", 2, "axe");
+        AnalyticsTracker.onEvent("purchase", "{\"price\":3}");
+        AnalyticsTracker.onEvent("ga_login", (Map<String, Object>) null);
+        controller.pause().stop();
+        print("getDeviceId: " + AnalyticsTracker.getDeviceId());
+        print("getUserIdentifier: " + AnalyticsTracker.getUserIdentifier());
+        print("getSessionId: " + AnalyticsTracker.getSessionId());
+        print("isConfigSwitchOn: " + AnalyticsTracker.isConfigSwitchOn());
+        print("getPushToken: " + AnalyticsTracker.getPushToken());
+        print("getExperimentConfig: " + AnalyticsTracker.getExperimentConfig());
+        print("getMaxCacheSize: " + AnalyticsTracker.getMaxCacheSize());
+        print("createGameSnapshot: " + AnalyticsTracker.createGameSnapshot(1, 2));
+        print("getNanoTime: " + AnalyticsTracker.getNanoTime());
+        synchronized (SdkCalls.CALLS) {
+            for (Object[] call : SdkCalls.CALLS) {
+                print("analytics SDK: " + Arrays.deepToString(call));
+            }
+            SdkCalls.CALLS.clear();
+        }
     }
 
     private static void print(String line) {
