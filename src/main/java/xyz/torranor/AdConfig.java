@@ -43,92 +43,92 @@ public class AdConfig implements ProtocolStruct {
 		try {
 			// Keys are the descriptor names, not the Java field names, so changing a descriptor
 			// name changes the JSON format and breaks older documents.
-			if (obj.has(enabledField.getName())) {
-				this.enabled = obj.optBoolean(enabledField.getName());
+			if (obj.has(enabledField.getDecryptedText())) {
+				this.enabled = obj.optBoolean(enabledField.getDecryptedText());
 				markEnabledSet(true);
 			}
-			if (obj.has(placementField.getName())) {
-				this.placement = obj.optString(placementField.getName());
+			if (obj.has(placementField.getDecryptedText())) {
+				this.placement = obj.optString(placementField.getDecryptedText());
 			}
-			if (obj.has(clientIdField.getName())) {
-				this.clientId = obj.optString(clientIdField.getName());
+			if (obj.has(clientIdField.getDecryptedText())) {
+				this.clientId = obj.optString(clientIdField.getDecryptedText());
 			}
-			if (obj.has(trackingIdField.getName())) {
-				this.trackingId = obj.optString(trackingIdField.getName());
+			if (obj.has(trackingIdField.getDecryptedText())) {
+				this.trackingId = obj.optString(trackingIdField.getDecryptedText());
 			}
-			if (obj.has(adUnitIdField.getName())) {
-				this.adUnitId = obj.optString(adUnitIdField.getName());
+			if (obj.has(adUnitIdField.getDecryptedText())) {
+				this.adUnitId = obj.optString(adUnitIdField.getDecryptedText());
 			}
-			if (obj.has(mediatorField.getName())) {
-				this.mediator = obj.optString(mediatorField.getName());
+			if (obj.has(mediatorField.getDecryptedText())) {
+				this.mediator = obj.optString(mediatorField.getDecryptedText());
 			}
-			if (obj.has(localeField.getName())) {
-				this.locale = obj.optString(localeField.getName());
+			if (obj.has(localeField.getDecryptedText())) {
+				this.locale = obj.optString(localeField.getDecryptedText());
 			}
-			if (obj.has(versionField.getName())) {
+			if (obj.has(versionField.getDecryptedText())) {
 				// optInt yields 0 instead of failing when the value is not numeric, and the field
 				// is still marked set.
-				this.version = obj.optInt(versionField.getName());
+				this.version = obj.optInt(versionField.getDecryptedText());
 				markVersionSet(true);
 			}
-			if (obj.has(campaignField.getName())) {
-				this.campaign = obj.optString(campaignField.getName());
+			if (obj.has(campaignField.getDecryptedText())) {
+				this.campaign = obj.optString(campaignField.getDecryptedText());
 			}
-			if (obj.has(testModeField.getName())) {
-				this.testMode = obj.optBoolean(testModeField.getName());
+			if (obj.has(testModeField.getDecryptedText())) {
+				this.testMode = obj.optBoolean(testModeField.getDecryptedText());
 				markTestModeSet(true);
 			}
-			if (obj.has(autoRefreshField.getName())) {
-				this.autoRefresh = obj.optBoolean(autoRefreshField.getName());
+			if (obj.has(autoRefreshField.getDecryptedText())) {
+				this.autoRefresh = obj.optBoolean(autoRefreshField.getDecryptedText());
 				markAutoRefreshSet(true);
 			}
-			if (obj.has(timeoutField.getName())) {
-				this.timeoutMillis = obj.optLong(timeoutField.getName());
+			if (obj.has(timeoutField.getDecryptedText())) {
+				this.timeoutMillis = obj.optLong(timeoutField.getDecryptedText());
 				markTimeoutSet(true);
 			}
-			if (obj.has(widthField.getName())) {
-				this.width = obj.optInt(widthField.getName());
+			if (obj.has(widthField.getDecryptedText())) {
+				this.width = obj.optInt(widthField.getDecryptedText());
 				markWidthSet(true);
 			}
-			if (obj.has(heightField.getName())) {
-				this.height = obj.optInt(heightField.getName());
+			if (obj.has(heightField.getDecryptedText())) {
+				this.height = obj.optInt(heightField.getDecryptedText());
 				markHeightSet(true);
 			}
-			if (obj.has(keywordsField.getName())) {
-				this.keywords = obj.optString(keywordsField.getName());
+			if (obj.has(keywordsField.getDecryptedText())) {
+				this.keywords = obj.optString(keywordsField.getDecryptedText());
 			}
-			if (obj.has(maxRetriesField.getName())) {
-				this.maxRetries = obj.optInt(maxRetriesField.getName());
+			if (obj.has(maxRetriesField.getDecryptedText())) {
+				this.maxRetries = obj.optInt(maxRetriesField.getDecryptedText());
 				markMaxRetriesSet(true);
 			}
-			if (obj.has(expiryField.getName())) {
-				this.expiryMillis = obj.optLong(expiryField.getName());
+			if (obj.has(expiryField.getDecryptedText())) {
+				this.expiryMillis = obj.optLong(expiryField.getDecryptedText());
 				markExpirySet(true);
 			}
-			if (obj.has(contentUrlField.getName())) {
-				this.contentUrl = obj.optString(contentUrlField.getName());
+			if (obj.has(contentUrlField.getDecryptedText())) {
+				this.contentUrl = obj.optString(contentUrlField.getDecryptedText());
 			}
-			if (obj.has(priorityField.getName())) {
-				this.priority = obj.optInt(priorityField.getName());
+			if (obj.has(priorityField.getDecryptedText())) {
+				this.priority = obj.optInt(priorityField.getDecryptedText());
 				markPrioritySet(true);
 			}
-			if (obj.has(customTargetField.getName())) {
-				this.customTarget = obj.optString(customTargetField.getName());
+			if (obj.has(customTargetField.getDecryptedText())) {
+				this.customTarget = obj.optString(customTargetField.getDecryptedText());
 			}
-			if (obj.has(rankField.getName())) {
-				this.rank = obj.optInt(rankField.getName());
+			if (obj.has(rankField.getDecryptedText())) {
+				this.rank = obj.optInt(rankField.getDecryptedText());
 				markRankSet(true);
 			}
-			if (obj.has(sequenceField.getName())) {
-				this.sequence = obj.optLong(sequenceField.getName());
+			if (obj.has(sequenceField.getDecryptedText())) {
+				this.sequence = obj.optLong(sequenceField.getDecryptedText());
 				markSequenceSet(true);
 			}
-			if (obj.has(batchSizeField.getName())) {
-				this.batchSize = obj.optInt(batchSizeField.getName());
+			if (obj.has(batchSizeField.getDecryptedText())) {
+				this.batchSize = obj.optInt(batchSizeField.getDecryptedText());
 				markBatchSizeSet(true);
 			}
-			if (obj.has(extraDataField.getName())) {
-				this.extraData = obj.optString(extraDataField.getName());
+			if (obj.has(extraDataField.getDecryptedText())) {
+				this.extraData = obj.optString(extraDataField.getDecryptedText());
 			}
 		} catch (Exception ex) {
 			throw new ProtocolException(ex);
@@ -152,7 +152,7 @@ public class AdConfig implements ProtocolStruct {
 			}
 			// Case values are the short ids in the descriptors below. Ids 12 to 19, 28 to 29 and
 			// 33 to 39 are unassigned and fall into default.
-			switch (field.flags) {
+			switch (field.id) {
 			case 1:
 				if (field.type == 2) {
 					this.enabled = in.readBool();
@@ -658,51 +658,51 @@ public class AdConfig implements ProtocolStruct {
 	public void toJson(JSONObject obj) throws ProtocolException {
 		validate();
 		try {
-			obj.put(enabledField.getName(), enabled);
+			obj.put(enabledField.getDecryptedText(), enabled);
 			if (this.placement != null) {
-				obj.put(placementField.getName(), this.placement);
+				obj.put(placementField.getDecryptedText(), this.placement);
 			}
 			if (this.clientId != null) {
-				obj.put(clientIdField.getName(), this.clientId);
+				obj.put(clientIdField.getDecryptedText(), this.clientId);
 			}
 			if (this.trackingId != null) {
-				obj.put(trackingIdField.getName(), this.trackingId);
+				obj.put(trackingIdField.getDecryptedText(), this.trackingId);
 			}
 			if (this.adUnitId != null) {
-				obj.put(adUnitIdField.getName(), this.adUnitId);
+				obj.put(adUnitIdField.getDecryptedText(), this.adUnitId);
 			}
 			if (this.mediator != null) {
-				obj.put(mediatorField.getName(), this.mediator);
+				obj.put(mediatorField.getDecryptedText(), this.mediator);
 			}
 			if (this.locale != null) {
-				obj.put(localeField.getName(), this.locale);
+				obj.put(localeField.getDecryptedText(), this.locale);
 			}
-			obj.put(versionField.getName(), version);
+			obj.put(versionField.getDecryptedText(), version);
 			if (this.campaign != null) {
-				obj.put(campaignField.getName(), this.campaign);
+				obj.put(campaignField.getDecryptedText(), this.campaign);
 			}
-			obj.put(testModeField.getName(), testMode);
-			obj.put(autoRefreshField.getName(), autoRefresh);
-			obj.put(timeoutField.getName(), timeoutMillis);
-			obj.put(widthField.getName(), width);
-			obj.put(heightField.getName(), height);
+			obj.put(testModeField.getDecryptedText(), testMode);
+			obj.put(autoRefreshField.getDecryptedText(), autoRefresh);
+			obj.put(timeoutField.getDecryptedText(), timeoutMillis);
+			obj.put(widthField.getDecryptedText(), width);
+			obj.put(heightField.getDecryptedText(), height);
 			if (this.keywords != null) {
-				obj.put(keywordsField.getName(), this.keywords);
+				obj.put(keywordsField.getDecryptedText(), this.keywords);
 			}
-			obj.put(maxRetriesField.getName(), maxRetries);
-			obj.put(expiryField.getName(), expiryMillis);
+			obj.put(maxRetriesField.getDecryptedText(), maxRetries);
+			obj.put(expiryField.getDecryptedText(), expiryMillis);
 			if (this.contentUrl != null) {
-				obj.put(contentUrlField.getName(), this.contentUrl);
+				obj.put(contentUrlField.getDecryptedText(), this.contentUrl);
 			}
-			obj.put(priorityField.getName(), priority);
+			obj.put(priorityField.getDecryptedText(), priority);
 			if (this.customTarget != null) {
-				obj.put(customTargetField.getName(), this.customTarget);
+				obj.put(customTargetField.getDecryptedText(), this.customTarget);
 			}
-			obj.put(rankField.getName(), rank);
-			obj.put(sequenceField.getName(), sequence);
-			obj.put(batchSizeField.getName(), batchSize);
+			obj.put(rankField.getDecryptedText(), rank);
+			obj.put(sequenceField.getDecryptedText(), sequence);
+			obj.put(batchSizeField.getDecryptedText(), batchSize);
 			if (this.extraData != null) {
-				obj.put(extraDataField.getName(), this.extraData);
+				obj.put(extraDataField.getDecryptedText(), this.extraData);
 			}
 		} catch (Exception ex) {
 			throw new ProtocolException(ex);

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  */
 public class AdConfigInfo implements ProtocolStruct {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
-    public static final FieldDesc INTERVAL_FIELD = new FieldDesc("82305A1219480B6DBEB320791173BF68",
+    public static final LazyString INTERVAL_FIELD = new LazyString("82305A1219480B6DBEB320791173BF68",
             (byte) (10), (short) 1, CipherConfig.getInstance());
-    public static final FieldDesc CONFIG_FIELD = new FieldDesc("CA11D68FF0FCC7729934CE3C9192F36A",
+    public static final LazyString CONFIG_FIELD = new LazyString("CA11D68FF0FCC7729934CE3C9192F36A",
             (byte) (12), (short) 30, CipherConfig.getInstance());
-    public static final FieldDesc ENTRIES_FIELD = new FieldDesc("68AADA8DC1E42072A45CB18443A6B1C3",
+    public static final LazyString ENTRIES_FIELD = new LazyString("68AADA8DC1E42072A45CB18443A6B1C3",
             (byte) (13), (short) 40, CipherConfig.getInstance());
-    public static final FieldDesc LABEL_FIELD = new FieldDesc("39004C253545C220ACF8C498421FDAE3",
+    public static final LazyString LABEL_FIELD = new LazyString("39004C253545C220ACF8C498421FDAE3",
             (byte) (11), (short) 50, CipherConfig.getInstance());
 
     private boolean[] setFlags = new boolean[1];
@@ -116,17 +116,17 @@ public class AdConfigInfo implements ProtocolStruct {
     }
 
     @Override
-    public void writeToJson(JSONObject jsonValue) throws ProtocolException {
+    public void toJson(JSONObject jsonValue) throws ProtocolException {
         validate();
         try {
             // Always written, even when never read from input.
             Long interval = this.intervalMillis;
-            jsonValue.put(INTERVAL_FIELD.getName(), interval);
+            jsonValue.put(INTERVAL_FIELD.getDecryptedText(), interval);
             if (this.config != null) {
                 CacheConfig inner = this.config;
                 JSONObject dataJson = new JSONObject();
-                inner.writeToJson(dataJson);
-                jsonValue.put(CONFIG_FIELD.getName(), dataJson);
+                inner.toJson(dataJson);
+                jsonValue.put(CONFIG_FIELD.getDecryptedText(), dataJson);
             }
             if (this.entries != null) {
                 JSONObject dataJson = new JSONObject();
@@ -137,14 +137,14 @@ public class AdConfigInfo implements ProtocolStruct {
                     String k = (String) key.nextElement();
                     MediaRecord inner = (MediaRecord) entries.get(k);
                     JSONObject recordJson = new JSONObject();
-                    inner.writeToJson(recordJson);
+                    inner.toJson(recordJson);
                     dataJson.put(k, recordJson);
                 }
-                jsonValue.put(ENTRIES_FIELD.getName(), dataJson);
+                jsonValue.put(ENTRIES_FIELD.getDecryptedText(), dataJson);
             }
             if (this.label != null) {
                 String inner = this.label;
-                jsonValue.put(LABEL_FIELD.getName(), inner);
+                jsonValue.put(LABEL_FIELD.getDecryptedText(), inner);
             }
         } catch (Exception e) {
             // Cast and JSON failures both surface as ProtocolException.
@@ -153,25 +153,25 @@ public class AdConfigInfo implements ProtocolStruct {
     }
 
     @Override
-    public void readFromJson(JSONObject jsonValue) throws ProtocolException {
+    public void fromJson(JSONObject jsonValue) throws ProtocolException {
         validate();
         try {
             // Missing keys keep current values. A non-numeric interval becomes 0 and is still
             // marked set.
-            if (jsonValue.has(INTERVAL_FIELD.getName())) {
-                this.intervalMillis = jsonValue.optLong(INTERVAL_FIELD.getName());
+            if (jsonValue.has(INTERVAL_FIELD.getDecryptedText())) {
+                this.intervalMillis = jsonValue.optLong(INTERVAL_FIELD.getDecryptedText());
                 this.setIntervalSet(true);
             }
-            if (jsonValue.has(CONFIG_FIELD.getName())) {
+            if (jsonValue.has(CONFIG_FIELD.getDecryptedText())) {
                 this.config = new CacheConfig();
-                JSONObject recordJson = jsonValue.optJSONObject(CONFIG_FIELD.getName());
-                this.config.readFromJson(recordJson);
+                JSONObject recordJson = jsonValue.optJSONObject(CONFIG_FIELD.getDecryptedText());
+                this.config.fromJson(recordJson);
             }
             // A present key replaces the whole map; an absent key keeps the current one.
-            if (jsonValue.has(ENTRIES_FIELD.getName())) {
+            if (jsonValue.has(ENTRIES_FIELD.getDecryptedText())) {
                 // If the value isn't a JSON object this is null and length() throws, surfacing as
                 // ProtocolException.
-                JSONObject dataJson = jsonValue.optJSONObject(ENTRIES_FIELD.getName());
+                JSONObject dataJson = jsonValue.optJSONObject(ENTRIES_FIELD.getDecryptedText());
                 // Capacity is twice the count, which keeps the table under Hashtable's default
                 // 0.75 load factor: 10 entries get capacity 20.
                 entries = new Hashtable(dataJson.length() * 2);
@@ -180,12 +180,12 @@ public class AdConfigInfo implements ProtocolStruct {
                     String key = keys.next();
                     MediaRecord media = new MediaRecord();
                     JSONObject recordJson = dataJson.optJSONObject(key);
-                    media.readFromJson(recordJson);
+                    media.fromJson(recordJson);
                     entries.put(key, media);
                 }
             }
-            if (jsonValue.has(LABEL_FIELD.getName())) {
-                this.label = jsonValue.optString(LABEL_FIELD.getName());
+            if (jsonValue.has(LABEL_FIELD.getDecryptedText())) {
+                this.label = jsonValue.optString(LABEL_FIELD.getDecryptedText());
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -239,7 +239,7 @@ public class AdConfigInfo implements ProtocolStruct {
     public void read(Protocol iprot) throws ProtocolException {
         iprot.readStructBegin();
         while (true) {
-            FieldDesc fieldDesc = iprot.readFieldBegin();
+            LazyString fieldDesc = iprot.readFieldBegin();
             // Type 0 is the stop marker written by writeFieldStop.
             if (fieldDesc.type == 0) {
                 break;

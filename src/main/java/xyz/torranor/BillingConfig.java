@@ -29,7 +29,7 @@ public class BillingConfig implements ProtocolStruct {
     private boolean enabled = true;
 
     @Override
-    public void writeJson(JSONObject jsonObject) throws StructProtocolException {
+    public void toJson(JSONObject jsonObject) throws StructProtocolException {
         checkInitialized();
         try {
             if (this.firstValue != null) {
@@ -79,7 +79,7 @@ public class BillingConfig implements ProtocolStruct {
     }
 
     @Override
-    public void readJson(JSONObject jsonObject) throws StructProtocolException {
+    public void fromJson(JSONObject jsonObject) throws StructProtocolException {
         checkInitialized();
         try {
             if (jsonObject.has(FIRST_FIELD.getDecryptedText())) {
@@ -107,9 +107,9 @@ public class BillingConfig implements ProtocolStruct {
             if (field.type == 0) {
                 break;
             }
-            // Dispatches on the field id in flags. Unknown ids, and known ids with an unexpected
+            // Dispatches on the field id. Unknown ids, and known ids with an unexpected
             // type, are skipped so they do not abort the read.
-            switch (field.flags) {
+            switch (field.id) {
                 case 1:
                     if (field.type == 11) {
                         firstValue = protocol.readString();

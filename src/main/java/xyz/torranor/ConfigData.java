@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Config block parsed from the init JSON. Field ids 1 to 5 and their type tags (11 for strings, 10
- * for longs) must match across the LazyString keys, writeFields and readFields.
+ * for longs) must match across the LazyString keys, write and read.
  */
 public class ConfigData implements ProtocolStruct {
     private static final StructDesc structDesc = new StructDesc("");
@@ -34,7 +34,7 @@ public class ConfigData implements ProtocolStruct {
     }
 
     @Override
-    public void writeToJson(final JSONObject object) throws ProtocolException {
+    public void toJson(final JSONObject object) throws ProtocolException {
         this.validate();
         try {
             if (this.name != null) {
@@ -56,7 +56,7 @@ public class ConfigData implements ProtocolStruct {
 
 
     @Override
-    public void readFromJson(final JSONObject object) throws ProtocolException {
+    public void fromJson(final JSONObject object) throws ProtocolException {
         this.validate();
         try {
             // The has() checks let missing keys keep their field defaults.
@@ -86,7 +86,7 @@ public class ConfigData implements ProtocolStruct {
 
 
     @Override
-    public void writeFields(final Protocol oprot) throws ProtocolException {
+    public void write(final Protocol oprot) throws ProtocolException {
         this.validate();
         oprot.writeStructBegin(ConfigData.structDesc);
         if (this.name != null) {
@@ -115,7 +115,7 @@ public class ConfigData implements ProtocolStruct {
     }
 
     @Override
-    public void readFields(final Protocol iprot) throws ProtocolException {
+    public void read(final Protocol iprot) throws ProtocolException {
         // Reads fields until a type-0 stop marker. A known id with an unexpected type, or any
         // unknown id, is skipped, so added fields do not break this reader.
         iprot.readStructBegin();
@@ -124,7 +124,7 @@ public class ConfigData implements ProtocolStruct {
             if (schemeField.type == 0) {
                 break;
             }
-            switch (schemeField.flags) {
+            switch (schemeField.id) {
                 case 1: {
                     if (schemeField.type == 11) {
                         this.name = iprot.readString();

@@ -7,87 +7,87 @@ import org.json.JSONObject;
  * as an id-tagged struct through Protocol and as a JSONObject keyed by the descriptor names. A
  * null string means absent and is never written. Primitives have no absent state.
  */
-public class ConfigRecord implements Transferable {
+public class ConfigRecord implements ProtocolStruct {
 
     private static final StructDesc STRUCT_DESC = new StructDesc("");
 
     /**
-     * Each descriptor pairs a JSON key (what getName() returns), a type byte and a numeric id. The
+     * Each descriptor pairs a JSON key (what getDecryptedText() returns), a type byte and a numeric id. The
      * id must equal the case label in read(), and the type byte must equal the one that case
      * checks. If either differs, read() skips the value without failing and the field keeps its
      * earlier value. Ids have gaps (13 then 20, 21 then 30, and so on), and only the ids listed in
      * read() are decoded. In read(), type 11 goes to readString, 2 to readBool, 8 to readI32, 10
      * to readI64 and 4 to readDouble.
      */
-    public static final FieldDesc TITLE_FIELD = new FieldDesc("ACAE4E225ED834AC4356E95A99F1F6F4", (byte) 11, (short) 1, SecondaryCipher.getInstance());
+    public static final LazyString TITLE_FIELD = new LazyString("ACAE4E225ED834AC4356E95A99F1F6F4", (byte) 11, (short) 1, SecondaryCipher.getInstance());
 
-    public static final FieldDesc AUTHOR_FIELD = new FieldDesc("1B81890BC48D5DE242F7BFC76EC5CA18", (byte) 11, (short) 2, SecondaryCipher.getInstance());
+    public static final LazyString AUTHOR_FIELD = new LazyString("1B81890BC48D5DE242F7BFC76EC5CA18", (byte) 11, (short) 2, SecondaryCipher.getInstance());
 
-    public static final FieldDesc PUBLISHER_FIELD = new FieldDesc("D1A1B405D0CFFA594112699299A9B7AE", (byte) 11, (short) 3, SecondaryCipher.getInstance());
+    public static final LazyString PUBLISHER_FIELD = new LazyString("D1A1B405D0CFFA594112699299A9B7AE", (byte) 11, (short) 3, SecondaryCipher.getInstance());
 
-    public static final FieldDesc LANGUAGE_FIELD = new FieldDesc("3BFDE3DE76533E4FFA9E0F429E564FFB", (byte) 11, (short) 4, SecondaryCipher.getInstance());
+    public static final LazyString LANGUAGE_FIELD = new LazyString("3BFDE3DE76533E4FFA9E0F429E564FFB", (byte) 11, (short) 4, SecondaryCipher.getInstance());
 
-    public static final FieldDesc ENABLED_FIELD = new FieldDesc("C403D395E9FC9756B7C835BE4A865416F7B83E4C680B06A6CD7FCC6BFD8FF0E3", (byte) 2, (short) 5, SecondaryCipher.getInstance());
+    public static final LazyString ENABLED_FIELD = new LazyString("C403D395E9FC9756B7C835BE4A865416F7B83E4C680B06A6CD7FCC6BFD8FF0E3", (byte) 2, (short) 5, SecondaryCipher.getInstance());
 
-    public static final FieldDesc RETRY_COUNT_FIELD = new FieldDesc("C403D395E9FC9756B7C835BE4A86541620094C44D9CF6CBE4C219EAA0B4AE888", (byte) 8, (short) 6, SecondaryCipher.getInstance());
+    public static final LazyString RETRY_COUNT_FIELD = new LazyString("C403D395E9FC9756B7C835BE4A86541620094C44D9CF6CBE4C219EAA0B4AE888", (byte) 8, (short) 6, SecondaryCipher.getInstance());
 
-    public static final FieldDesc PAGE_SIZE_FIELD = new FieldDesc("C403D395E9FC9756B7C835BE4A865416D5D732F3FC60C1ACF91EA5C10623FE584C8FEC37CAAA40789FA0DB26F050413B", (byte) 8, (short) 7, SecondaryCipher.getInstance());
+    public static final LazyString PAGE_SIZE_FIELD = new LazyString("C403D395E9FC9756B7C835BE4A865416D5D732F3FC60C1ACF91EA5C10623FE584C8FEC37CAAA40789FA0DB26F050413B", (byte) 8, (short) 7, SecondaryCipher.getInstance());
 
-    public static final FieldDesc PRIORITY_FIELD = new FieldDesc("C403D395E9FC9756B7C835BE4A865416EB69C4277AA263D72D6440B8A4CB2C3C0233DBD6214AAEE0BE2713A3F08D844A", (byte) 8, (short) 8, SecondaryCipher.getInstance());
+    public static final LazyString PRIORITY_FIELD = new LazyString("C403D395E9FC9756B7C835BE4A865416EB69C4277AA263D72D6440B8A4CB2C3C0233DBD6214AAEE0BE2713A3F08D844A", (byte) 8, (short) 8, SecondaryCipher.getInstance());
 
-    public static final FieldDesc TIMEOUT_FIELD = new FieldDesc("C403D395E9FC9756B7C835BE4A865416B4371EEE4228DDF23D4E40345FEBE0AA", (byte) 10, (short) 9, SecondaryCipher.getInstance());
+    public static final LazyString TIMEOUT_FIELD = new LazyString("C403D395E9FC9756B7C835BE4A865416B4371EEE4228DDF23D4E40345FEBE0AA", (byte) 10, (short) 9, SecondaryCipher.getInstance());
 
-    public static final FieldDesc SCALE_FIELD = new FieldDesc("C403D395E9FC9756B7C835BE4A86541671D92F67B89C778BACF99A7C3CC0FFAF", (byte) 4, (short) 10, SecondaryCipher.getInstance());
+    public static final LazyString SCALE_FIELD = new LazyString("C403D395E9FC9756B7C835BE4A86541671D92F67B89C778BACF99A7C3CC0FFAF", (byte) 4, (short) 10, SecondaryCipher.getInstance());
 
-    public static final FieldDesc WIDTH_FIELD = new FieldDesc("C403D395E9FC9756B7C835BE4A865416C0B1540A9D5D7C3A2BD18BF1A8DEEF09", (byte) 8, (short) 11, SecondaryCipher.getInstance());
+    public static final LazyString WIDTH_FIELD = new LazyString("C403D395E9FC9756B7C835BE4A865416C0B1540A9D5D7C3A2BD18BF1A8DEEF09", (byte) 8, (short) 11, SecondaryCipher.getInstance());
 
-    public static final FieldDesc NOTE_FIELD = new FieldDesc("40409AF2415EE3856CDA4E8DD19486A1", (byte) 11, (short) 12, SecondaryCipher.getInstance());
+    public static final LazyString NOTE_FIELD = new LazyString("40409AF2415EE3856CDA4E8DD19486A1", (byte) 11, (short) 12, SecondaryCipher.getInstance());
 
-    public static final FieldDesc VISIBLE_FIELD = new FieldDesc("DF267655B323673BD63C7A6326EA6C9D78EC7BA045F47BB4F03ACDD3E88B16E1", (byte) 2, (short) 13, SecondaryCipher.getInstance());
+    public static final LazyString VISIBLE_FIELD = new LazyString("DF267655B323673BD63C7A6326EA6C9D78EC7BA045F47BB4F03ACDD3E88B16E1", (byte) 2, (short) 13, SecondaryCipher.getInstance());
 
-    public static final FieldDesc FLAG_FIELD = new FieldDesc("151D04301AC90F7D4A55A37D13713044", (byte) 2, (short) 20, SecondaryCipher.getInstance());
+    public static final LazyString FLAG_FIELD = new LazyString("151D04301AC90F7D4A55A37D13713044", (byte) 2, (short) 20, SecondaryCipher.getInstance());
 
-    public static final FieldDesc LABEL_FIELD = new FieldDesc("A81B3BF42CB09AE05654ECE940C7A085408C6773B54128F1EFBAC0C7BE578281CCD0688CA188264E06200BF036DE0168", (byte) 11, (short) 21, SecondaryCipher.getInstance());
+    public static final LazyString LABEL_FIELD = new LazyString("A81B3BF42CB09AE05654ECE940C7A085408C6773B54128F1EFBAC0C7BE578281CCD0688CA188264E06200BF036DE0168", (byte) 11, (short) 21, SecondaryCipher.getInstance());
 
-    public static final FieldDesc ACTIVE_FIELD = new FieldDesc("0771C2B235DF69A6CFDBD38CE821234DA0EAE6440FC07951E83E05ABFD846058", (byte) 2, (short) 30, SecondaryCipher.getInstance());
+    public static final LazyString ACTIVE_FIELD = new LazyString("0771C2B235DF69A6CFDBD38CE821234DA0EAE6440FC07951E83E05ABFD846058", (byte) 2, (short) 30, SecondaryCipher.getInstance());
 
-    public static final FieldDesc HIDDEN_FIELD = new FieldDesc("9EB68834A793CFDAA38F507DB8B84FEC4794020F92FFE1833925DCA8BDB1018F", (byte) 2, (short) 31, SecondaryCipher.getInstance());
+    public static final LazyString HIDDEN_FIELD = new LazyString("9EB68834A793CFDAA38F507DB8B84FEC4794020F92FFE1833925DCA8BDB1018F", (byte) 2, (short) 31, SecondaryCipher.getInstance());
 
-    public static final FieldDesc ROUTE_FIELD = new FieldDesc("D9BF4A56D3A14A33B3C469501D94A6ECDC4E476E9107C4CC82692888792FE178", (byte) 11, (short) 40, SecondaryCipher.getInstance());
+    public static final LazyString ROUTE_FIELD = new LazyString("D9BF4A56D3A14A33B3C469501D94A6ECDC4E476E9107C4CC82692888792FE178", (byte) 11, (short) 40, SecondaryCipher.getInstance());
 
-    public static final FieldDesc ICON_FIELD = new FieldDesc("D9BF4A56D3A14A33B3C469501D94A6ECC5E6927470ADDF21997C4F0E582DADE7", (byte) 11, (short) 41, SecondaryCipher.getInstance());
+    public static final LazyString ICON_FIELD = new LazyString("D9BF4A56D3A14A33B3C469501D94A6ECC5E6927470ADDF21997C4F0E582DADE7", (byte) 11, (short) 41, SecondaryCipher.getInstance());
 
-    public static final FieldDesc LOCKED_FIELD = new FieldDesc("D9BF4A56D3A14A33B3C469501D94A6EC254872FD7CE06B825B5420BF94A06F65", (byte) 2, (short) 42, SecondaryCipher.getInstance());
+    public static final LazyString LOCKED_FIELD = new LazyString("D9BF4A56D3A14A33B3C469501D94A6EC254872FD7CE06B825B5420BF94A06F65", (byte) 2, (short) 42, SecondaryCipher.getInstance());
 
-    public static final FieldDesc COLOR_FIELD = new FieldDesc("D9BF4A56D3A14A33B3C469501D94A6ECADF758AC5537B78D22506638545A9FE7", (byte) 11, (short) 43, SecondaryCipher.getInstance());
+    public static final LazyString COLOR_FIELD = new LazyString("D9BF4A56D3A14A33B3C469501D94A6ECADF758AC5537B78D22506638545A9FE7", (byte) 11, (short) 43, SecondaryCipher.getInstance());
 
-    public static final FieldDesc SUMMARY_FIELD = new FieldDesc("6214B49B39B5CA006457C15EBFE4783F959E5DD3912D9C53908B1AD33A454EE9", (byte) 11, (short) 50, SecondaryCipher.getInstance());
+    public static final LazyString SUMMARY_FIELD = new LazyString("6214B49B39B5CA006457C15EBFE4783F959E5DD3912D9C53908B1AD33A454EE9", (byte) 11, (short) 50, SecondaryCipher.getInstance());
 
-    public static final FieldDesc SYNCED_FIELD = new FieldDesc("6214B49B39B5CA006457C15EBFE4783F5219D1D9092A267718A4B4DCC349A403CEA1F4903AF69631636B38E31A48218F", (byte) 2, (short) 51, SecondaryCipher.getInstance());
+    public static final LazyString SYNCED_FIELD = new LazyString("6214B49B39B5CA006457C15EBFE4783F5219D1D9092A267718A4B4DCC349A403CEA1F4903AF69631636B38E31A48218F", (byte) 2, (short) 51, SecondaryCipher.getInstance());
 
-    public static final FieldDesc OWNER_FIELD = new FieldDesc("6214B49B39B5CA006457C15EBFE4783F233B11D6D4DF0499E71866370A0F7A4E", (byte) 11, (short) 52, SecondaryCipher.getInstance());
+    public static final LazyString OWNER_FIELD = new LazyString("6214B49B39B5CA006457C15EBFE4783F233B11D6D4DF0499E71866370A0F7A4E", (byte) 11, (short) 52, SecondaryCipher.getInstance());
 
-    public static final FieldDesc REGION_FIELD = new FieldDesc("6214B49B39B5CA006457C15EBFE4783F0F14B7DE675263B1CD2BF84E99C9D41CBCFA7A7F1C012F1F0D02B3B41E43429B", (byte) 11, (short) 53, SecondaryCipher.getInstance());
+    public static final LazyString REGION_FIELD = new LazyString("6214B49B39B5CA006457C15EBFE4783F0F14B7DE675263B1CD2BF84E99C9D41CBCFA7A7F1C012F1F0D02B3B41E43429B", (byte) 11, (short) 53, SecondaryCipher.getInstance());
 
-    public static final FieldDesc CODE_FIELD = new FieldDesc("AEB271F058766E6B6F161F1B5ACABF407B3D498F27FA4DEF47E2727CE1E033B1", (byte) 11, (short) 60, SecondaryCipher.getInstance());
+    public static final LazyString CODE_FIELD = new LazyString("AEB271F058766E6B6F161F1B5ACABF407B3D498F27FA4DEF47E2727CE1E033B1", (byte) 11, (short) 60, SecondaryCipher.getInstance());
 
-    public static final FieldDesc PINNED_FIELD = new FieldDesc("AEB271F058766E6B6F161F1B5ACABF4036D4253E2F1803AF21B56F7265CD23C0", (byte) 2, (short) 61, SecondaryCipher.getInstance());
+    public static final LazyString PINNED_FIELD = new LazyString("AEB271F058766E6B6F161F1B5ACABF4036D4253E2F1803AF21B56F7265CD23C0", (byte) 2, (short) 61, SecondaryCipher.getInstance());
 
-    public static final FieldDesc SECTION_FIELD = new FieldDesc("AEB271F058766E6B6F161F1B5ACABF4023BF816281BDD458B361EFB779C42E2A", (byte) 11, (short) 62, SecondaryCipher.getInstance());
+    public static final LazyString SECTION_FIELD = new LazyString("AEB271F058766E6B6F161F1B5ACABF4023BF816281BDD458B361EFB779C42E2A", (byte) 11, (short) 62, SecondaryCipher.getInstance());
 
-    public static final FieldDesc GROUP_FIELD = new FieldDesc("AEB271F058766E6B6F161F1B5ACABF402A2E7486CD7F37DF739AA7B876353A8F", (byte) 11, (short) 63, SecondaryCipher.getInstance());
+    public static final LazyString GROUP_FIELD = new LazyString("AEB271F058766E6B6F161F1B5ACABF402A2E7486CD7F37DF739AA7B876353A8F", (byte) 11, (short) 63, SecondaryCipher.getInstance());
 
-    public static final FieldDesc CAPTION_FIELD = new FieldDesc("04FF0D53BFC69318537DF9DF370ED397313BBB39F16788CC71049146DDE8B821B3970AFB14C9764A78E9CF0359D6EC1C", (byte) 11, (short) 70, SecondaryCipher.getInstance());
+    public static final LazyString CAPTION_FIELD = new LazyString("04FF0D53BFC69318537DF9DF370ED397313BBB39F16788CC71049146DDE8B821B3970AFB14C9764A78E9CF0359D6EC1C", (byte) 11, (short) 70, SecondaryCipher.getInstance());
 
-    public static final FieldDesc READY_FIELD = new FieldDesc("04FF0D53BFC69318537DF9DF370ED3978FC32ADF1788A6BC5B8A2AF57141B643F70124597E1193AF58B52B6EF39B17B2", (byte) 2, (short) 71, SecondaryCipher.getInstance());
+    public static final LazyString READY_FIELD = new LazyString("04FF0D53BFC69318537DF9DF370ED3978FC32ADF1788A6BC5B8A2AF57141B643F70124597E1193AF58B52B6EF39B17B2", (byte) 2, (short) 71, SecondaryCipher.getInstance());
 
-    public static final FieldDesc HEADER_FIELD = new FieldDesc("04FF0D53BFC69318537DF9DF370ED397F3B0C8AB1C13FE53DFB8FE520F7B5953", (byte) 11, (short) 72, SecondaryCipher.getInstance());
+    public static final LazyString HEADER_FIELD = new LazyString("04FF0D53BFC69318537DF9DF370ED397F3B0C8AB1C13FE53DFB8FE520F7B5953", (byte) 11, (short) 72, SecondaryCipher.getInstance());
 
-    public static final FieldDesc FOOTER_FIELD = new FieldDesc("04FF0D53BFC69318537DF9DF370ED3979F9FD937308B32305675097527E3EB841ABC8A5A7F3C035CBADFDC9DF114B5E1", (byte) 11, (short) 73, SecondaryCipher.getInstance());
+    public static final LazyString FOOTER_FIELD = new LazyString("04FF0D53BFC69318537DF9DF370ED3979F9FD937308B32305675097527E3EB841ABC8A5A7F3C035CBADFDC9DF114B5E1", (byte) 11, (short) 73, SecondaryCipher.getInstance());
 
-    public static final FieldDesc BADGE_FIELD = new FieldDesc("0EB6CA3F4513CBECA04A08EF6817272C9BBF120EB6C50BEAD5B7709316F1940E", (byte) 11, (short) 80, SecondaryCipher.getInstance());
+    public static final LazyString BADGE_FIELD = new LazyString("0EB6CA3F4513CBECA04A08EF6817272C9BBF120EB6C50BEAD5B7709316F1940E", (byte) 11, (short) 80, SecondaryCipher.getInstance());
 
-    public static final FieldDesc TAG_FIELD = new FieldDesc("0EB6CA3F4513CBECA04A08EF6817272CF84310F708E3004BA1C8B585B67548AB", (byte) 11, (short) 81, SecondaryCipher.getInstance());
+    public static final LazyString TAG_FIELD = new LazyString("0EB6CA3F4513CBECA04A08EF6817272CF84310F708E3004BA1C8B585B67548AB", (byte) 11, (short) 81, SecondaryCipher.getInstance());
 
 
     private String title;
@@ -151,14 +151,14 @@ public class ConfigRecord implements Transferable {
     /**
      * There is one slot per boolean or numeric field, indexed 0 to 14 in the order of the
      * setXxxSet methods (enabled is 0, ready is 14). A slot is raised only when read() or
-     * readFromJson receives that field. write(), writeToJson() and isEqualTo() never look at it,
+     * fromJson receives that field. write(), toJson() and isEqualTo() never look at it,
      * so a field that was never received is still written with its default. A new primitive field
      * needs a larger array.
      */
     private boolean[] setFlags = new boolean[15];
 
     /**
-     * These are the values used when input lacks the field. Because write() and writeToJson()
+     * These are the values used when input lacks the field. Because write() and toJson()
      * always emit them, the defaults go out as real values. 1800000 ms is 30 minutes (1,800,000 /
      * 60,000).
      */
@@ -394,137 +394,137 @@ public class ConfigRecord implements Transferable {
     }
 
     @Override
-    public void readFromJson(JSONObject jsonObject) throws ProtocolException {
+    public void fromJson(JSONObject jsonObject) throws ProtocolException {
         prepare();
         try {
-            if (jsonObject.has(TITLE_FIELD.getName())) {
+            if (jsonObject.has(TITLE_FIELD.getDecryptedText())) {
                 // optString stores a non-string value, such as a number, as its text form.
-                this.title = jsonObject.optString(TITLE_FIELD.getName());
+                this.title = jsonObject.optString(TITLE_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(AUTHOR_FIELD.getName())) {
-                this.author = jsonObject.optString(AUTHOR_FIELD.getName());
+            if (jsonObject.has(AUTHOR_FIELD.getDecryptedText())) {
+                this.author = jsonObject.optString(AUTHOR_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(PUBLISHER_FIELD.getName())) {
-                this.publisher = jsonObject.optString(PUBLISHER_FIELD.getName());
+            if (jsonObject.has(PUBLISHER_FIELD.getDecryptedText())) {
+                this.publisher = jsonObject.optString(PUBLISHER_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(LANGUAGE_FIELD.getName())) {
-                this.language = jsonObject.optString(LANGUAGE_FIELD.getName());
+            if (jsonObject.has(LANGUAGE_FIELD.getDecryptedText())) {
+                this.language = jsonObject.optString(LANGUAGE_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(ENABLED_FIELD.getName())) {
+            if (jsonObject.has(ENABLED_FIELD.getDecryptedText())) {
                 // optBoolean yields false when the value is neither a boolean nor the text "true"
                 // or "false", and the set flag is raised anyway.
-                this.enabled = jsonObject.optBoolean(ENABLED_FIELD.getName());
+                this.enabled = jsonObject.optBoolean(ENABLED_FIELD.getDecryptedText());
                 setEnabledSet(true);
             }
-            if (jsonObject.has(RETRY_COUNT_FIELD.getName())) {
+            if (jsonObject.has(RETRY_COUNT_FIELD.getDecryptedText())) {
                 // optInt yields 0 when the value is not a number, and a decimal such as 2.7
                 // becomes 2. In both cases retryCount is still marked as set. The same applies to
                 // pageSize, priority and width, and to timeoutMillis through optLong.
-                this.retryCount = jsonObject.optInt(RETRY_COUNT_FIELD.getName());
+                this.retryCount = jsonObject.optInt(RETRY_COUNT_FIELD.getDecryptedText());
                 setRetryCountSet(true);
             }
-            if (jsonObject.has(PAGE_SIZE_FIELD.getName())) {
-                this.pageSize = jsonObject.optInt(PAGE_SIZE_FIELD.getName());
+            if (jsonObject.has(PAGE_SIZE_FIELD.getDecryptedText())) {
+                this.pageSize = jsonObject.optInt(PAGE_SIZE_FIELD.getDecryptedText());
                 setPageSizeSet(true);
             }
-            if (jsonObject.has(PRIORITY_FIELD.getName())) {
-                this.priority = jsonObject.optInt(PRIORITY_FIELD.getName());
+            if (jsonObject.has(PRIORITY_FIELD.getDecryptedText())) {
+                this.priority = jsonObject.optInt(PRIORITY_FIELD.getDecryptedText());
                 setPrioritySet(true);
             }
-            if (jsonObject.has(TIMEOUT_FIELD.getName())) {
-                this.timeoutMillis = jsonObject.optLong(TIMEOUT_FIELD.getName());
+            if (jsonObject.has(TIMEOUT_FIELD.getDecryptedText())) {
+                this.timeoutMillis = jsonObject.optLong(TIMEOUT_FIELD.getDecryptedText());
                 setTimeoutSet(true);
             }
-            if (jsonObject.has(SCALE_FIELD.getName())) {
+            if (jsonObject.has(SCALE_FIELD.getDecryptedText())) {
                 // For a present value that cannot be converted, optDouble yields NaN and still
-                // marks scale as set. JSONObject.put rejects a non-finite Double, so writeToJson
+                // marks scale as set. JSONObject.put rejects a non-finite Double, so toJson
                 // on the same record then fails with ProtocolException.
-                this.scale = jsonObject.optDouble(SCALE_FIELD.getName());
+                this.scale = jsonObject.optDouble(SCALE_FIELD.getDecryptedText());
                 setScaleSet(true);
             }
-            if (jsonObject.has(WIDTH_FIELD.getName())) {
-                this.width = jsonObject.optInt(WIDTH_FIELD.getName());
+            if (jsonObject.has(WIDTH_FIELD.getDecryptedText())) {
+                this.width = jsonObject.optInt(WIDTH_FIELD.getDecryptedText());
                 setWidthSet(true);
             }
-            if (jsonObject.has(NOTE_FIELD.getName())) {
-                this.note = jsonObject.optString(NOTE_FIELD.getName());
+            if (jsonObject.has(NOTE_FIELD.getDecryptedText())) {
+                this.note = jsonObject.optString(NOTE_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(VISIBLE_FIELD.getName())) {
-                this.visible = jsonObject.optBoolean(VISIBLE_FIELD.getName());
+            if (jsonObject.has(VISIBLE_FIELD.getDecryptedText())) {
+                this.visible = jsonObject.optBoolean(VISIBLE_FIELD.getDecryptedText());
                 setVisibleSet(true);
             }
-            if (jsonObject.has(FLAG_FIELD.getName())) {
-                this.flag = jsonObject.optBoolean(FLAG_FIELD.getName());
+            if (jsonObject.has(FLAG_FIELD.getDecryptedText())) {
+                this.flag = jsonObject.optBoolean(FLAG_FIELD.getDecryptedText());
                 setFlagSet(true);
             }
-            if (jsonObject.has(LABEL_FIELD.getName())) {
-                this.label = jsonObject.optString(LABEL_FIELD.getName());
+            if (jsonObject.has(LABEL_FIELD.getDecryptedText())) {
+                this.label = jsonObject.optString(LABEL_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(ACTIVE_FIELD.getName())) {
-                this.active = jsonObject.optBoolean(ACTIVE_FIELD.getName());
+            if (jsonObject.has(ACTIVE_FIELD.getDecryptedText())) {
+                this.active = jsonObject.optBoolean(ACTIVE_FIELD.getDecryptedText());
                 setActiveSet(true);
             }
-            if (jsonObject.has(HIDDEN_FIELD.getName())) {
-                this.hidden = jsonObject.optBoolean(HIDDEN_FIELD.getName());
+            if (jsonObject.has(HIDDEN_FIELD.getDecryptedText())) {
+                this.hidden = jsonObject.optBoolean(HIDDEN_FIELD.getDecryptedText());
                 setHiddenSet(true);
             }
-            if (jsonObject.has(ROUTE_FIELD.getName())) {
-                this.route = jsonObject.optString(ROUTE_FIELD.getName());
+            if (jsonObject.has(ROUTE_FIELD.getDecryptedText())) {
+                this.route = jsonObject.optString(ROUTE_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(ICON_FIELD.getName())) {
-                this.icon = jsonObject.optString(ICON_FIELD.getName());
+            if (jsonObject.has(ICON_FIELD.getDecryptedText())) {
+                this.icon = jsonObject.optString(ICON_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(LOCKED_FIELD.getName())) {
-                this.locked = jsonObject.optBoolean(LOCKED_FIELD.getName());
+            if (jsonObject.has(LOCKED_FIELD.getDecryptedText())) {
+                this.locked = jsonObject.optBoolean(LOCKED_FIELD.getDecryptedText());
                 setLockedSet(true);
             }
-            if (jsonObject.has(COLOR_FIELD.getName())) {
-                this.color = jsonObject.optString(COLOR_FIELD.getName());
+            if (jsonObject.has(COLOR_FIELD.getDecryptedText())) {
+                this.color = jsonObject.optString(COLOR_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(SUMMARY_FIELD.getName())) {
-                this.summary = jsonObject.optString(SUMMARY_FIELD.getName());
+            if (jsonObject.has(SUMMARY_FIELD.getDecryptedText())) {
+                this.summary = jsonObject.optString(SUMMARY_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(SYNCED_FIELD.getName())) {
-                this.synced = jsonObject.optBoolean(SYNCED_FIELD.getName());
+            if (jsonObject.has(SYNCED_FIELD.getDecryptedText())) {
+                this.synced = jsonObject.optBoolean(SYNCED_FIELD.getDecryptedText());
                 setSyncedSet(true);
             }
-            if (jsonObject.has(OWNER_FIELD.getName())) {
-                this.owner = jsonObject.optString(OWNER_FIELD.getName());
+            if (jsonObject.has(OWNER_FIELD.getDecryptedText())) {
+                this.owner = jsonObject.optString(OWNER_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(REGION_FIELD.getName())) {
-                this.region = jsonObject.optString(REGION_FIELD.getName());
+            if (jsonObject.has(REGION_FIELD.getDecryptedText())) {
+                this.region = jsonObject.optString(REGION_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(CODE_FIELD.getName())) {
-                this.code = jsonObject.optString(CODE_FIELD.getName());
+            if (jsonObject.has(CODE_FIELD.getDecryptedText())) {
+                this.code = jsonObject.optString(CODE_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(PINNED_FIELD.getName())) {
-                this.pinned = jsonObject.optBoolean(PINNED_FIELD.getName());
+            if (jsonObject.has(PINNED_FIELD.getDecryptedText())) {
+                this.pinned = jsonObject.optBoolean(PINNED_FIELD.getDecryptedText());
                 setPinnedSet(true);
             }
-            if (jsonObject.has(SECTION_FIELD.getName())) {
-                this.section = jsonObject.optString(SECTION_FIELD.getName());
+            if (jsonObject.has(SECTION_FIELD.getDecryptedText())) {
+                this.section = jsonObject.optString(SECTION_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(GROUP_FIELD.getName())) {
-                this.group = jsonObject.optString(GROUP_FIELD.getName());
+            if (jsonObject.has(GROUP_FIELD.getDecryptedText())) {
+                this.group = jsonObject.optString(GROUP_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(CAPTION_FIELD.getName())) {
-                this.caption = jsonObject.optString(CAPTION_FIELD.getName());
+            if (jsonObject.has(CAPTION_FIELD.getDecryptedText())) {
+                this.caption = jsonObject.optString(CAPTION_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(READY_FIELD.getName())) {
-                this.ready = jsonObject.optBoolean(READY_FIELD.getName());
+            if (jsonObject.has(READY_FIELD.getDecryptedText())) {
+                this.ready = jsonObject.optBoolean(READY_FIELD.getDecryptedText());
                 setReadySet(true);
             }
-            if (jsonObject.has(HEADER_FIELD.getName())) {
-                this.header = jsonObject.optString(HEADER_FIELD.getName());
+            if (jsonObject.has(HEADER_FIELD.getDecryptedText())) {
+                this.header = jsonObject.optString(HEADER_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(FOOTER_FIELD.getName())) {
-                this.footer = jsonObject.optString(FOOTER_FIELD.getName());
+            if (jsonObject.has(FOOTER_FIELD.getDecryptedText())) {
+                this.footer = jsonObject.optString(FOOTER_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(BADGE_FIELD.getName())) {
-                this.badge = jsonObject.optString(BADGE_FIELD.getName());
+            if (jsonObject.has(BADGE_FIELD.getDecryptedText())) {
+                this.badge = jsonObject.optString(BADGE_FIELD.getDecryptedText());
             }
-            if (jsonObject.has(TAG_FIELD.getName())) {
-                this.tag = jsonObject.optString(TAG_FIELD.getName());
+            if (jsonObject.has(TAG_FIELD.getDecryptedText())) {
+                this.tag = jsonObject.optString(TAG_FIELD.getDecryptedText());
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -532,122 +532,122 @@ public class ConfigRecord implements Transferable {
     }
 
     @Override
-    public void writeToJson(JSONObject jsonObject) throws ProtocolException {
+    public void toJson(JSONObject jsonObject) throws ProtocolException {
         prepare();
         try {
             if (this.title != null) {
                 String titleValue = this.title;
-                jsonObject.put(TITLE_FIELD.getName(), titleValue);
+                jsonObject.put(TITLE_FIELD.getDecryptedText(), titleValue);
             }
             if (this.author != null) {
                 String authorValue = this.author;
-                jsonObject.put(AUTHOR_FIELD.getName(), authorValue);
+                jsonObject.put(AUTHOR_FIELD.getDecryptedText(), authorValue);
             }
             if (this.publisher != null) {
                 String publisherValue = this.publisher;
-                jsonObject.put(PUBLISHER_FIELD.getName(), publisherValue);
+                jsonObject.put(PUBLISHER_FIELD.getDecryptedText(), publisherValue);
             }
             if (this.language != null) {
                 String languageValue = this.language;
-                jsonObject.put(LANGUAGE_FIELD.getName(), languageValue);
+                jsonObject.put(LANGUAGE_FIELD.getDecryptedText(), languageValue);
             }
             // Primitives are written whether or not they were ever set, so a JSON round trip marks
             // all of them as set on the reading side.
             Boolean enabledValue = this.enabled;
-            jsonObject.put(ENABLED_FIELD.getName(), enabledValue);
+            jsonObject.put(ENABLED_FIELD.getDecryptedText(), enabledValue);
             Integer retryCountValue = this.retryCount;
-            jsonObject.put(RETRY_COUNT_FIELD.getName(), retryCountValue);
+            jsonObject.put(RETRY_COUNT_FIELD.getDecryptedText(), retryCountValue);
             Integer pageSizeValue = this.pageSize;
-            jsonObject.put(PAGE_SIZE_FIELD.getName(), pageSizeValue);
+            jsonObject.put(PAGE_SIZE_FIELD.getDecryptedText(), pageSizeValue);
             Integer priorityValue = this.priority;
-            jsonObject.put(PRIORITY_FIELD.getName(), priorityValue);
+            jsonObject.put(PRIORITY_FIELD.getDecryptedText(), priorityValue);
             Long timeoutValue = this.timeoutMillis;
-            jsonObject.put(TIMEOUT_FIELD.getName(), timeoutValue);
+            jsonObject.put(TIMEOUT_FIELD.getDecryptedText(), timeoutValue);
             Double scaleValue = this.scale;
             // JSONObject.put throws for a NaN or infinite Double, and the catch below turns that
             // into ProtocolException. Keys already put stay in jsonObject.
-            jsonObject.put(SCALE_FIELD.getName(), scaleValue);
+            jsonObject.put(SCALE_FIELD.getDecryptedText(), scaleValue);
             Integer widthValue = this.width;
-            jsonObject.put(WIDTH_FIELD.getName(), widthValue);
+            jsonObject.put(WIDTH_FIELD.getDecryptedText(), widthValue);
             if (this.note != null) {
                 String noteValue = this.note;
-                jsonObject.put(NOTE_FIELD.getName(), noteValue);
+                jsonObject.put(NOTE_FIELD.getDecryptedText(), noteValue);
             }
             Boolean visibleValue = this.visible;
-            jsonObject.put(VISIBLE_FIELD.getName(), visibleValue);
+            jsonObject.put(VISIBLE_FIELD.getDecryptedText(), visibleValue);
             Boolean flagValue = this.flag;
-            jsonObject.put(FLAG_FIELD.getName(), flagValue);
+            jsonObject.put(FLAG_FIELD.getDecryptedText(), flagValue);
             if (this.label != null) {
                 String labelValue = this.label;
-                jsonObject.put(LABEL_FIELD.getName(), labelValue);
+                jsonObject.put(LABEL_FIELD.getDecryptedText(), labelValue);
             }
             Boolean activeValue = this.active;
-            jsonObject.put(ACTIVE_FIELD.getName(), activeValue);
+            jsonObject.put(ACTIVE_FIELD.getDecryptedText(), activeValue);
             Boolean hiddenValue = this.hidden;
-            jsonObject.put(HIDDEN_FIELD.getName(), hiddenValue);
+            jsonObject.put(HIDDEN_FIELD.getDecryptedText(), hiddenValue);
             if (this.route != null) {
                 String routeValue = this.route;
-                jsonObject.put(ROUTE_FIELD.getName(), routeValue);
+                jsonObject.put(ROUTE_FIELD.getDecryptedText(), routeValue);
             }
             if (this.icon != null) {
                 String iconValue = this.icon;
-                jsonObject.put(ICON_FIELD.getName(), iconValue);
+                jsonObject.put(ICON_FIELD.getDecryptedText(), iconValue);
             }
             Boolean lockedValue = this.locked;
-            jsonObject.put(LOCKED_FIELD.getName(), lockedValue);
+            jsonObject.put(LOCKED_FIELD.getDecryptedText(), lockedValue);
             if (this.color != null) {
                 String colorValue = this.color;
-                jsonObject.put(COLOR_FIELD.getName(), colorValue);
+                jsonObject.put(COLOR_FIELD.getDecryptedText(), colorValue);
             }
             if (this.summary != null) {
                 String summaryValue = this.summary;
-                jsonObject.put(SUMMARY_FIELD.getName(), summaryValue);
+                jsonObject.put(SUMMARY_FIELD.getDecryptedText(), summaryValue);
             }
             Boolean syncedValue = this.synced;
-            jsonObject.put(SYNCED_FIELD.getName(), syncedValue);
+            jsonObject.put(SYNCED_FIELD.getDecryptedText(), syncedValue);
             if (this.owner != null) {
                 String ownerValue = this.owner;
-                jsonObject.put(OWNER_FIELD.getName(), ownerValue);
+                jsonObject.put(OWNER_FIELD.getDecryptedText(), ownerValue);
             }
             if (this.region != null) {
                 String regionValue = this.region;
-                jsonObject.put(REGION_FIELD.getName(), regionValue);
+                jsonObject.put(REGION_FIELD.getDecryptedText(), regionValue);
             }
             if (this.code != null) {
                 String codeValue = this.code;
-                jsonObject.put(CODE_FIELD.getName(), codeValue);
+                jsonObject.put(CODE_FIELD.getDecryptedText(), codeValue);
             }
             Boolean pinnedValue = this.pinned;
-            jsonObject.put(PINNED_FIELD.getName(), pinnedValue);
+            jsonObject.put(PINNED_FIELD.getDecryptedText(), pinnedValue);
             if (this.section != null) {
                 String sectionValue = this.section;
-                jsonObject.put(SECTION_FIELD.getName(), sectionValue);
+                jsonObject.put(SECTION_FIELD.getDecryptedText(), sectionValue);
             }
             if (this.group != null) {
                 String groupValue = this.group;
-                jsonObject.put(GROUP_FIELD.getName(), groupValue);
+                jsonObject.put(GROUP_FIELD.getDecryptedText(), groupValue);
             }
             if (this.caption != null) {
                 String captionValue = this.caption;
-                jsonObject.put(CAPTION_FIELD.getName(), captionValue);
+                jsonObject.put(CAPTION_FIELD.getDecryptedText(), captionValue);
             }
             Boolean readyValue = this.ready;
-            jsonObject.put(READY_FIELD.getName(), readyValue);
+            jsonObject.put(READY_FIELD.getDecryptedText(), readyValue);
             if (this.header != null) {
                 String headerValue = this.header;
-                jsonObject.put(HEADER_FIELD.getName(), headerValue);
+                jsonObject.put(HEADER_FIELD.getDecryptedText(), headerValue);
             }
             if (this.footer != null) {
                 String footerValue = this.footer;
-                jsonObject.put(FOOTER_FIELD.getName(), footerValue);
+                jsonObject.put(FOOTER_FIELD.getDecryptedText(), footerValue);
             }
             if (this.badge != null) {
                 String badgeValue = this.badge;
-                jsonObject.put(BADGE_FIELD.getName(), badgeValue);
+                jsonObject.put(BADGE_FIELD.getDecryptedText(), badgeValue);
             }
             if (this.tag != null) {
                 String tagValue = this.tag;
-                jsonObject.put(TAG_FIELD.getName(), tagValue);
+                jsonObject.put(TAG_FIELD.getDecryptedText(), tagValue);
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -658,7 +658,7 @@ public class ConfigRecord implements Transferable {
     public void read(Protocol prot) throws ProtocolException {
         prot.readStructBegin();
         while (true) {
-            FieldDesc f = prot.readFieldBegin();
+            LazyString f = prot.readFieldBegin();
             // Type 0 ends the struct, so no readFieldEnd follows it.
             if (f.type == (byte) 0) {
                 break;
@@ -1440,7 +1440,7 @@ public class ConfigRecord implements Transferable {
     }
 
     /**
-     * Runs at the start of write(), writeToJson() and readFromJson(), and at the end of read().
+     * Runs at the start of write(), toJson() and fromJson(), and at the end of read().
      * Any check added here runs at all four points.
      */
     public void prepare() {

@@ -13,19 +13,19 @@ public class EmptyConfig implements ProtocolStruct {
     }
 
     @Override
-    public void writeToJson(final JSONObject object) {
+    public void toJson(final JSONObject object) {
         this.validate();
     }
 
 
     @Override
-    public void readFromJson(final JSONObject object) {
+    public void fromJson(final JSONObject object) {
         this.validate();
     }
 
 
     @Override
-    public void writeFields(final Protocol oprot) throws TransportException {
+    public void write(final Protocol oprot) throws TransportException {
         this.validate();
         oprot.writeStructBegin(EmptyConfig.structDesc);
         oprot.writeFieldStop();
@@ -33,7 +33,7 @@ public class EmptyConfig implements ProtocolStruct {
     }
 
     @Override
-    public void readFields(final Protocol iprot) throws MalformedDataException, TransportException {
+    public void read(final Protocol iprot) throws MalformedDataException, TransportException {
         iprot.readStructBegin();
         // Every field is skipped until the type-0 stop marker, so any well-formed input is
         // accepted.
@@ -42,7 +42,7 @@ public class EmptyConfig implements ProtocolStruct {
             if (schemeField.type == 0) {
                 break;
             }
-            switch (schemeField.flags) {
+            switch (schemeField.id) {
                 default: {
                     ProtocolUtil.skip(iprot, schemeField.type);
                     break;

@@ -18,63 +18,63 @@ public class MediaRecord implements ProtocolStruct {
      * Each header pairs an encrypted JSON key with a type code and a field id. The type codes
      * match what read expects: 2 boolean, 10 64-bit, 8 32-bit, 11 string, 15 list.
      */
-    public static final FieldHeader enabledKey = new FieldHeader(
+    public static final LazyString enabledKey = new LazyString(
             "B1A578AE09A8EF785E72910607800379", (byte) 2, (short) 1,
             CipherConfig.getInstance());
 
-    public static final FieldHeader visibleKey = new FieldHeader(
+    public static final LazyString visibleKey = new LazyString(
             "D9D89BC217D3596A6384C159752D513FC243768A91449A0DA8135CB3BAF1F72A", (byte) 2, (short) 2,
             CipherConfig.getInstance());
 
-    public static final FieldHeader timestampKey = new FieldHeader(
+    public static final LazyString timestampKey = new LazyString(
             "27122D217A6B956E85585274D496491A", (byte) 10, (short) 30,
             CipherConfig.getInstance());
 
-    public static final FieldHeader countKey = new FieldHeader(
+    public static final LazyString countKey = new LazyString(
             "A0193754324CA2B6B801364F0044FEE80E6C9397E2526A72F70C14E82D09D041", (byte) 8, (short) 31,
             CipherConfig.getInstance());
 
-    public static final FieldHeader startTimeKey = new FieldHeader(
+    public static final LazyString startTimeKey = new LazyString(
             "99C2E74B2A3BEB5305B8E7F2E67216FD", (byte) 10, (short) 32,
             CipherConfig.getInstance());
 
-    public static final FieldHeader levelKey = new FieldHeader(
+    public static final LazyString levelKey = new LazyString(
             "6AE927D84A699B84B650765B76F6C6ABFF87ED8641E83DBCB450F556C47B0BEF", (byte) 8, (short) 33,
             CipherConfig.getInstance());
 
-    public static final FieldHeader endTimeKey = new FieldHeader(
+    public static final LazyString endTimeKey = new LazyString(
             "886C1EC86A9788AB7F7B75EDEFD3B90725EE6D157C393B704E31FBD14144C3B6", (byte) 10, (short) 34,
             CipherConfig.getInstance());
 
-    public static final FieldHeader rankKey = new FieldHeader(
+    public static final LazyString rankKey = new LazyString(
             "B209E1DCE8144DB442ADA078039B355C14703924A9461031A2624A2E9895B426", (byte) 8, (short) 35,
             CipherConfig.getInstance());
 
-    public static final FieldHeader durationKey = new FieldHeader(
+    public static final LazyString durationKey = new LazyString(
             "A9EEC78FC9E39B4BFF8A53FB68FAC640", (byte) 10, (short) 36,
             CipherConfig.getInstance());
 
-    public static final FieldHeader indexKey = new FieldHeader(
+    public static final LazyString indexKey = new LazyString(
             "1E896FB246A9ACC9C8AF77D0E14B8A99", (byte) 8, (short) 37,
             CipherConfig.getInstance());
 
-    public static final FieldHeader versionKey = new FieldHeader(
+    public static final LazyString versionKey = new LazyString(
             "DFF35CD2AB25320AA8EF3B539C89273C", (byte) 8, (short) 60,
             CipherConfig.getInstance());
 
-    public static final FieldHeader titleKey = new FieldHeader(
+    public static final LazyString titleKey = new LazyString(
             "4E4F834ACB8AFF214374162C1A5C9BF9", (byte) 11, (short) 61,
             CipherConfig.getInstance());
 
-    public static final FieldHeader subtitleKey = new FieldHeader(
+    public static final LazyString subtitleKey = new LazyString(
             "9FC272E5582F7F6DC618040BD98F4F6D", (byte) 11, (short) 62,
             CipherConfig.getInstance());
 
-    public static final FieldHeader labelKey = new FieldHeader(
+    public static final LazyString labelKey = new LazyString(
             "8454C032BBD28F339BDEC1A534A7936A", (byte) 11, (short) 63,
             CipherConfig.getInstance());
 
-    public static final FieldHeader itemsKey = new FieldHeader(
+    public static final LazyString itemsKey = new LazyString(
             "080E8E3772AC358D1A61BA36C82EF97A", (byte) 15, (short) 100,
             CipherConfig.getInstance());
 
@@ -469,7 +469,7 @@ public class MediaRecord implements ProtocolStruct {
     @Override
     public void read(Protocol _binaryIn) throws ProtocolException {
 
-        FieldHeader _header;
+        LazyString _header;
         _binaryIn.readStructBegin();
 
         for (; ; ) {
@@ -479,9 +479,9 @@ public class MediaRecord implements ProtocolStruct {
                 break;
             }
 
-            // The header's flags field carries the field id. Each case label must equal the id
+            // The header carries the field id. Each case label must equal the id
             // given to the matching header above, or that field is skipped as unknown.
-            switch (_header.flags) {
+            switch (_header.id) {
 
                 case 1:
                     if (_header.type == 2) {

@@ -1,0 +1,14 @@
+package xyz.torranor;
+
+/** Starts a map value: the type codes of its keys and values and the count of pairs. */
+public class MapHeader {
+    public final byte keyType;
+    public final byte valueType;
+    public final int size;
+
+    public MapHeader(byte keyType, byte valueType, int size) {
+        this.keyType = keyType;
+        this.valueType = valueType;
+        this.size = size;
+    }
+}
