@@ -13,16 +13,16 @@ public class Account implements ProtocolStruct {
    * Field ids are 1, 2, 3 and 10. read switches on these same numbers, so changing an id here
    * without changing its case breaks round trips.
    */
-  public static final FieldDesc USER_ID_FIELD = new FieldDesc("5B78CF55BFAA9455A52BC305F847CC27", (byte)11, (short)1, CryptoContext.getInstance());
+  public static final LazyString USER_ID_FIELD = new LazyString("5B78CF55BFAA9455A52BC305F847CC27", (byte)11, (short)1, CryptoContext.getInstance());
   private String userId;
 
-  public static final FieldDesc USER_NAME_FIELD = new FieldDesc("5517D236CABD49CCA3F16D588D6A192A", (byte)11, (short)2, CryptoContext.getInstance()); 
+  public static final LazyString USER_NAME_FIELD = new LazyString("5517D236CABD49CCA3F16D588D6A192A", (byte)11, (short)2, CryptoContext.getInstance()); 
   private String userName;
 
-  public static final FieldDesc AVATAR_URL_FIELD = new FieldDesc("C3FA43847D17B0E0F6A12A416EB98967", (byte)11, (short)3, CryptoContext.getInstance());
+  public static final LazyString AVATAR_URL_FIELD = new LazyString("C3FA43847D17B0E0F6A12A416EB98967", (byte)11, (short)3, CryptoContext.getInstance());
   private String avatarUrl;
 
-  public static final FieldDesc UPDATED_AT_FIELD = new FieldDesc("973AD125C68F9BBE8B44458A515A60DD", (byte)10, (short)10, CryptoContext.getInstance());
+  public static final LazyString UPDATED_AT_FIELD = new LazyString("973AD125C68F9BBE8B44458A515A60DD", (byte)10, (short)10, CryptoContext.getInstance());
   private long updatedAt;
 
 
@@ -150,7 +150,7 @@ public boolean hasUserId() {
     _prot.readStructBegin();
 
     while (true) {
-      FieldDesc _field = _prot.readFieldBegin();
+      LazyString _field = _prot.readFieldBegin();
       // type 0 marks the end of the struct
       if (_field.type == 0) { 
         break;
@@ -212,18 +212,18 @@ public boolean hasUserId() {
     this.validate();
 
     try {
-      if (json.has(USER_ID_FIELD.getName())) {
-        this.userId = json.optString(USER_ID_FIELD.getName());
+      if (json.has(USER_ID_FIELD.getDecryptedText())) {
+        this.userId = json.optString(USER_ID_FIELD.getDecryptedText());
       }
-      if (json.has(USER_NAME_FIELD.getName())) {
-        this.userName = json.optString(USER_NAME_FIELD.getName());
+      if (json.has(USER_NAME_FIELD.getDecryptedText())) {
+        this.userName = json.optString(USER_NAME_FIELD.getDecryptedText());
       }
-      if (json.has(AVATAR_URL_FIELD.getName())) {
-        this.avatarUrl = json.optString(AVATAR_URL_FIELD.getName());
+      if (json.has(AVATAR_URL_FIELD.getDecryptedText())) {
+        this.avatarUrl = json.optString(AVATAR_URL_FIELD.getDecryptedText());
       }
-      if (json.has(UPDATED_AT_FIELD.getName())) {
+      if (json.has(UPDATED_AT_FIELD.getDecryptedText())) {
         // optLong yields 0 for a value it cannot read as a number, and the flag is still set.
-        this.updatedAt = json.optLong(UPDATED_AT_FIELD.getName());
+        this.updatedAt = json.optLong(UPDATED_AT_FIELD.getDecryptedText());
         setUpdatedAtSet(true);
       }
     } catch (Exception e) {
@@ -240,19 +240,19 @@ public boolean hasUserId() {
     try {
       if (this.userId != null) {
         Object userIdValue = this.userId;
-        json.put(USER_ID_FIELD.getName(), userIdValue);
+        json.put(USER_ID_FIELD.getDecryptedText(), userIdValue);
       }
       if (this.userName != null) {
         Object userNameValue = this.userName;
-        json.put(USER_NAME_FIELD.getName(), userNameValue);
+        json.put(USER_NAME_FIELD.getDecryptedText(), userNameValue);
       }
       if (this.avatarUrl != null) {
         Object avatarUrlValue = this.avatarUrl;
-        json.put(AVATAR_URL_FIELD.getName(), avatarUrlValue);
+        json.put(AVATAR_URL_FIELD.getDecryptedText(), avatarUrlValue);
       }
       // Boxed to a Long and always written, even when it was never set, matching write.
       Object updatedAtValue = this.updatedAt;
-      json.put(UPDATED_AT_FIELD.getName(), updatedAtValue);
+      json.put(UPDATED_AT_FIELD.getDecryptedText(), updatedAtValue);
     } catch (Exception e) {
       throw new ProtocolException(e);
     }

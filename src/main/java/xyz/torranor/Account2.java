@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Holds four optional string fields. A null field means "not set", and write, toJson and matches
  * all treat null as absent rather than as an empty value.
  */
-public class Account2 implements Transferable {
+public class Account2 implements ProtocolStruct {
 
     private final static StructDesc STRUCT_DESC = new StructDesc("");
 
@@ -31,20 +31,20 @@ public class Account2 implements Transferable {
      * writeString and checked before readString. The ids 1, 2, 10 and 20 must stay equal to the
      * case labels in read, or values land in the wrong field.
      */
-    public final static FieldDesc ID_FIELD = new FieldDesc("249591B025E66632C4714906B047C56A", (byte) 11, (short) 1, CryptoContext.getInstance());
+    public final static LazyString ID_FIELD = new LazyString("249591B025E66632C4714906B047C56A", (byte) 11, (short) 1, CryptoContext.getInstance());
     private String id;
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public final static FieldDesc NAME_FIELD = new FieldDesc("63BD5F1638290675454E9340BB14A4BA", (byte) 11, (short) 2, CryptoContext.getInstance());
+    public final static LazyString NAME_FIELD = new LazyString("63BD5F1638290675454E9340BB14A4BA", (byte) 11, (short) 2, CryptoContext.getInstance());
     private String name;
 
-    public final static FieldDesc EMAIL_FIELD = new FieldDesc("7D775887783C2D09B7F79F60B5098954", (byte) 11, (short) 10, CryptoContext.getInstance());
+    public final static LazyString EMAIL_FIELD = new LazyString("7D775887783C2D09B7F79F60B5098954", (byte) 11, (short) 10, CryptoContext.getInstance());
     private String email;
 
-    public final static FieldDesc PHONE_FIELD = new FieldDesc("1E7A543E5834E1FFBF83A35981E5315E", (byte) 11, (short) 20, CryptoContext.getInstance());
+    public final static LazyString PHONE_FIELD = new LazyString("1E7A543E5834E1FFBF83A35981E5315E", (byte) 11, (short) 20, CryptoContext.getInstance());
     private String phone;
 
     /**
@@ -100,19 +100,19 @@ public class Account2 implements Transferable {
         try {
             if (null != id) {
                 String value = id;
-                json.put(ID_FIELD.getName(), value);
+                json.put(ID_FIELD.getDecryptedText(), value);
             }
             if (null != name) {
                 String value = name;
-                json.put(NAME_FIELD.getName(), value);
+                json.put(NAME_FIELD.getDecryptedText(), value);
             }
             if (null != email) {
                 String value = email;
-                json.put(EMAIL_FIELD.getName(), value);
+                json.put(EMAIL_FIELD.getDecryptedText(), value);
             }
             if (null != phone) {
                 String value = phone;
-                json.put(PHONE_FIELD.getName(), value);
+                json.put(PHONE_FIELD.getDecryptedText(), value);
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -133,17 +133,17 @@ public class Account2 implements Transferable {
         // value into its text.
         prepare();
         try {
-            if (json.has(ID_FIELD.getName())) {
-                this.id = json.optString(ID_FIELD.getName());
+            if (json.has(ID_FIELD.getDecryptedText())) {
+                this.id = json.optString(ID_FIELD.getDecryptedText());
             }
-            if (json.has(NAME_FIELD.getName())) {
-                this.name = json.optString(NAME_FIELD.getName());
+            if (json.has(NAME_FIELD.getDecryptedText())) {
+                this.name = json.optString(NAME_FIELD.getDecryptedText());
             }
-            if (json.has(EMAIL_FIELD.getName())) {
-                this.email = json.optString(EMAIL_FIELD.getName());
+            if (json.has(EMAIL_FIELD.getDecryptedText())) {
+                this.email = json.optString(EMAIL_FIELD.getDecryptedText());
             }
-            if (json.has(PHONE_FIELD.getName())) {
-                this.phone = json.optString(PHONE_FIELD.getName());
+            if (json.has(PHONE_FIELD.getDecryptedText())) {
+                this.phone = json.optString(PHONE_FIELD.getDecryptedText());
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -164,7 +164,7 @@ public class Account2 implements Transferable {
         // present on the wire keep their prior values. A repeated id overwrites the value read
         // earlier.
         for (;;) {
-            FieldDesc field = protocol.readFieldBegin();
+            LazyString field = protocol.readFieldBegin();
             if (field.type == 0) {
                 break;
             }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 public class AccountBatch implements ProtocolStruct {
   private static final StructDesc structDesc = new StructDesc("");
 
-  public static final FieldDesc PROFILE_FIELD = new FieldDesc("59F98ACCF42EB9DAC9A1D2839F863AE6", (byte)12, (short)1, CryptoContext.getInstance());
+  public static final LazyString PROFILE_FIELD = new LazyString("59F98ACCF42EB9DAC9A1D2839F863AE6", (byte)12, (short)1, CryptoContext.getInstance());
   private Payload profile;
 
-  public static final FieldDesc ACCOUNTS_FIELD = new FieldDesc("9B6B12342CE7858298282639110ABEE0", (byte)15, (short)10, CryptoContext.getInstance());
+  public static final LazyString ACCOUNTS_FIELD = new LazyString("9B6B12342CE7858298282639110ABEE0", (byte)15, (short)10, CryptoContext.getInstance());
   /**
    * Every element must be an Account. write and toJson cast each one and throw ClassCastException
    * on anything else.
@@ -128,7 +128,7 @@ public boolean hasProfile() {
     _prot.readStructBegin();
 
     while (true) {
-      FieldDesc _field = _prot.readFieldBegin();
+      LazyString _field = _prot.readFieldBegin();
       // type 0 marks the end of the struct
       if (_field.type == 0) { 
         break;
@@ -180,14 +180,14 @@ public boolean hasProfile() {
 
     try {
       // Keys missing from json keep the current profile and accounts.
-      if (json.has(PROFILE_FIELD.getName())) {
+      if (json.has(PROFILE_FIELD.getDecryptedText())) {
         this.profile = new Payload();
-        this.profile.readJson(json.optJSONObject(PROFILE_FIELD.getName()));
+        this.profile.fromJson(json.optJSONObject(PROFILE_FIELD.getDecryptedText()));
       }
-      if (json.has(ACCOUNTS_FIELD.getName())) {
+      if (json.has(ACCOUNTS_FIELD.getDecryptedText())) {
         // If the key holds a non-array, optJSONArray gives null and the length call throws, which
         // surfaces as ProtocolException.
-        JSONArray jsonArray = json.optJSONArray(ACCOUNTS_FIELD.getName());
+        JSONArray jsonArray = json.optJSONArray(ACCOUNTS_FIELD.getDecryptedText());
         this.accounts = new Vector(jsonArray.length());
         for (int idx = 0; idx < jsonArray.length(); ++idx) {
           Account elem;
@@ -210,8 +210,8 @@ public boolean hasProfile() {
     try {
       if (this.profile != null) {
         JSONObject profileValue = new JSONObject();
-        this.profile.writeJson(profileValue);
-        json.put(PROFILE_FIELD.getName(), profileValue);
+        this.profile.toJson(profileValue);
+        json.put(PROFILE_FIELD.getDecryptedText(), profileValue);
       }
       if (this.accounts != null) {
         // Elements go out in vector order, each as its own JSON object.
@@ -223,7 +223,7 @@ public boolean hasProfile() {
           account.toJson(accountJson);
           jsonArray.put(accountJson);
         }
-        json.put(ACCOUNTS_FIELD.getName(), jsonArray);
+        json.put(ACCOUNTS_FIELD.getDecryptedText(), jsonArray);
       }
     } catch (Exception e) {
       throw new ProtocolException(e);

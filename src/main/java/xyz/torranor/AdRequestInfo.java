@@ -9,15 +9,15 @@ import org.json.JSONObject;
 public class AdRequestInfo implements ProtocolStruct {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
     /**
-     * getName() supplies the JSON key; the short is the binary field id.
+     * getDecryptedText() supplies the JSON key; the short is the binary field id.
      */
-    public static final FieldDesc APP_ID_FIELD = new FieldDesc("CD3C1A3200CDC236A1B7B90DABE4E630",
+    public static final LazyString APP_ID_FIELD = new LazyString("CD3C1A3200CDC236A1B7B90DABE4E630",
             (byte) (11), (short) 1, CipherConfig.getInstance());
-    public static final FieldDesc USER_ID_FIELD = new FieldDesc("64944DF7D653AA331F0FB222571AFDEC",
+    public static final LazyString USER_ID_FIELD = new LazyString("64944DF7D653AA331F0FB222571AFDEC",
             (byte) (11), (short) 2, CipherConfig.getInstance());
-    public static final FieldDesc TIMESTAMP_FIELD = new FieldDesc("795807AC3275DD779C795C833431E630",
+    public static final LazyString TIMESTAMP_FIELD = new LazyString("795807AC3275DD779C795C833431E630",
             (byte) (10), (short) 3, CipherConfig.getInstance());
-    public static final FieldDesc EXTRA_FIELD = new FieldDesc("CBE9C4C9EB385E42E8308B81181C5F3E",
+    public static final LazyString EXTRA_FIELD = new LazyString("CBE9C4C9EB385E42E8308B81181C5F3E",
             (byte) (11), (short) 4, CipherConfig.getInstance());
 
     /**
@@ -119,25 +119,25 @@ public class AdRequestInfo implements ProtocolStruct {
     }
 
     @Override
-    public void readFromJson(JSONObject jsonValue) throws ProtocolException {
+    public void fromJson(JSONObject jsonValue) throws ProtocolException {
         validate();
         try {
             // Keys absent from the input leave current values, so a reused instance keeps its old
             // fields.
-            if (jsonValue.has(APP_ID_FIELD.getName())) {
-                this.appId = jsonValue.optString(APP_ID_FIELD.getName());
+            if (jsonValue.has(APP_ID_FIELD.getDecryptedText())) {
+                this.appId = jsonValue.optString(APP_ID_FIELD.getDecryptedText());
             }
-            if (jsonValue.has(USER_ID_FIELD.getName())) {
-                this.userId = jsonValue.optString(USER_ID_FIELD.getName());
+            if (jsonValue.has(USER_ID_FIELD.getDecryptedText())) {
+                this.userId = jsonValue.optString(USER_ID_FIELD.getDecryptedText());
             }
-            if (jsonValue.has(TIMESTAMP_FIELD.getName())) {
+            if (jsonValue.has(TIMESTAMP_FIELD.getDecryptedText())) {
                 // optLong yields 0 when the value can't be read as a number, and the timestamp is
                 // still marked set.
-                this.timestamp = jsonValue.optLong(TIMESTAMP_FIELD.getName());
+                this.timestamp = jsonValue.optLong(TIMESTAMP_FIELD.getDecryptedText());
                 this.setTimestampSet(true);
             }
-            if (jsonValue.has(EXTRA_FIELD.getName())) {
-                this.extra = jsonValue.optString(EXTRA_FIELD.getName());
+            if (jsonValue.has(EXTRA_FIELD.getDecryptedText())) {
+                this.extra = jsonValue.optString(EXTRA_FIELD.getDecryptedText());
             }
         } catch (Exception e) {
             // Fields assigned before the failure keep their new values.
@@ -146,24 +146,24 @@ public class AdRequestInfo implements ProtocolStruct {
     }
 
     @Override
-    public void writeToJson(JSONObject jsonValue) throws ProtocolException {
+    public void toJson(JSONObject jsonValue) throws ProtocolException {
         validate();
         try {
             if (this.appId != null) {
                 String inner = this.appId;
-                jsonValue.put(APP_ID_FIELD.getName(), inner);
+                jsonValue.put(APP_ID_FIELD.getDecryptedText(), inner);
             }
             if (this.userId != null) {
                 String inner = this.userId;
-                jsonValue.put(USER_ID_FIELD.getName(), inner);
+                jsonValue.put(USER_ID_FIELD.getDecryptedText(), inner);
             }
             // The timestamp is always written, as 0 if never set; the other fields are written
             // only when non-null.
             Long timestampValue = this.timestamp;
-            jsonValue.put(TIMESTAMP_FIELD.getName(), timestampValue);
+            jsonValue.put(TIMESTAMP_FIELD.getDecryptedText(), timestampValue);
             if (this.extra != null) {
                 String inner = this.extra;
-                jsonValue.put(EXTRA_FIELD.getName(), inner);
+                jsonValue.put(EXTRA_FIELD.getDecryptedText(), inner);
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -174,7 +174,7 @@ public class AdRequestInfo implements ProtocolStruct {
     public void read(Protocol iprot) throws ProtocolException {
         iprot.readStructBegin();
         while (true) {
-            FieldDesc fieldDesc = iprot.readFieldBegin();
+            LazyString fieldDesc = iprot.readFieldBegin();
             // Type 0 is the stop marker that writeFieldStop emits.
             if (fieldDesc.type == 0) {
                 break;

@@ -7,16 +7,16 @@ import org.json.JSONObject;
  */
 public class AdResponseInfo implements ProtocolStruct {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
-    public static final FieldDesc APP_ID_FIELD = new FieldDesc("EB201B40A4BE00E136DDE6BED6594D1A",
+    public static final LazyString APP_ID_FIELD = new LazyString("EB201B40A4BE00E136DDE6BED6594D1A",
             (byte) (11), (short) 1, CipherConfig.getInstance());
-    public static final FieldDesc USER_ID_FIELD = new FieldDesc("B9C05FE9C422D161A9CE845F03896FD6",
+    public static final LazyString USER_ID_FIELD = new LazyString("B9C05FE9C422D161A9CE845F03896FD6",
             (byte) (11), (short) 2, CipherConfig.getInstance());
-    public static final FieldDesc TOKEN_FIELD = new FieldDesc("BC871BDA32CED9C8B7ED7421001081A8",
+    public static final LazyString TOKEN_FIELD = new LazyString("BC871BDA32CED9C8B7ED7421001081A8",
             (byte) (11), (short) 3, CipherConfig.getInstance());
     /**
      * The id jumps to 10. read() dispatches on it, so read() and write() must agree.
      */
-    public static final FieldDesc INFO_FIELD = new FieldDesc("64944DF7D653AA331F0FB222571AFDEC",
+    public static final LazyString INFO_FIELD = new LazyString("64944DF7D653AA331F0FB222571AFDEC",
             (byte) (12), (short) (10), CipherConfig.getInstance());
 
     private String userId;
@@ -115,26 +115,26 @@ public class AdResponseInfo implements ProtocolStruct {
     }
 
     @Override
-    public void readFromJson(JSONObject jsonValue) throws ProtocolException {
+    public void fromJson(JSONObject jsonValue) throws ProtocolException {
         validate();
         try {
             // Keys absent from the input leave current values untouched.
-            if (jsonValue.has(APP_ID_FIELD.getName())) {
-                this.appId = jsonValue.optString(APP_ID_FIELD.getName());
+            if (jsonValue.has(APP_ID_FIELD.getDecryptedText())) {
+                this.appId = jsonValue.optString(APP_ID_FIELD.getDecryptedText());
             }
-            if (jsonValue.has(USER_ID_FIELD.getName())) {
-                this.userId = jsonValue.optString(USER_ID_FIELD.getName());
+            if (jsonValue.has(USER_ID_FIELD.getDecryptedText())) {
+                this.userId = jsonValue.optString(USER_ID_FIELD.getDecryptedText());
             }
-            if (jsonValue.has(TOKEN_FIELD.getName())) {
-                this.token = jsonValue.optString(TOKEN_FIELD.getName());
+            if (jsonValue.has(TOKEN_FIELD.getDecryptedText())) {
+                this.token = jsonValue.optString(TOKEN_FIELD.getDecryptedText());
             }
-            if (jsonValue.has(INFO_FIELD.getName())) {
+            if (jsonValue.has(INFO_FIELD.getDecryptedText())) {
                 // A fresh AdRequestInfo replaces any earlier one before parsing. If the value
                 // isn't a JSON object, the nested read gets null and fails, surfacing here as
                 // ProtocolException with info already replaced.
                 this.info = new AdRequestInfo();
-                JSONObject recordJson = jsonValue.optJSONObject(INFO_FIELD.getName());
-                this.info.readFromJson(recordJson);
+                JSONObject recordJson = jsonValue.optJSONObject(INFO_FIELD.getDecryptedText());
+                this.info.fromJson(recordJson);
             }
         } catch (Exception e) {
             // Fields assigned before the failure keep their new values.
@@ -143,27 +143,27 @@ public class AdResponseInfo implements ProtocolStruct {
     }
 
     @Override
-    public void writeToJson(JSONObject jsonValue) throws ProtocolException {
+    public void toJson(JSONObject jsonValue) throws ProtocolException {
         validate();
         try {
             if (this.appId != null) {
                 String inner = this.appId;
-                jsonValue.put(APP_ID_FIELD.getName(), inner);
+                jsonValue.put(APP_ID_FIELD.getDecryptedText(), inner);
             }
             if (this.userId != null) {
                 String inner = this.userId;
-                jsonValue.put(USER_ID_FIELD.getName(), inner);
+                jsonValue.put(USER_ID_FIELD.getDecryptedText(), inner);
             }
             if (this.token != null) {
                 String inner = this.token;
-                jsonValue.put(TOKEN_FIELD.getName(), inner);
+                jsonValue.put(TOKEN_FIELD.getDecryptedText(), inner);
             }
             if (this.info != null) {
                 AdRequestInfo inner = this.info;
                 // The nested record becomes its own JSON object under the info key.
                 JSONObject dataJson = new JSONObject();
-                inner.writeToJson(dataJson);
-                jsonValue.put(INFO_FIELD.getName(), dataJson);
+                inner.toJson(dataJson);
+                jsonValue.put(INFO_FIELD.getDecryptedText(), dataJson);
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -174,7 +174,7 @@ public class AdResponseInfo implements ProtocolStruct {
     public void read(Protocol iprot) throws ProtocolException {
         iprot.readStructBegin();
         while (true) {
-            FieldDesc fieldDesc = iprot.readFieldBegin();
+            LazyString fieldDesc = iprot.readFieldBegin();
             // Type 0 is the stop marker written by writeFieldStop.
             if (fieldDesc.type == 0) {
                 break;

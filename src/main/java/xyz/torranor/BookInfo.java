@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Holds one book record and converts it between two forms: a tagged binary protocol (read/write)
- * and a JSON object (readFromJson/writeToJson). A string field counts as absent when it is null.
+ * and a JSON object (fromJson/toJson). A string field counts as absent when it is null.
  * The seven int fields always hold a value, and setFlags records whether each one was assigned.
  */
 public class BookInfo implements ProtocolStruct {
@@ -80,7 +80,7 @@ public class BookInfo implements ProtocolStruct {
       (short) 29, CryptoContext.getInstance());
 
   /**
-   * Declared out of id order. write() and writeToJson() still place it between HASH (47) and
+   * Declared out of id order. write() and toJson() still place it between HASH (47) and
    * STATUS (80).
    */
   public static final LazyString COVER_URL = new LazyString("8F545B84E84F407BFD8CC5B4DA37988B", (byte) 11,
@@ -681,7 +681,7 @@ public class BookInfo implements ProtocolStruct {
   }
 
   /**
-   * Clearing the flag does not change pages. write() and writeToJson() emit pages whether or not
+   * Clearing the flag does not change pages. write() and toJson() emit pages whether or not
    * the flag is set.
    */
   public void setPagesSet(boolean b) {
@@ -746,7 +746,7 @@ public class BookInfo implements ProtocolStruct {
       }
       // flags carries the field id. Each case must match the id in the corresponding descriptor
       // above.
-      switch (lazy.flags) {
+      switch (lazy.id) {
         case 1:
           // A known id that arrives with an unexpected wire type is skipped instead of failing, so
           // the field keeps its previous value.
@@ -1160,10 +1160,10 @@ public class BookInfo implements ProtocolStruct {
 
   /**
    * Applies only the keys present in obj; all other fields keep their current values. Each key is
-   * the descriptor's getDecryptedText(), the same name writeToJson uses.
+   * the descriptor's getDecryptedText(), the same name toJson uses.
    */
   @Override
-  public void readFromJson(JSONObject obj) throws ProtocolException {
+  public void fromJson(JSONObject obj) throws ProtocolException {
     validate();
     try {
       if (obj.has(TITLE.getDecryptedText())) {
@@ -1280,7 +1280,7 @@ public class BookInfo implements ProtocolStruct {
    * set.
    */
   @Override
-  public void writeToJson(JSONObject obj) throws ProtocolException {
+  public void toJson(JSONObject obj) throws ProtocolException {
     validate();
     try {
       if (this.title != null) {

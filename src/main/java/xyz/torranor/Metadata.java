@@ -12,9 +12,9 @@ public class Metadata implements ProtocolStruct {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
 
     /**
-     * Each descriptor holds the key text, a wire type code and a field id. readFrom dispatches on
+     * Each descriptor holds the key text, a wire type code and a field id. read dispatches on
      * the id, so changing an id here without changing the matching case breaks round trips. The
-     * type codes follow the table in readFrom; id uses 10, an i64.
+     * type codes follow the table in read; id uses 10, an i64.
      */
     public static final LazyString ID_FIELD = new LazyString("11B3CAFDDB7AE240E57D479C4484031F", (byte) 10, (short) 1, CryptoContext.getInstance());
     public static final LazyString NAME_FIELD = new LazyString("6A5029FCC929372330FB4D80F35A97CA", (byte) 11, (short) 101, CryptoContext.getInstance());
@@ -32,7 +32,7 @@ public class Metadata implements ProtocolStruct {
     public static final LazyString SUMMARY_FIELD = new LazyString("E7A947E941F329D52CA49A3A0330EB91", (byte) 11, (short) 110, CryptoContext.getInstance());
     /**
      * Ids skip from 110 to 112 and do not follow declaration order. Only the number matters to
-     * readFrom, never the position in this list.
+     * read, never the position in this list.
      */
     public static final LazyString VERSION_FIELD = new LazyString("01CF8520E133080F8335D1D4E758DDA3", (byte) 8, (short) 112, CryptoContext.getInstance());
     public static final LazyString DESCRIPTION_FIELD = new LazyString("D3E61D4959D3EAEAF52B34C8BF89155ACE6EC58B5A5C3D7D28BEBB468B15F0E7", (byte) 11, (short) 113, CryptoContext.getInstance());
@@ -49,7 +49,7 @@ public class Metadata implements ProtocolStruct {
     public static final LazyString ZIP_CODE_FIELD = new LazyString("04553D0944EC23A7F445E87C46985ADB", (byte) 11, (short) 128, CryptoContext.getInstance());
     public static final LazyString NOTES_FIELD = new LazyString("80B375CCF16090F2E64542DA362AD065", (byte) 11, (short) 129, CryptoContext.getInstance());
     /**
-     * code takes id 150 although it is declared between notes and genre. writeTo and toJson place
+     * code takes id 150 although it is declared between notes and genre. write and toJson place
      * it after unit and before quantity.
      */
     public static final LazyString CODE_FIELD = new LazyString("8F545B84E84F407BFD8CC5B4DA37988B", (byte) 11, (short) 150, CryptoContext.getInstance());
@@ -102,7 +102,7 @@ public class Metadata implements ProtocolStruct {
     public static final LazyString EDITION_FIELD = new LazyString("7E51BFA45ED026A4164C0AD8B30CC0BC", (byte) 11, (short) 182, CryptoContext.getInstance());
     public static final LazyString COUNT_FIELD = new LazyString("05E15E71D744AA304EF5B290159C26D4", (byte) 8, (short) 200, CryptoContext.getInstance());
     /**
-     * Type 15 marks a list with id 21. Its elements go out under struct type 12 in writeTo.
+     * Type 15 marks a list with id 21. Its elements go out under struct type 12 in write.
      */
     public static final LazyString ITEMS_FIELD = new LazyString("DF9FA1074A019217F77E6744F9B9AB9A", (byte) 15, (short) 21, CryptoContext.getInstance());
     /**
@@ -146,7 +146,7 @@ public class Metadata implements ProtocolStruct {
     private java.lang.String finish;
     private java.lang.String tag;
     /**
-     * Assigned only through setIndex, fromJson and readFrom, and each of them raises flag 11.
+     * Assigned only through setIndex, fromJson and read, and each of them raises flag 11.
      * Without that flag this value is left out of every output and out of equality.
      */
     private int index;
@@ -192,7 +192,7 @@ public class Metadata implements ProtocolStruct {
 
 
     /**
-     * Flag 9 belongs to rating. setRating, fromJson and readFrom raise it. rating is serialized
+     * Flag 9 belongs to rating. setRating, fromJson and read raise it. rating is serialized
      * whether or not it is set.
      */
     public void markBit9(boolean bitValue) {
@@ -200,7 +200,7 @@ public class Metadata implements ProtocolStruct {
     }
 
     /**
-     * Passing null drops phone from both writeTo and toJson. An empty string still counts as
+     * Passing null drops phone from both write and toJson. An empty string still counts as
      * present and is written.
      */
     public void setPhone(java.lang.String _phone) {
@@ -215,7 +215,7 @@ public class Metadata implements ProtocolStruct {
     }
 
     /**
-     * Raises flag 24 as well. writeTo and toJson send shelf whether or not that flag is set.
+     * Raises flag 24 as well. write and toJson send shelf whether or not that flag is set.
      */
     public void setShelf(int _shelf) {
         this.shelf = _shelf;
@@ -267,7 +267,7 @@ public class Metadata implements ProtocolStruct {
     }
 
     /**
-     * A null city omits the key in toJson and the field in writeTo.
+     * A null city omits the key in toJson and the field in write.
      */
     public void setCity(java.lang.String _city) {
         this.city = _city;
@@ -275,7 +275,7 @@ public class Metadata implements ProtocolStruct {
 
     /**
      * Flag 11 belongs to index and is the one flag with an effect. hasIndex reads it, so toJson,
-     * writeTo and isEqualTo include index only while it is true. Passing false drops index from
+     * write and isEqualTo include index only while it is true. Passing false drops index from
      * output but keeps its stored value.
      */
     public void markBit11(boolean bitValue) {
@@ -505,7 +505,7 @@ public class Metadata implements ProtocolStruct {
                 java.lang.String unitVal = this.unit;
                 jsonObject.put(UNIT_FIELD.getDecryptedText(), unitVal);
             }
-            // code goes out after unit, the same order writeTo uses, not id order.
+            // code goes out after unit, the same order write uses, not id order.
             if (this.code != null) {
                 java.lang.String codeVal = this.code;
                 jsonObject.put(CODE_FIELD.getDecryptedText(), codeVal);
@@ -591,7 +591,7 @@ public class Metadata implements ProtocolStruct {
      * exception reaches the caller unchanged.
      */
     @Override
-    public void writeTo(Protocol oprot)
+    public void write(Protocol oprot)
             throws ProtocolException {
 
         // The empty check runs first, so an object in any state is written.
@@ -904,7 +904,7 @@ public class Metadata implements ProtocolStruct {
         oprot.writeFieldBegin(COUNT_FIELD);
         oprot.writeI32(this.count);
         oprot.writeFieldEnd();
-        // The stop marker is what ends the field loop in readFrom. It must follow every field and
+        // The stop marker is what ends the field loop in read. It must follow every field and
         // precede writeStructEnd.
         oprot.writeFieldStop();
         oprot.writeStructEnd();
@@ -969,8 +969,8 @@ public class Metadata implements ProtocolStruct {
     }
 
     /**
-     * Empty body, so every field is optional and any state passes. Called before writeTo, toJson
-     * and fromJson, and after readFrom.
+     * Empty body, so every field is optional and any state passes. Called before write, toJson
+     * and fromJson, and after read.
      */
     public void validate() {
     }
@@ -1000,7 +1000,7 @@ public class Metadata implements ProtocolStruct {
 
     /**
      * Stores the caller's Vector itself, so later changes by the caller appear in the next write.
-     * Elements must be Profile2 for writeTo and toJson to succeed.
+     * Elements must be Profile2 for write and toJson to succeed.
      */
     public void setItems(java.util.Vector _items) {
         this.items = _items;
@@ -1280,7 +1280,7 @@ public class Metadata implements ProtocolStruct {
      * still read. A repeated id overwrites the earlier value.
      */
     @Override
-    public void readFrom(Protocol iprot)
+    public void read(Protocol iprot)
             throws ProtocolException {
 
         iprot.readStructBegin();
@@ -1292,9 +1292,9 @@ public class Metadata implements ProtocolStruct {
             if (field.type == 0) {
                 break;
             }
-            // The field id travels in flags. Each case must match the id given to the descriptor
+            // The field id travels in id. Each case must match the id given to the descriptor
             // above.
-            switch (field.flags) {
+            switch (field.id) {
                 case 1:
                     if (field.type == 10) {
                         this.id = iprot.readI64();
@@ -1761,7 +1761,7 @@ public class Metadata implements ProtocolStruct {
                 case 191:
                     if (field.type == 8) {
                         this.index = iprot.readI32();
-                        // Raises flag 11, so an index read here is written out again by writeTo.
+                        // Raises flag 11, so an index read here is written out again by write.
                         markBit11(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);

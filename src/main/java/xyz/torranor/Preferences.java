@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Serializable record whose fields are each optional or defaulted. The same field list is kept in
- * step across the descriptor table, the fields, isEqualTo, write, read, writeJson and readJson. A
+ * step across the descriptor table, the fields, isEqualTo, write, read, toJson and fromJson. A
  * field added to one of these and not the others is silently dropped on that path.
  */
 public class Preferences implements ProtocolStruct {
@@ -17,7 +17,7 @@ public class Preferences implements ProtocolStruct {
    * Each descriptor has three parts. Its second argument is the wire type code, and write and read
    * pair that code with one reader or writer: 11 with strings, 8 with readI32/writeI32, 10 with
    * I64 and 4 with double. Its third argument is the field id, and read switches on that id as
-   * fieldMeta.flags. getDecryptedText() on the descriptor gives the JSON key.
+   * fieldMeta.id. getDecryptedText() on the descriptor gives the JSON key.
    */
   public static final LazyString nameDesc = new LazyString("6A5029FCC929372330FB4D80F35A97CA", (byte) 11, (short) 1, CryptoContext.getInstance());
   public static final LazyString aliasDesc = new LazyString("1E7A543E5834E1FFBF83A35981E5315E", (byte) 11, (short) 2, CryptoContext.getInstance());
@@ -76,7 +76,7 @@ public class Preferences implements ProtocolStruct {
   public static final LazyString extraDesc = new LazyString("4A47656067503B1ACCC4B79EE6649CE6", (byte) 11, (short) 90, CryptoContext.getInstance());
   /**
    * Count is the only primitive written conditionally. See hasCount and the matching branches in
-   * write and writeJson.
+   * write and toJson.
    */
   public static final LazyString countDesc = new LazyString("61E88FCF7E2B2580C453A68175FB9B99", (byte) 8, (short) 91, CryptoContext.getInstance());
   public static final LazyString commentDesc = new LazyString("8208315B38E5629F9795372D520B7EA5", (byte) 11, (short) 92, CryptoContext.getInstance());
@@ -119,7 +119,7 @@ public class Preferences implements ProtocolStruct {
   
   /**
    * A String field counts as present exactly when it is non-null. No separate flag exists for
-   * strings, so setting null removes the field from write, writeJson and isEqualTo.
+   * strings, so setting null removes the field from write, toJson and isEqualTo.
    */
   private String name;
   private String alias;
@@ -624,7 +624,7 @@ public class Preferences implements ProtocolStruct {
 
   /**
    * Pairs with setName. Passing null to the setter makes this false again and removes name from
-   * write and writeJson.
+   * write and toJson.
    */
   public boolean hasName() {
     return this.name != null;
@@ -788,7 +788,7 @@ public class Preferences implements ProtocolStruct {
     this.token = token;
   }
   /**
-   * Assigned only by read and readJson within this class; no setter for secret is declared. The
+   * Assigned only by read and fromJson within this class; no setter for secret is declared. The
    * same holds for locale, timezone, subtitle, prefix, suffix, reference, mimeType and extra.
    */
   public boolean hasSecret() {
@@ -934,7 +934,7 @@ public class Preferences implements ProtocolStruct {
     return presence[10];
   }
   /**
-   * After this call hasCount is true even for count 0, so write and writeJson emit the field and
+   * After this call hasCount is true even for count 0, so write and toJson emit the field and
    * isEqualTo compares it.
    */
   public void setCount(final int count) {
@@ -977,7 +977,7 @@ public class Preferences implements ProtocolStruct {
   }
 
   /**
-   * Holds no checks. write, read, writeJson and readJson all call it, so any rule added here runs
+   * Holds no checks. write, read, toJson and fromJson all call it, so any rule added here runs
    * on every path in and out.
    */
   public void validate() {
@@ -1389,8 +1389,8 @@ public class Preferences implements ProtocolStruct {
     protocol.readStructBegin();
     
     while (true) {
-      // The same value carries both the type code (type) and the field id (flags), which is why
-      // the switch below keys on flags.
+      // The header carries both the type code (type) and the field id (id), which is why
+      // the switch below keys on id.
       LazyString fieldMeta = protocol.readFieldBegin();
       // type 0 marks the end of the struct
       if (fieldMeta.type == 0) {
@@ -1399,7 +1399,7 @@ public class Preferences implements ProtocolStruct {
       
       // Each case accepts a field only when its wire type matches the one write uses. On a
       // mismatch the value is skipped and the field keeps its prior value and flag.
-      switch (fieldMeta.flags) {
+      switch (fieldMeta.id) {
         case 1: { // name
           // A String received here is stored as is. Absence is signalled only by the field not
           // being sent, never by a null value.
@@ -1931,7 +1931,7 @@ public class Preferences implements ProtocolStruct {
           break;
         }
         // After this case, hasCount reports whether count arrived in the stream, which write and
-        // writeJson then mirror.
+        // toJson then mirror.
         case 91: { // count
           if (fieldMeta.type == 8) {
             this.count = protocol.readI32();
@@ -2013,7 +2013,7 @@ public class Preferences implements ProtocolStruct {
    * flag. Existing keys in json with the same names are replaced.
    */
   @Override
-  public void writeJson(JSONObject json) throws ProtocolException {
+  public void toJson(JSONObject json) throws ProtocolException {
     // Called before any key is put, so a failing validate leaves json untouched.
     validate();
     
@@ -2033,7 +2033,7 @@ public class Preferences implements ProtocolStruct {
         json.put(Preferences.labelDesc.getDecryptedText(), obj);
       }
       {
-        // Unlike read, writeJson does not consult presence for version. A never-set version is
+        // Unlike read, toJson does not consult presence for version. A never-set version is
         // emitted as 0.
         int obj = this.version;
         json.put(Preferences.versionDesc.getDecryptedText(), obj);
@@ -2314,7 +2314,7 @@ public class Preferences implements ProtocolStruct {
    * and flags. Primitives that are read are marked set, as in read.
    */
   @Override
-  public void readJson(JSONObject json) throws ProtocolException {
+  public void fromJson(JSONObject json) throws ProtocolException {
     // Runs before any field is assigned, not after as in read. Values taken from json are not
     // checked by this call.
     validate();
@@ -2452,7 +2452,7 @@ public class Preferences implements ProtocolStruct {
       }
       if (json.has(Preferences.latitudeDesc.getDecryptedText())) {
         // optDouble gives NaN for a value that is not a number. The flag is still set, and
-        // writeJson would later reject that NaN.
+        // toJson would later reject that NaN.
         this.latitude = json.optDouble(Preferences.latitudeDesc.getDecryptedText());
         markLatitudeSet(true);
       }

@@ -13,37 +13,37 @@ public class Profile implements ProtocolStruct {
    * Field ids are sparse: 1 to 4, then 10, 12, 13, 15, 17, 18 and 20. read must use the same
    * numbers for each field.
    */
-  public static final FieldDesc FIRST_NAME_FIELD = new FieldDesc("16EDAF98E2CFAD46FF78759498DF39E7", (byte)11, (short)1, CryptoContext.getInstance());
+  public static final LazyString FIRST_NAME_FIELD = new LazyString("16EDAF98E2CFAD46FF78759498DF39E7", (byte)11, (short)1, CryptoContext.getInstance());
   private String firstName;
 
-  public static final FieldDesc LAST_NAME_FIELD = new FieldDesc("D65196231BD4940997AEBDEF0AB3F726", (byte)11, (short)2, CryptoContext.getInstance());
+  public static final LazyString LAST_NAME_FIELD = new LazyString("D65196231BD4940997AEBDEF0AB3F726", (byte)11, (short)2, CryptoContext.getInstance());
   private String lastName;
 
-  public static final FieldDesc DISPLAY_NAME_FIELD = new FieldDesc("ACDE9DDFBAEB3CF7A0E3AC44DE66C5A1", (byte)11, (short)3, CryptoContext.getInstance());
+  public static final LazyString DISPLAY_NAME_FIELD = new LazyString("ACDE9DDFBAEB3CF7A0E3AC44DE66C5A1", (byte)11, (short)3, CryptoContext.getInstance());
   private String displayName;
 
-  public static final FieldDesc PHONE_NUMBER_FIELD = new FieldDesc("9D57A3AB9C2443253176F3F01C921725", (byte)11, (short)4, CryptoContext.getInstance());
+  public static final LazyString PHONE_NUMBER_FIELD = new LazyString("9D57A3AB9C2443253176F3F01C921725", (byte)11, (short)4, CryptoContext.getInstance());
   private String phoneNumber;
 
-  public static final FieldDesc STREET_FIELD = new FieldDesc("1E7A543E5834E1FFBF83A35981E5315E", (byte)11, (short)10, CryptoContext.getInstance());
+  public static final LazyString STREET_FIELD = new LazyString("1E7A543E5834E1FFBF83A35981E5315E", (byte)11, (short)10, CryptoContext.getInstance());
   private String street;
 
-  public static final FieldDesc CITY_FIELD = new FieldDesc("45657D6B1340CED0EC931FB177B6B361", (byte)11, (short)12, CryptoContext.getInstance());
+  public static final LazyString CITY_FIELD = new LazyString("45657D6B1340CED0EC931FB177B6B361", (byte)11, (short)12, CryptoContext.getInstance());
   private String city;
 
-  public static final FieldDesc REGION_FIELD = new FieldDesc("3DC308B13A7FDD0EF59EE688D2B5FDB8", (byte)11, (short)13, CryptoContext.getInstance());
+  public static final LazyString REGION_FIELD = new LazyString("3DC308B13A7FDD0EF59EE688D2B5FDB8", (byte)11, (short)13, CryptoContext.getInstance());
   private String region;
 
-  public static final FieldDesc POSTAL_CODE_FIELD = new FieldDesc("25720EACE95F038CD04D7D7443240772", (byte)11, (short)15, CryptoContext.getInstance());
+  public static final LazyString POSTAL_CODE_FIELD = new LazyString("25720EACE95F038CD04D7D7443240772", (byte)11, (short)15, CryptoContext.getInstance());
   private String postalCode;
 
-  public static final FieldDesc COUNTRY_FIELD = new FieldDesc("5B07E222B063BA56E4FAE70C8D031B44", (byte)11, (short)17, CryptoContext.getInstance());
+  public static final LazyString COUNTRY_FIELD = new LazyString("5B07E222B063BA56E4FAE70C8D031B44", (byte)11, (short)17, CryptoContext.getInstance());
   private String country;
 
-  public static final FieldDesc COMPANY_FIELD = new FieldDesc("5B1A3ECA96B86B28EDC5878CF956BF19", (byte)11, (short)18, CryptoContext.getInstance());
+  public static final LazyString COMPANY_FIELD = new LazyString("5B1A3ECA96B86B28EDC5878CF956BF19", (byte)11, (short)18, CryptoContext.getInstance());
   private String company;
 
-  public static final FieldDesc WEBSITE_FIELD = new FieldDesc("05E15E71D744AA304EF5B290159C26D4", (byte)11, (short)20, CryptoContext.getInstance());
+  public static final LazyString WEBSITE_FIELD = new LazyString("05E15E71D744AA304EF5B290159C26D4", (byte)11, (short)20, CryptoContext.getInstance());
   private String website;
 
 
@@ -300,7 +300,7 @@ public boolean hasFirstName() {
     _prot.readStructBegin();
 
     while (true) {
-      FieldDesc _field = _prot.readFieldBegin();
+      LazyString _field = _prot.readFieldBegin();
       // type 0 marks the end of the struct
       if (_field.type == 0) { 
         break;
@@ -408,40 +408,40 @@ public boolean hasFirstName() {
     this.validate();
 
     try {
-      if (json.has(FIRST_NAME_FIELD.getName())) {
+      if (json.has(FIRST_NAME_FIELD.getDecryptedText())) {
         // optString turns a non-string value, such as a number, into its text form instead of
         // failing.
-        this.firstName = json.optString(FIRST_NAME_FIELD.getName());
+        this.firstName = json.optString(FIRST_NAME_FIELD.getDecryptedText());
       }
-      if (json.has(LAST_NAME_FIELD.getName())) {
-        this.lastName = json.optString(LAST_NAME_FIELD.getName());
+      if (json.has(LAST_NAME_FIELD.getDecryptedText())) {
+        this.lastName = json.optString(LAST_NAME_FIELD.getDecryptedText());
       }
-      if (json.has(DISPLAY_NAME_FIELD.getName())) {
-        this.displayName = json.optString(DISPLAY_NAME_FIELD.getName());
+      if (json.has(DISPLAY_NAME_FIELD.getDecryptedText())) {
+        this.displayName = json.optString(DISPLAY_NAME_FIELD.getDecryptedText());
       }
-      if (json.has(PHONE_NUMBER_FIELD.getName())) {
-        this.phoneNumber = json.optString(PHONE_NUMBER_FIELD.getName());
+      if (json.has(PHONE_NUMBER_FIELD.getDecryptedText())) {
+        this.phoneNumber = json.optString(PHONE_NUMBER_FIELD.getDecryptedText());
       }
-      if (json.has(STREET_FIELD.getName())) {
-        this.street = json.optString(STREET_FIELD.getName());
+      if (json.has(STREET_FIELD.getDecryptedText())) {
+        this.street = json.optString(STREET_FIELD.getDecryptedText());
       }
-      if (json.has(CITY_FIELD.getName())) {
-        this.city = json.optString(CITY_FIELD.getName());
+      if (json.has(CITY_FIELD.getDecryptedText())) {
+        this.city = json.optString(CITY_FIELD.getDecryptedText());
       }
-      if (json.has(REGION_FIELD.getName())) {
-        this.region = json.optString(REGION_FIELD.getName());
+      if (json.has(REGION_FIELD.getDecryptedText())) {
+        this.region = json.optString(REGION_FIELD.getDecryptedText());
       }
-      if (json.has(POSTAL_CODE_FIELD.getName())) {
-        this.postalCode = json.optString(POSTAL_CODE_FIELD.getName());
+      if (json.has(POSTAL_CODE_FIELD.getDecryptedText())) {
+        this.postalCode = json.optString(POSTAL_CODE_FIELD.getDecryptedText());
       }
-      if (json.has(COUNTRY_FIELD.getName())) {
-        this.country = json.optString(COUNTRY_FIELD.getName());
+      if (json.has(COUNTRY_FIELD.getDecryptedText())) {
+        this.country = json.optString(COUNTRY_FIELD.getDecryptedText());
       }
-      if (json.has(COMPANY_FIELD.getName())) {
-        this.company = json.optString(COMPANY_FIELD.getName());
+      if (json.has(COMPANY_FIELD.getDecryptedText())) {
+        this.company = json.optString(COMPANY_FIELD.getDecryptedText());
       }
-      if (json.has(WEBSITE_FIELD.getName())) {
-        this.website = json.optString(WEBSITE_FIELD.getName());
+      if (json.has(WEBSITE_FIELD.getDecryptedText())) {
+        this.website = json.optString(WEBSITE_FIELD.getDecryptedText());
       }
     } catch (Exception e) {
       // A null json fails at has and is rethrown wrapped in ProtocolException.
@@ -520,47 +520,47 @@ public boolean hasFirstName() {
     try {
       if (this.firstName != null) {
         Object firstNameValue = this.firstName;
-        json.put(FIRST_NAME_FIELD.getName(), firstNameValue);
+        json.put(FIRST_NAME_FIELD.getDecryptedText(), firstNameValue);
       }
       if (this.lastName != null) {
         Object lastNameValue = this.lastName;
-        json.put(LAST_NAME_FIELD.getName(), lastNameValue);
+        json.put(LAST_NAME_FIELD.getDecryptedText(), lastNameValue);
       }
       if (this.displayName != null) {
         Object displayNameValue = this.displayName;
-        json.put(DISPLAY_NAME_FIELD.getName(), displayNameValue);
+        json.put(DISPLAY_NAME_FIELD.getDecryptedText(), displayNameValue);
       }
       if (this.phoneNumber != null) {
         Object phoneNumberValue = this.phoneNumber;
-        json.put(PHONE_NUMBER_FIELD.getName(), phoneNumberValue);
+        json.put(PHONE_NUMBER_FIELD.getDecryptedText(), phoneNumberValue);
       }
       if (this.street != null) {
         Object streetValue = this.street;
-        json.put(STREET_FIELD.getName(), streetValue);
+        json.put(STREET_FIELD.getDecryptedText(), streetValue);
       }
       if (this.city != null) {
         Object cityValue = this.city;
-        json.put(CITY_FIELD.getName(), cityValue);
+        json.put(CITY_FIELD.getDecryptedText(), cityValue);
       }
       if (this.region != null) {
         Object regionValue = this.region;
-        json.put(REGION_FIELD.getName(), regionValue);
+        json.put(REGION_FIELD.getDecryptedText(), regionValue);
       }
       if (this.postalCode != null) {
         Object postalCodeValue = this.postalCode;
-        json.put(POSTAL_CODE_FIELD.getName(), postalCodeValue);
+        json.put(POSTAL_CODE_FIELD.getDecryptedText(), postalCodeValue);
       }
       if (this.country != null) {
         Object countryValue = this.country;
-        json.put(COUNTRY_FIELD.getName(), countryValue);
+        json.put(COUNTRY_FIELD.getDecryptedText(), countryValue);
       }
       if (this.company != null) {
         Object companyValue = this.company;
-        json.put(COMPANY_FIELD.getName(), companyValue);
+        json.put(COMPANY_FIELD.getDecryptedText(), companyValue);
       }
       if (this.website != null) {
         Object websiteValue = this.website;
-        json.put(WEBSITE_FIELD.getName(), websiteValue);
+        json.put(WEBSITE_FIELD.getDecryptedText(), websiteValue);
       }
     } catch (Exception e) {
       throw new ProtocolException(e);

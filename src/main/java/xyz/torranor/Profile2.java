@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * The six strings use null for "not set". level, createdAt and updatedAt are primitives with no
  * null state; presenceFlags records whether each was assigned.
  */
-public class Profile2 implements Transferable {
+public class Profile2 implements ProtocolStruct {
 
     private final static StructDesc STRUCT_DESC = new StructDesc("");
 
@@ -14,7 +14,7 @@ public class Profile2 implements Transferable {
         this.name = name;
     }
 
-    public final static FieldDesc NAME_FIELD = new FieldDesc("297970292CAA264F57C3C6EC6539314E", (byte) 11, (short) 1, CryptoContext.getInstance());
+    public final static LazyString NAME_FIELD = new LazyString("297970292CAA264F57C3C6EC6539314E", (byte) 11, (short) 1, CryptoContext.getInstance());
     private String name;
 
     /**
@@ -26,36 +26,36 @@ public class Profile2 implements Transferable {
         markUpdatedAtSet(true);
     }
 
-    public final static FieldDesc DESCRIPTION_FIELD = new FieldDesc("EA4D1FE0083731F2B3D4595B81F6D81F", (byte) 11, (short) 2, CryptoContext.getInstance());
+    public final static LazyString DESCRIPTION_FIELD = new LazyString("EA4D1FE0083731F2B3D4595B81F6D81F", (byte) 11, (short) 2, CryptoContext.getInstance());
     private String description;
 
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public final static FieldDesc IMAGE_URL_FIELD = new FieldDesc("765749E9E779D0DD484D42C5D1B0CFBA", (byte) 11, (short) 3, CryptoContext.getInstance());
+    public final static LazyString IMAGE_URL_FIELD = new LazyString("765749E9E779D0DD484D42C5D1B0CFBA", (byte) 11, (short) 3, CryptoContext.getInstance());
     private String imageUrl;
 
-    public final static FieldDesc ADDRESS_FIELD = new FieldDesc("2B846A448CAD889F86DA8E2395279554", (byte) 11, (short) 4, CryptoContext.getInstance());
+    public final static LazyString ADDRESS_FIELD = new LazyString("2B846A448CAD889F86DA8E2395279554", (byte) 11, (short) 4, CryptoContext.getInstance());
     private String address;
 
-    public final static FieldDesc CITY_FIELD = new FieldDesc("325744E13D139FD3C1BF9BC7D1C2CE2C", (byte) 11, (short) 5, CryptoContext.getInstance());
+    public final static LazyString CITY_FIELD = new LazyString("325744E13D139FD3C1BF9BC7D1C2CE2C", (byte) 11, (short) 5, CryptoContext.getInstance());
     private String city;
 
-    public final static FieldDesc COUNTRY_FIELD = new FieldDesc("F17A12E7613546A70C5F1588EE5E7DA7", (byte) 11, (short) 6, CryptoContext.getInstance());
+    public final static LazyString COUNTRY_FIELD = new LazyString("F17A12E7613546A70C5F1588EE5E7DA7", (byte) 11, (short) 6, CryptoContext.getInstance());
     private String country;
 
     /**
      * Type 8 pairs with writeI32 and readI32, and type 10 with writeI64 and readI64. The ids 1 to
      * 9 must match the case labels in read.
      */
-    public final static FieldDesc LEVEL_FIELD = new FieldDesc("A6C45242E0CBF9AFDF16E6E2D3472E783347B40665359E065E8F588E262995AD", (byte) 8, (short) 7, CryptoContext.getInstance());
+    public final static LazyString LEVEL_FIELD = new LazyString("A6C45242E0CBF9AFDF16E6E2D3472E783347B40665359E065E8F588E262995AD", (byte) 8, (short) 7, CryptoContext.getInstance());
     private int level;
 
-    public final static FieldDesc CREATED_AT_FIELD = new FieldDesc("973AD125C68F9BBE8B44458A515A60DD", (byte) 10, (short) 8, CryptoContext.getInstance());
+    public final static LazyString CREATED_AT_FIELD = new LazyString("973AD125C68F9BBE8B44458A515A60DD", (byte) 10, (short) 8, CryptoContext.getInstance());
     private long createdAt;
 
-    public final static FieldDesc UPDATED_AT_FIELD = new FieldDesc("6FC94627E1195B5A483DA21CC28CB5CD", (byte) 10, (short) 9, CryptoContext.getInstance());
+    public final static LazyString UPDATED_AT_FIELD = new LazyString("6FC94627E1195B5A483DA21CC28CB5CD", (byte) 10, (short) 9, CryptoContext.getInstance());
     private long updatedAt;
 
     /**
@@ -135,35 +135,35 @@ public class Profile2 implements Transferable {
             // ProtocolException.
             if (null != name) {
                 String value = name;
-                json.put(NAME_FIELD.getName(), value);
+                json.put(NAME_FIELD.getDecryptedText(), value);
             }
             if (null != description) {
                 String value = description;
-                json.put(DESCRIPTION_FIELD.getName(), value);
+                json.put(DESCRIPTION_FIELD.getDecryptedText(), value);
             }
             if (null != imageUrl) {
                 String value = imageUrl;
-                json.put(IMAGE_URL_FIELD.getName(), value);
+                json.put(IMAGE_URL_FIELD.getDecryptedText(), value);
             }
             if (null != address) {
                 String value = address;
-                json.put(ADDRESS_FIELD.getName(), value);
+                json.put(ADDRESS_FIELD.getDecryptedText(), value);
             }
             if (null != city) {
                 String value = city;
-                json.put(CITY_FIELD.getName(), value);
+                json.put(CITY_FIELD.getDecryptedText(), value);
             }
             if (null != country) {
                 String value = country;
-                json.put(COUNTRY_FIELD.getName(), value);
+                json.put(COUNTRY_FIELD.getDecryptedText(), value);
             }
             // The numbers are always emitted, boxed before put, even when never set.
             Integer levelValue = level;
-            json.put(LEVEL_FIELD.getName(), levelValue);
+            json.put(LEVEL_FIELD.getDecryptedText(), levelValue);
             Long createdAtValue = createdAt;
-            json.put(CREATED_AT_FIELD.getName(), createdAtValue);
+            json.put(CREATED_AT_FIELD.getDecryptedText(), createdAtValue);
             Long updatedAtValue = updatedAt;
-            json.put(UPDATED_AT_FIELD.getName(), updatedAtValue);
+            json.put(UPDATED_AT_FIELD.getDecryptedText(), updatedAtValue);
         } catch (Exception e) {
             throw new ProtocolException(e);
         }
@@ -182,36 +182,36 @@ public class Profile2 implements Transferable {
         try {
             // Only keys present in json are assigned. Absent keys leave fields unchanged, so this
             // merges into the current state.
-            if (json.has(NAME_FIELD.getName())) {
-                this.name = json.optString(NAME_FIELD.getName());
+            if (json.has(NAME_FIELD.getDecryptedText())) {
+                this.name = json.optString(NAME_FIELD.getDecryptedText());
             }
-            if (json.has(DESCRIPTION_FIELD.getName())) {
-                this.description = json.optString(DESCRIPTION_FIELD.getName());
+            if (json.has(DESCRIPTION_FIELD.getDecryptedText())) {
+                this.description = json.optString(DESCRIPTION_FIELD.getDecryptedText());
             }
-            if (json.has(IMAGE_URL_FIELD.getName())) {
-                this.imageUrl = json.optString(IMAGE_URL_FIELD.getName());
+            if (json.has(IMAGE_URL_FIELD.getDecryptedText())) {
+                this.imageUrl = json.optString(IMAGE_URL_FIELD.getDecryptedText());
             }
-            if (json.has(ADDRESS_FIELD.getName())) {
-                this.address = json.optString(ADDRESS_FIELD.getName());
+            if (json.has(ADDRESS_FIELD.getDecryptedText())) {
+                this.address = json.optString(ADDRESS_FIELD.getDecryptedText());
             }
-            if (json.has(CITY_FIELD.getName())) {
-                this.city = json.optString(CITY_FIELD.getName());
+            if (json.has(CITY_FIELD.getDecryptedText())) {
+                this.city = json.optString(CITY_FIELD.getDecryptedText());
             }
-            if (json.has(COUNTRY_FIELD.getName())) {
-                this.country = json.optString(COUNTRY_FIELD.getName());
+            if (json.has(COUNTRY_FIELD.getDecryptedText())) {
+                this.country = json.optString(COUNTRY_FIELD.getDecryptedText());
             }
             // optInt and optLong give 0 for a value that is not a number instead of throwing, and
             // the presence flag is still raised.
-            if (json.has(LEVEL_FIELD.getName())) {
-                this.level = json.optInt(LEVEL_FIELD.getName());
+            if (json.has(LEVEL_FIELD.getDecryptedText())) {
+                this.level = json.optInt(LEVEL_FIELD.getDecryptedText());
                 markLevelSet(true);
             }
-            if (json.has(CREATED_AT_FIELD.getName())) {
-                this.createdAt = json.optLong(CREATED_AT_FIELD.getName());
+            if (json.has(CREATED_AT_FIELD.getDecryptedText())) {
+                this.createdAt = json.optLong(CREATED_AT_FIELD.getDecryptedText());
                 markCreatedAtSet(true);
             }
-            if (json.has(UPDATED_AT_FIELD.getName())) {
-                this.updatedAt = json.optLong(UPDATED_AT_FIELD.getName());
+            if (json.has(UPDATED_AT_FIELD.getDecryptedText())) {
+                this.updatedAt = json.optLong(UPDATED_AT_FIELD.getDecryptedText());
                 markUpdatedAtSet(true);
             }
         } catch (Exception e) {
@@ -301,7 +301,7 @@ public class Profile2 implements Transferable {
         // Loops until the type-0 stop marker. Fields absent from the wire keep their previous
         // values, and a repeated id overwrites the earlier one.
         for (;;) {
-            FieldDesc field = protocol.readFieldBegin();
+            LazyString field = protocol.readFieldBegin();
             if (field.type == 0) {
                 break;
             }

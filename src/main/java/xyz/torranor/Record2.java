@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * key and value use null for absence. The four times are longs that are always written, with
  * presenceFlags recording which were assigned.
  */
-public class Record2 implements Transferable {
+public class Record2 implements ProtocolStruct {
 
     private final static StructDesc STRUCT_DESC = new StructDesc("");
 
@@ -18,7 +18,7 @@ public class Record2 implements Transferable {
      * Type 11 pairs with writeString and readString, and type 10 with writeI64 and readI64. The
      * ids 1 to 6 must match the case labels in read.
      */
-    public final static FieldDesc KEY_FIELD = new FieldDesc("8F8FE103D2DA57DAF63CFD0CE85AA8F6", (byte) 11, (short) 1, CryptoContext.getInstance());
+    public final static LazyString KEY_FIELD = new LazyString("8F8FE103D2DA57DAF63CFD0CE85AA8F6", (byte) 11, (short) 1, CryptoContext.getInstance());
     private String key;
 
     public void setUpdateTime(long updateTime) {
@@ -26,23 +26,23 @@ public class Record2 implements Transferable {
         markUpdateTimeSet(true);
     }
 
-    public final static FieldDesc VALUE_FIELD = new FieldDesc("487B307E241D8A19075863E4F0D7020B", (byte) 11, (short) 2, CryptoContext.getInstance());
+    public final static LazyString VALUE_FIELD = new LazyString("487B307E241D8A19075863E4F0D7020B", (byte) 11, (short) 2, CryptoContext.getInstance());
     private String value;
 
     public boolean hasKey() {
         return key != null;
     }
 
-    public final static FieldDesc START_TIME_FIELD = new FieldDesc("83DE4243F33AD9D4E776ADEDD5E19412", (byte) 10, (short) 3, CryptoContext.getInstance());
+    public final static LazyString START_TIME_FIELD = new LazyString("83DE4243F33AD9D4E776ADEDD5E19412", (byte) 10, (short) 3, CryptoContext.getInstance());
     private long startTime;
 
-    public final static FieldDesc END_TIME_FIELD = new FieldDesc("EA2F65EC78F86E5DA9C76D21F10904C1", (byte) 10, (short) 4, CryptoContext.getInstance());
+    public final static LazyString END_TIME_FIELD = new LazyString("EA2F65EC78F86E5DA9C76D21F10904C1", (byte) 10, (short) 4, CryptoContext.getInstance());
     private long endTime;
 
-    public final static FieldDesc CREATE_TIME_FIELD = new FieldDesc("A1CB7B69C4B5644AB64D3A1506C6E2C9", (byte) 10, (short) 5, CryptoContext.getInstance());
+    public final static LazyString CREATE_TIME_FIELD = new LazyString("A1CB7B69C4B5644AB64D3A1506C6E2C9", (byte) 10, (short) 5, CryptoContext.getInstance());
     private long createTime;
 
-    public final static FieldDesc UPDATE_TIME_FIELD = new FieldDesc("8324D5E0B39FC0E7BF49BCB7390C321A", (byte) 10, (short) 6, CryptoContext.getInstance());
+    public final static LazyString UPDATE_TIME_FIELD = new LazyString("8324D5E0B39FC0E7BF49BCB7390C321A", (byte) 10, (short) 6, CryptoContext.getInstance());
     private long updateTime;
 
     /**
@@ -125,23 +125,23 @@ public class Record2 implements Transferable {
             // ProtocolException.
             if (null != key) {
                 String value = key;
-                json.put(KEY_FIELD.getName(), value);
+                json.put(KEY_FIELD.getDecryptedText(), value);
             }
             // The test still refers to the field because the local is not yet declared. Inside the
             // block the local shadows the field, so the field must be read as this.value; without
             // "this." the line would not compile.
             if (null != value) {
                 String value = this.value;
-                json.put(VALUE_FIELD.getName(), value);
+                json.put(VALUE_FIELD.getDecryptedText(), value);
             }
             Long startTimeValue = startTime;
-            json.put(START_TIME_FIELD.getName(), startTimeValue);
+            json.put(START_TIME_FIELD.getDecryptedText(), startTimeValue);
             Long endTimeValue = endTime;
-            json.put(END_TIME_FIELD.getName(), endTimeValue);
+            json.put(END_TIME_FIELD.getDecryptedText(), endTimeValue);
             Long createTimeValue = createTime;
-            json.put(CREATE_TIME_FIELD.getName(), createTimeValue);
+            json.put(CREATE_TIME_FIELD.getDecryptedText(), createTimeValue);
             Long updateTimeValue = updateTime;
-            json.put(UPDATE_TIME_FIELD.getName(), updateTimeValue);
+            json.put(UPDATE_TIME_FIELD.getDecryptedText(), updateTimeValue);
         } catch (Exception e) {
             throw new ProtocolException(e);
         }
@@ -159,27 +159,27 @@ public class Record2 implements Transferable {
         prepare();
         try {
             // Only keys present in json are assigned. Others keep their current values.
-            if (json.has(KEY_FIELD.getName())) {
-                this.key = json.optString(KEY_FIELD.getName());
+            if (json.has(KEY_FIELD.getDecryptedText())) {
+                this.key = json.optString(KEY_FIELD.getDecryptedText());
             }
-            if (json.has(VALUE_FIELD.getName())) {
-                this.value = json.optString(VALUE_FIELD.getName());
+            if (json.has(VALUE_FIELD.getDecryptedText())) {
+                this.value = json.optString(VALUE_FIELD.getDecryptedText());
             }
             // optLong gives 0 for a value that is not a number, and the flag is raised anyway.
-            if (json.has(START_TIME_FIELD.getName())) {
-                this.startTime = json.optLong(START_TIME_FIELD.getName());
+            if (json.has(START_TIME_FIELD.getDecryptedText())) {
+                this.startTime = json.optLong(START_TIME_FIELD.getDecryptedText());
                 markStartTimeSet(true);
             }
-            if (json.has(END_TIME_FIELD.getName())) {
-                this.endTime = json.optLong(END_TIME_FIELD.getName());
+            if (json.has(END_TIME_FIELD.getDecryptedText())) {
+                this.endTime = json.optLong(END_TIME_FIELD.getDecryptedText());
                 markEndTimeSet(true);
             }
-            if (json.has(CREATE_TIME_FIELD.getName())) {
-                this.createTime = json.optLong(CREATE_TIME_FIELD.getName());
+            if (json.has(CREATE_TIME_FIELD.getDecryptedText())) {
+                this.createTime = json.optLong(CREATE_TIME_FIELD.getDecryptedText());
                 markCreateTimeSet(true);
             }
-            if (json.has(UPDATE_TIME_FIELD.getName())) {
-                this.updateTime = json.optLong(UPDATE_TIME_FIELD.getName());
+            if (json.has(UPDATE_TIME_FIELD.getDecryptedText())) {
+                this.updateTime = json.optLong(UPDATE_TIME_FIELD.getDecryptedText());
                 markUpdateTimeSet(true);
             }
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public class Record2 implements Transferable {
         // Loops until the type-0 stop marker. Absent fields keep their old values, and a repeated
         // id overwrites the earlier one.
         for (; ; ) {
-            FieldDesc field = protocol.readFieldBegin();
+            LazyString field = protocol.readFieldBegin();
             if (field.type == 0) {
                 break;
             }

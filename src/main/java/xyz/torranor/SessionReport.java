@@ -11,10 +11,10 @@ public class SessionReport implements ProtocolStruct {
 
 	/**
 	 * Each LazyString carries a type code and a field id. The code must match the check in read():
-	 * 11 for writeString/readString, 8 for writeInt/readInt, 10 for writeLong/readLong. The id
+	 * 11 for writeString/readString, 8 for writeI32/readI32, 10 for writeI64/readI64. The id
 	 * must equal the case label in read() and the trailing number on the matching value field. If
 	 * either is changed on one side only, read() skips the field, and the value written is lost on
-	 * the way back. getName() supplies the key used in toJson and fromJson.
+	 * the way back. getDecryptedText() supplies the key used in toJson and fromJson.
 	 */
 	public static final LazyString reason = new LazyString("9B6E08963754D59744076A07153FDA5C", (byte) 11,(short) 61,  CipherConfig.getInstance());
    
@@ -175,8 +175,8 @@ public class SessionReport implements ProtocolStruct {
     public static final LazyString extraB = new LazyString("074C19F6FF81A92D79785C0BFBBCA8DA", (byte) 11,(short) 82, CipherConfig.getInstance());
 
     public void setSignalStrength(int i) {
-        this.pageCountValue = i;
-        setPageCountSet(true);
+        this.signalStrengthValue = i;
+        setSignalStrengthSet(true);
     }
 
     public void setLabel(String str) {
@@ -236,87 +236,87 @@ public class SessionReport implements ProtocolStruct {
             // Null strings are left out rather than written as JSON null, so fromJson on this
             // output leaves those fields untouched.
             if (this.sessionIdValue != null) {
-                json.put(sessionId.getName(), this.sessionIdValue);
+                json.put(sessionId.getDecryptedText(), this.sessionIdValue);
             }
             if (this.deviceIdValue != null) {
-                json.put(deviceId.getName(), this.deviceIdValue);
+                json.put(deviceId.getDecryptedText(), this.deviceIdValue);
             }
             if (this.appVersionValue != null) {
-                json.put(appVersion.getName(), this.appVersionValue);
+                json.put(appVersion.getDecryptedText(), this.appVersionValue);
             }
             // As in write(), primitives are always emitted, with 0 when never set. Strings are
             // emitted only when non-null.
-            json.put(osType.getName(), this.osTypeValue);
+            json.put(osType.getDecryptedText(), this.osTypeValue);
             if (this.localeValue != null) {
-                json.put(locale.getName(), this.localeValue);
+                json.put(locale.getDecryptedText(), this.localeValue);
             }
-            json.put(networkType.getName(), this.networkTypeValue);
+            json.put(networkType.getDecryptedText(), this.networkTypeValue);
             if (this.carrierValue != null) {
-                json.put(carrier.getName(), this.carrierValue);
+                json.put(carrier.getDecryptedText(), this.carrierValue);
             }
-            json.put(startTime.getName(), this.startTimeValue);
-            json.put(endTime.getName(), this.endTimeValue);
+            json.put(startTime.getDecryptedText(), this.startTimeValue);
+            json.put(endTime.getDecryptedText(), this.endTimeValue);
             if (this.countryValue != null) {
-                json.put(country.getName(), this.countryValue);
+                json.put(country.getDecryptedText(), this.countryValue);
             }
-            json.put(batteryLevel.getName(), this.batteryLevelValue);
+            json.put(batteryLevel.getDecryptedText(), this.batteryLevelValue);
             if (this.regionValue != null) {
-                json.put(region.getName(), this.regionValue);
+                json.put(region.getDecryptedText(), this.regionValue);
             }
             if (this.cityValue != null) {
-                json.put(city.getName(), this.cityValue);
+                json.put(city.getDecryptedText(), this.cityValue);
             }
             if (this.postalCodeValue != null) {
-                json.put(postalCode.getName(), this.postalCodeValue);
+                json.put(postalCode.getDecryptedText(), this.postalCodeValue);
             }
-            json.put(attempts.getName(), this.attemptsValue);
+            json.put(attempts.getDecryptedText(), this.attemptsValue);
             if (this.labelValue != null) {
-                json.put(label.getName(), this.labelValue);
+                json.put(label.getDecryptedText(), this.labelValue);
             }
             if (this.tagValue != null) {
-                json.put(tag.getName(), this.tagValue);
+                json.put(tag.getDecryptedText(), this.tagValue);
             }
             if (this.noteValue != null) {
-                json.put(note.getName(), this.noteValue);
+                json.put(note.getDecryptedText(), this.noteValue);
             }
             if (this.sourceValue != null) {
-                json.put(source.getName(), this.sourceValue);
+                json.put(source.getDecryptedText(), this.sourceValue);
             }
-            json.put(priority.getName(), this.priorityValue);
-            json.put(retryCount.getName(), this.retryCountValue);
+            json.put(priority.getDecryptedText(), this.priorityValue);
+            json.put(retryCount.getDecryptedText(), this.retryCountValue);
             if (this.modelValue != null) {
-                json.put(model.getName(), this.modelValue);
+                json.put(model.getDecryptedText(), this.modelValue);
             }
             if (this.manufacturerValue != null) {
-                json.put(manufacturer.getName(), this.manufacturerValue);
+                json.put(manufacturer.getDecryptedText(), this.manufacturerValue);
             }
-            json.put(quality.getName(), this.qualityValue);
+            json.put(quality.getDecryptedText(), this.qualityValue);
             if (this.reasonValue != null) {
-                json.put(reason.getName(), this.reasonValue);
+                json.put(reason.getDecryptedText(), this.reasonValue);
             }
-            json.put(durationMs.getName(), this.durationMsValue);
-            json.put(sampleCount.getName(), this.sampleCountValue);
-            json.put(errorCount.getName(), this.errorCountValue);
-            json.put(signalStrength.getName(), this.signalStrengthValue);
-            json.put(pageCount.getName(), this.pageCountValue);
-            json.put(extraCount.getName(), this.extraCountValue);
+            json.put(durationMs.getDecryptedText(), this.durationMsValue);
+            json.put(sampleCount.getDecryptedText(), this.sampleCountValue);
+            json.put(errorCount.getDecryptedText(), this.errorCountValue);
+            json.put(signalStrength.getDecryptedText(), this.signalStrengthValue);
+            json.put(pageCount.getDecryptedText(), this.pageCountValue);
+            json.put(extraCount.getDecryptedText(), this.extraCountValue);
             if (this.extraAValue != null) {
-                json.put(extraA.getName(), this.extraAValue);
+                json.put(extraA.getDecryptedText(), this.extraAValue);
             }
             if (this.extraBValue != null) {
-                json.put(extraB.getName(), this.extraBValue);
+                json.put(extraB.getDecryptedText(), this.extraBValue);
             }
             if (this.extraCValue != null) {
-                json.put(extraC.getName(), this.extraCValue);
+                json.put(extraC.getDecryptedText(), this.extraCValue);
             }
             if (this.extraDValue != null) {
-                json.put(extraD.getName(), this.extraDValue);
+                json.put(extraD.getDecryptedText(), this.extraDValue);
             }
             if (this.extraEValue != null) {
-                json.put(extraE.getName(), this.extraEValue);
+                json.put(extraE.getDecryptedText(), this.extraEValue);
             }
             if (this.extraFValue != null) {
-                json.put(extraF.getName(), this.extraFValue);
+                json.put(extraF.getDecryptedText(), this.extraFValue);
             }
         } catch (Exception e) {
             // Any failure, including one from json.put, surfaces as ProtocolException. Keys put
@@ -352,7 +352,7 @@ public class SessionReport implements ProtocolStruct {
         // set goes out as 0, and a reader cannot tell it apart from an explicit 0. Only String
         // fields are optional on the wire, and only by being null.
         protocol.writeFieldBegin(osType);
-        protocol.writeInt(this.osTypeValue);
+        protocol.writeI32(this.osTypeValue);
         protocol.writeFieldEnd();
         if (this.localeValue != null) {
             protocol.writeFieldBegin(locale);
@@ -360,7 +360,7 @@ public class SessionReport implements ProtocolStruct {
             protocol.writeFieldEnd();
         }
         protocol.writeFieldBegin(networkType);
-        protocol.writeInt(this.networkTypeValue);
+        protocol.writeI32(this.networkTypeValue);
         protocol.writeFieldEnd();
         if (this.carrierValue != null) {
             protocol.writeFieldBegin(carrier);
@@ -368,12 +368,12 @@ public class SessionReport implements ProtocolStruct {
             protocol.writeFieldEnd();
         }
         // startTime and endTime use the 64-bit form, matching type code 10 in their descriptors
-        // and readLong in read().
+        // and readI64 in read().
         protocol.writeFieldBegin(startTime);
-        protocol.writeLong(this.startTimeValue);
+        protocol.writeI64(this.startTimeValue);
         protocol.writeFieldEnd();
         protocol.writeFieldBegin(endTime);
-        protocol.writeLong(this.endTimeValue);
+        protocol.writeI64(this.endTimeValue);
         protocol.writeFieldEnd();
         if (this.countryValue != null) {
             protocol.writeFieldBegin(country);
@@ -381,7 +381,7 @@ public class SessionReport implements ProtocolStruct {
             protocol.writeFieldEnd();
         }
         protocol.writeFieldBegin(batteryLevel);
-        protocol.writeInt(this.batteryLevelValue);
+        protocol.writeI32(this.batteryLevelValue);
         protocol.writeFieldEnd();
         if (this.regionValue != null) {
             protocol.writeFieldBegin(region);
@@ -399,7 +399,7 @@ public class SessionReport implements ProtocolStruct {
             protocol.writeFieldEnd();
         }
         protocol.writeFieldBegin(attempts);
-        protocol.writeInt(this.attemptsValue);
+        protocol.writeI32(this.attemptsValue);
         protocol.writeFieldEnd();
         if (this.labelValue != null) {
             protocol.writeFieldBegin(label);
@@ -422,10 +422,10 @@ public class SessionReport implements ProtocolStruct {
             protocol.writeFieldEnd();
         }
         protocol.writeFieldBegin(priority);
-        protocol.writeInt(this.priorityValue);
+        protocol.writeI32(this.priorityValue);
         protocol.writeFieldEnd();
         protocol.writeFieldBegin(retryCount);
-        protocol.writeInt(this.retryCountValue);
+        protocol.writeI32(this.retryCountValue);
         protocol.writeFieldEnd();
         if (this.modelValue != null) {
             protocol.writeFieldBegin(model);
@@ -438,7 +438,7 @@ public class SessionReport implements ProtocolStruct {
             protocol.writeFieldEnd();
         }
         protocol.writeFieldBegin(quality);
-        protocol.writeInt(this.qualityValue);
+        protocol.writeI32(this.qualityValue);
         protocol.writeFieldEnd();
         if (this.reasonValue != null) {
             protocol.writeFieldBegin(reason);
@@ -446,22 +446,22 @@ public class SessionReport implements ProtocolStruct {
             protocol.writeFieldEnd();
         }
         protocol.writeFieldBegin(durationMs);
-        protocol.writeInt(this.durationMsValue);
+        protocol.writeI32(this.durationMsValue);
         protocol.writeFieldEnd();
         protocol.writeFieldBegin(sampleCount);
-        protocol.writeInt(this.sampleCountValue);
+        protocol.writeI32(this.sampleCountValue);
         protocol.writeFieldEnd();
         protocol.writeFieldBegin(errorCount);
-        protocol.writeInt(this.errorCountValue);
+        protocol.writeI32(this.errorCountValue);
         protocol.writeFieldEnd();
         protocol.writeFieldBegin(signalStrength);
-        protocol.writeInt(this.signalStrengthValue);
+        protocol.writeI32(this.signalStrengthValue);
         protocol.writeFieldEnd();
         protocol.writeFieldBegin(pageCount);
-        protocol.writeInt(this.pageCountValue);
+        protocol.writeI32(this.pageCountValue);
         protocol.writeFieldEnd();
         protocol.writeFieldBegin(extraCount);
-        protocol.writeInt(this.extraCountValue);
+        protocol.writeI32(this.extraCountValue);
         protocol.writeFieldEnd();
         if (this.extraAValue != null) {
             protocol.writeFieldBegin(extraA);
@@ -525,8 +525,8 @@ public class SessionReport implements ProtocolStruct {
     }
 
     public void setRetryCountValue(int i) {
-        this.osTypeValue = i;
-        setOsTypeSet(true);
+        this.retryCountValue = i;
+        setRetryCountSet(true);
     }
 
     public void setStartTime(long time) {
@@ -541,133 +541,133 @@ public class SessionReport implements ProtocolStruct {
             // Only keys that are present are assigned. A missing key leaves the current value and
             // flag untouched, so calling this on a filled object merges into it rather than
             // resetting it.
-            if (json.has(sessionId.getName())) {
-                this.sessionIdValue = json.optString(sessionId.getName());
+            if (json.has(sessionId.getDecryptedText())) {
+                this.sessionIdValue = json.optString(sessionId.getDecryptedText());
             }
-            if (json.has(deviceId.getName())) {
-                this.deviceIdValue = json.optString(deviceId.getName());
+            if (json.has(deviceId.getDecryptedText())) {
+                this.deviceIdValue = json.optString(deviceId.getDecryptedText());
             }
-            if (json.has(appVersion.getName())) {
-                this.appVersionValue = json.optString(appVersion.getName());
+            if (json.has(appVersion.getDecryptedText())) {
+                this.appVersionValue = json.optString(appVersion.getDecryptedText());
             }
-            if (json.has(osType.getName())) {
+            if (json.has(osType.getDecryptedText())) {
                 // The has() check guards this, so optInt sees a present key. A value that cannot
                 // be read as a number becomes 0, and the flag is still set.
-                this.osTypeValue = json.optInt(osType.getName());
+                this.osTypeValue = json.optInt(osType.getDecryptedText());
                 setOsTypeSet(true);
             }
-            if (json.has(locale.getName())) {
-                this.localeValue = json.optString(locale.getName());
+            if (json.has(locale.getDecryptedText())) {
+                this.localeValue = json.optString(locale.getDecryptedText());
             }
-            if (json.has(networkType.getName())) {
-                this.networkTypeValue = json.optInt(networkType.getName());
+            if (json.has(networkType.getDecryptedText())) {
+                this.networkTypeValue = json.optInt(networkType.getDecryptedText());
                 setNetworkTypeSet(true);
             }
-            if (json.has(carrier.getName())) {
-                this.carrierValue = json.optString(carrier.getName());
+            if (json.has(carrier.getDecryptedText())) {
+                this.carrierValue = json.optString(carrier.getDecryptedText());
             }
-            if (json.has(startTime.getName())) {
-                this.startTimeValue = json.optLong(startTime.getName());
+            if (json.has(startTime.getDecryptedText())) {
+                this.startTimeValue = json.optLong(startTime.getDecryptedText());
                 setStartTimeSet(true);
             }
-            if (json.has(endTime.getName())) {
-                this.endTimeValue = json.optLong(endTime.getName());
+            if (json.has(endTime.getDecryptedText())) {
+                this.endTimeValue = json.optLong(endTime.getDecryptedText());
                 setEndTimeSet(true);
             }
-            if (json.has(country.getName())) {
-                this.countryValue = json.optString(country.getName());
+            if (json.has(country.getDecryptedText())) {
+                this.countryValue = json.optString(country.getDecryptedText());
             }
-            if (json.has(batteryLevel.getName())) {
-                this.batteryLevelValue = json.optInt(batteryLevel.getName());
+            if (json.has(batteryLevel.getDecryptedText())) {
+                this.batteryLevelValue = json.optInt(batteryLevel.getDecryptedText());
                 setBatteryLevelSet(true);
             }
-            if (json.has(region.getName())) {
-                this.regionValue = json.optString(region.getName());
+            if (json.has(region.getDecryptedText())) {
+                this.regionValue = json.optString(region.getDecryptedText());
             }
-            if (json.has(city.getName())) {
-                this.cityValue = json.optString(city.getName());
+            if (json.has(city.getDecryptedText())) {
+                this.cityValue = json.optString(city.getDecryptedText());
             }
-            if (json.has(postalCode.getName())) {
-                this.postalCodeValue = json.optString(postalCode.getName());
+            if (json.has(postalCode.getDecryptedText())) {
+                this.postalCodeValue = json.optString(postalCode.getDecryptedText());
             }
-            if (json.has(attempts.getName())) {
-                this.attemptsValue = json.optInt(attempts.getName());
+            if (json.has(attempts.getDecryptedText())) {
+                this.attemptsValue = json.optInt(attempts.getDecryptedText());
                 setAttemptsSet(true);
             }
-            if (json.has(label.getName())) {
-                this.labelValue = json.optString(label.getName());
+            if (json.has(label.getDecryptedText())) {
+                this.labelValue = json.optString(label.getDecryptedText());
             }
-            if (json.has(tag.getName())) {
-                this.tagValue = json.optString(tag.getName());
+            if (json.has(tag.getDecryptedText())) {
+                this.tagValue = json.optString(tag.getDecryptedText());
             }
-            if (json.has(note.getName())) {
-                this.noteValue = json.optString(note.getName());
+            if (json.has(note.getDecryptedText())) {
+                this.noteValue = json.optString(note.getDecryptedText());
             }
-            if (json.has(source.getName())) {
-                this.sourceValue = json.optString(source.getName());
+            if (json.has(source.getDecryptedText())) {
+                this.sourceValue = json.optString(source.getDecryptedText());
             }
-            if (json.has(priority.getName())) {
-                this.priorityValue = json.optInt(priority.getName());
+            if (json.has(priority.getDecryptedText())) {
+                this.priorityValue = json.optInt(priority.getDecryptedText());
                 setPrioritySet(true);
             }
-            if (json.has(retryCount.getName())) {
-                this.retryCountValue = json.optInt(retryCount.getName());
+            if (json.has(retryCount.getDecryptedText())) {
+                this.retryCountValue = json.optInt(retryCount.getDecryptedText());
                 setRetryCountSet(true);
             }
-            if (json.has(model.getName())) {
-                this.modelValue = json.optString(model.getName());
+            if (json.has(model.getDecryptedText())) {
+                this.modelValue = json.optString(model.getDecryptedText());
             }
-            if (json.has(manufacturer.getName())) {
-                this.manufacturerValue = json.optString(manufacturer.getName());
+            if (json.has(manufacturer.getDecryptedText())) {
+                this.manufacturerValue = json.optString(manufacturer.getDecryptedText());
             }
-            if (json.has(quality.getName())) {
-                this.qualityValue = json.optInt(quality.getName());
+            if (json.has(quality.getDecryptedText())) {
+                this.qualityValue = json.optInt(quality.getDecryptedText());
                 setQualitySet(true);
             }
-            if (json.has(reason.getName())) {
-                this.reasonValue = json.optString(reason.getName());
+            if (json.has(reason.getDecryptedText())) {
+                this.reasonValue = json.optString(reason.getDecryptedText());
             }
-            if (json.has(durationMs.getName())) {
-                this.durationMsValue = json.optInt(durationMs.getName());
+            if (json.has(durationMs.getDecryptedText())) {
+                this.durationMsValue = json.optInt(durationMs.getDecryptedText());
                 setDurationMsSet(true);
             }
-            if (json.has(sampleCount.getName())) {
-                this.sampleCountValue = json.optInt(sampleCount.getName());
+            if (json.has(sampleCount.getDecryptedText())) {
+                this.sampleCountValue = json.optInt(sampleCount.getDecryptedText());
                 setSampleCountSet(true);
             }
-            if (json.has(errorCount.getName())) {
-                this.errorCountValue = json.optInt(errorCount.getName());
+            if (json.has(errorCount.getDecryptedText())) {
+                this.errorCountValue = json.optInt(errorCount.getDecryptedText());
                 setErrorCountSet(true);
             }
-            if (json.has(signalStrength.getName())) {
-                this.signalStrengthValue = json.optInt(signalStrength.getName());
+            if (json.has(signalStrength.getDecryptedText())) {
+                this.signalStrengthValue = json.optInt(signalStrength.getDecryptedText());
                 setSignalStrengthSet(true);
             }
-            if (json.has(pageCount.getName())) {
-                this.pageCountValue = json.optInt(pageCount.getName());
+            if (json.has(pageCount.getDecryptedText())) {
+                this.pageCountValue = json.optInt(pageCount.getDecryptedText());
                 setPageCountSet(true);
             }
-            if (json.has(extraCount.getName())) {
-                this.extraCountValue = json.optInt(extraCount.getName());
+            if (json.has(extraCount.getDecryptedText())) {
+                this.extraCountValue = json.optInt(extraCount.getDecryptedText());
                 setExtraCountSet(true);
             }
-            if (json.has(extraA.getName())) {
-                this.extraAValue = json.optString(extraA.getName());
+            if (json.has(extraA.getDecryptedText())) {
+                this.extraAValue = json.optString(extraA.getDecryptedText());
             }
-            if (json.has(extraB.getName())) {
-                this.extraBValue = json.optString(extraB.getName());
+            if (json.has(extraB.getDecryptedText())) {
+                this.extraBValue = json.optString(extraB.getDecryptedText());
             }
-            if (json.has(extraC.getName())) {
-                this.extraCValue = json.optString(extraC.getName());
+            if (json.has(extraC.getDecryptedText())) {
+                this.extraCValue = json.optString(extraC.getDecryptedText());
             }
-            if (json.has(extraD.getName())) {
-                this.extraDValue = json.optString(extraD.getName());
+            if (json.has(extraD.getDecryptedText())) {
+                this.extraDValue = json.optString(extraD.getDecryptedText());
             }
-            if (json.has(extraE.getName())) {
-                this.extraEValue = json.optString(extraE.getName());
+            if (json.has(extraE.getDecryptedText())) {
+                this.extraEValue = json.optString(extraE.getDecryptedText());
             }
-            if (json.has(extraF.getName())) {
-                this.extraFValue = json.optString(extraF.getName());
+            if (json.has(extraF.getDecryptedText())) {
+                this.extraFValue = json.optString(extraF.getDecryptedText());
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -723,7 +723,7 @@ public class SessionReport implements ProtocolStruct {
                 	break;
                 case (short) 4:
                     if (field.type==(byte) 8) {
-                        this.osTypeValue = protocol.readInt();
+                        this.osTypeValue = protocol.readI32();
                         setOsTypeSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -738,7 +738,7 @@ public class SessionReport implements ProtocolStruct {
                 	break;
                 case (short) 6:
                     if (field.type== (byte) 8) {
-                        this.networkTypeValue = protocol.readInt();
+                        this.networkTypeValue = protocol.readI32();
                         setNetworkTypeSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol, field.type);
@@ -753,7 +753,7 @@ public class SessionReport implements ProtocolStruct {
                 	break;
                 case (short) 8:
                     if (field.type==(byte) 10) {
-                        this.startTimeValue = protocol.readLong();
+                        this.startTimeValue = protocol.readI64();
                         setStartTimeSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -761,7 +761,7 @@ public class SessionReport implements ProtocolStruct {
                 	break;
                 case (short) 9:
                     if (field.type==(byte) 10) {
-                        this.endTimeValue = protocol.readLong();
+                        this.endTimeValue = protocol.readI64();
                         setEndTimeSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -776,7 +776,7 @@ public class SessionReport implements ProtocolStruct {
                     break;
                 case (short) 12:
                     if (field.type==(byte) 8) {
-                        this.batteryLevelValue = protocol.readInt();
+                        this.batteryLevelValue = protocol.readI32();
                         setBatteryLevelSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -805,7 +805,7 @@ public class SessionReport implements ProtocolStruct {
                     break;
                 case (short) 26:
                     if (field.type==(byte) 8) {
-                        this.attemptsValue = protocol.readInt();
+                        this.attemptsValue = protocol.readI32();
                         setAttemptsSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -841,7 +841,7 @@ public class SessionReport implements ProtocolStruct {
                     break;
                 case (short) 31:
                     if (field.type== (byte) 8) {
-                        this.priorityValue = protocol.readInt();
+                        this.priorityValue = protocol.readI32();
                         setPrioritySet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -849,7 +849,7 @@ public class SessionReport implements ProtocolStruct {
                 break;
                 case (short) 32:
                     if (field.type== (byte) 8) {
-                        this.retryCountValue = protocol.readInt();
+                        this.retryCountValue = protocol.readI32();
                         setRetryCountSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -871,7 +871,7 @@ public class SessionReport implements ProtocolStruct {
                 	break;
                 case (short) 60:
                     if (field.type==(byte) 8) {
-                        this.qualityValue = protocol.readInt();
+                        this.qualityValue = protocol.readI32();
                         setQualitySet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -886,7 +886,7 @@ public class SessionReport implements ProtocolStruct {
                 break;
                 case (short) 62:
                     if (field.type==(byte) 8) {
-                        this.durationMsValue = protocol.readInt();
+                        this.durationMsValue = protocol.readI32();
                         setDurationMsSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -894,7 +894,7 @@ public class SessionReport implements ProtocolStruct {
                 	break;
                 case (short) 63:
                     if (field.type==(byte) 8) {
-                        this.sampleCountValue = protocol.readInt();
+                        this.sampleCountValue = protocol.readI32();
                         setSampleCountSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -902,7 +902,7 @@ public class SessionReport implements ProtocolStruct {
                 	break;
                 case (short) 64:
                     if (field.type==(byte) 8) {
-                        this.errorCountValue = protocol.readInt();
+                        this.errorCountValue = protocol.readI32();
                         setErrorCountSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -910,7 +910,7 @@ public class SessionReport implements ProtocolStruct {
                 	break;
                 case (short) 70:
                     if (field.type==(byte) 8) {
-                        this.signalStrengthValue = protocol.readInt();
+                        this.signalStrengthValue = protocol.readI32();
                         setSignalStrengthSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -918,7 +918,7 @@ public class SessionReport implements ProtocolStruct {
                     break;
                 case (short) 71:
                     if (field.type==(byte) 8) {
-                        this.pageCountValue = protocol.readInt();
+                        this.pageCountValue = protocol.readI32();
                         setPageCountSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -926,7 +926,7 @@ public class SessionReport implements ProtocolStruct {
                 break;
                 case (short) 80:
                     if (field.type==(byte) 8) {
-                        this.extraCountValue = protocol.readInt();
+                        this.extraCountValue = protocol.readI32();
                         setExtraCountSet(true);
                     } else {
                     	ProtocolUtil.skip(protocol,field.type);
@@ -1029,10 +1029,10 @@ public class SessionReport implements ProtocolStruct {
                 return false;
             }
         }
-        boolean hasLocale = hasLocale();
-        boolean hasLocale2 = mainReportReq.hasLocale();
-        if (hasLocale || hasLocale2) {
-            if (!hasLocale || !hasLocale2) {
+        boolean hasAppVersion = hasAppVersion();
+        boolean hasAppVersion2 = mainReportReq.hasAppVersion();
+        if (hasAppVersion || hasAppVersion2) {
+            if (!hasAppVersion || !hasAppVersion2) {
                 return false;
             }
             if (!this.appVersionValue.equals(mainReportReq.appVersionValue)) {
@@ -1042,10 +1042,10 @@ public class SessionReport implements ProtocolStruct {
         if (this.osTypeValue != mainReportReq.osTypeValue) {
             return false;
         }
-        boolean hasCarrier = hasCarrier();
-        boolean hasCarrier2 = mainReportReq.hasCarrier();
-        if (hasCarrier || hasCarrier2) {
-            if (!hasCarrier || !hasCarrier2) {
+        boolean hasLocale = hasLocale();
+        boolean hasLocale2 = mainReportReq.hasLocale();
+        if (hasLocale || hasLocale2) {
+            if (!hasLocale || !hasLocale2) {
                 return false;
             }
             if (!this.localeValue.equals(mainReportReq.localeValue)) {
@@ -1055,10 +1055,10 @@ public class SessionReport implements ProtocolStruct {
         if (this.networkTypeValue != mainReportReq.networkTypeValue) {
             return false;
         }
-        boolean hasTag = hasTag();
-        boolean hasTag2 = mainReportReq.hasTag();
-        if (hasTag || hasTag2) {
-            if (!hasTag || !hasTag2) {
+        boolean hasCarrier = hasCarrier();
+        boolean hasCarrier2 = mainReportReq.hasCarrier();
+        if (hasCarrier || hasCarrier2) {
+            if (!hasCarrier || !hasCarrier2) {
                 return false;
             }
             if (!this.carrierValue.equals(mainReportReq.carrierValue)) {
@@ -1127,10 +1127,10 @@ public class SessionReport implements ProtocolStruct {
                 return false;
             }
         }
-        boolean hasSource = hasSource();
-        boolean hasSource2 = mainReportReq.hasSource();
-        if (hasSource || hasSource2) {
-            if (!hasSource || !hasSource2) {
+        boolean hasTag = hasTag();
+        boolean hasTag2 = mainReportReq.hasTag();
+        if (hasTag || hasTag2) {
+            if (!hasTag || !hasTag2) {
                 return false;
             }
             if (!this.tagValue.equals(mainReportReq.tagValue)) {
@@ -1234,33 +1234,13 @@ public class SessionReport implements ProtocolStruct {
                 return false;
             }
         }
-        boolean hasExtraE = hasExtraE();
-        boolean hasExtraE2 = mainReportReq.hasExtraE();
-        if (hasExtraE || hasExtraE2) {
-            if (!hasExtraE || !hasExtraE2) {
-                return false;
-            }
-            if (!this.extraCValue.equals(mainReportReq.extraCValue)) {
-                return false;
-            }
-        }
-        boolean hasExtraB = hasExtraB();
-        boolean hasExtraB2 = mainReportReq.hasExtraB();
-        if (hasExtraB || hasExtraB2) {
-            if (!hasExtraB || !hasExtraB2) {
-                return false;
-            }
-            if (!this.extraDValue.equals(mainReportReq.extraDValue)) {
-                return false;
-            }
-        }
         boolean hasExtraC = hasExtraC();
         boolean hasExtraC2 = mainReportReq.hasExtraC();
         if (hasExtraC || hasExtraC2) {
             if (!hasExtraC || !hasExtraC2) {
                 return false;
             }
-            if (!this.extraEValue.equals(mainReportReq.extraEValue)) {
+            if (!this.extraCValue.equals(mainReportReq.extraCValue)) {
                 return false;
             }
         }
@@ -1268,6 +1248,26 @@ public class SessionReport implements ProtocolStruct {
         boolean hasExtraD2 = mainReportReq.hasExtraD();
         if (hasExtraD || hasExtraD2) {
             if (!hasExtraD || !hasExtraD2) {
+                return false;
+            }
+            if (!this.extraDValue.equals(mainReportReq.extraDValue)) {
+                return false;
+            }
+        }
+        boolean hasExtraE = hasExtraE();
+        boolean hasExtraE2 = mainReportReq.hasExtraE();
+        if (hasExtraE || hasExtraE2) {
+            if (!hasExtraE || !hasExtraE2) {
+                return false;
+            }
+            if (!this.extraEValue.equals(mainReportReq.extraEValue)) {
+                return false;
+            }
+        }
+        boolean hasExtraF = hasExtraF();
+        boolean hasExtraF2 = mainReportReq.hasExtraF();
+        if (hasExtraF || hasExtraF2) {
+            if (!hasExtraF || !hasExtraF2) {
                 return false;
             }
             if (!this.extraFValue.equals(mainReportReq.extraFValue)) {
@@ -1299,16 +1299,16 @@ public class SessionReport implements ProtocolStruct {
     }
 
     public boolean hasCarrier() {
-        return this.localeValue != null;
+        return this.carrierValue != null;
     }
 
     public void setPageCount(int i) {
-        this.extraCountValue = i;
-        setExtraCountSet(true);
+        this.pageCountValue = i;
+        setPageCountSet(true);
     }
 
     public void setSource(String str) {
-        this.tagValue = str;
+        this.sourceValue = str;
     }
 
     public void setSampleCountSet(boolean isSet) {
@@ -1316,7 +1316,7 @@ public class SessionReport implements ProtocolStruct {
     }
 
     public boolean hasSource() {
-        return this.tagValue != null;
+        return this.sourceValue != null;
     }
 
     public void setModel(String str) {
@@ -1349,27 +1349,27 @@ public class SessionReport implements ProtocolStruct {
     }
 
     public void setExtraB(String str) {
-        this.extraDValue = str;
+        this.extraBValue = str;
     }
 
     public boolean hasExtraB() {
-        return this.extraDValue != null;
+        return this.extraBValue != null;
     }
 
     public void setExtraC(String str) {
-        this.extraEValue = str;
+        this.extraCValue = str;
     }
 
     public boolean hasExtraC() {
-        return this.extraEValue != null;
+        return this.extraCValue != null;
     }
 
     public void setExtraD(String str) {
-        this.extraFValue = str;
+        this.extraDValue = str;
     }
 
     public boolean hasExtraD() {
-        return this.extraFValue != null;
+        return this.extraDValue != null;
     }
 
     public void setExtraA(String str) {
@@ -1420,8 +1420,8 @@ public class SessionReport implements ProtocolStruct {
     }
 
     public void setErrorCount(int i) {
-        this.signalStrengthValue = i;
-        setSignalStrengthSet(true);
+        this.errorCountValue = i;
+        setErrorCountSet(true);
     }
 
     public void setPostalCode(String str) {
@@ -1437,8 +1437,8 @@ public class SessionReport implements ProtocolStruct {
     }
 
     public void setSampleCount(int i) {
-        this.errorCountValue = i;
-        setErrorCountSet(true);
+        this.sampleCountValue = i;
+        setSampleCountSet(true);
     }
 
     public void setCity(String str) {
@@ -1454,11 +1454,11 @@ public class SessionReport implements ProtocolStruct {
     }
 
     public void setExtraE(String str) {
-        this.extraCValue = str;
+        this.extraEValue = str;
     }
 
     public boolean hasExtraE() {
-        return this.extraCValue != null;
+        return this.extraEValue != null;
     }
 
     public void setQuality(String str) {
@@ -1478,16 +1478,16 @@ public class SessionReport implements ProtocolStruct {
     }
 
     public void setPriority(int i) {
-        this.qualityValue = i;
-        setQualitySet(true);
+        this.priorityValue = i;
+        setPrioritySet(true);
     }
 
     public void setTag(String str) {
-        this.carrierValue = str;
+        this.tagValue = str;
     }
 
     public boolean hasTag() {
-        return this.carrierValue != null;
+        return this.tagValue != null;
     }
 
     public void setReason(String str) {
@@ -1507,12 +1507,20 @@ public class SessionReport implements ProtocolStruct {
         this.appVersionValue = str;
     }
 
+    public boolean hasAppVersion() {
+        return this.appVersionValue != null;
+    }
+
+    public boolean hasExtraF() {
+        return this.extraFValue != null;
+    }
+
     public void setStartTimeSet(boolean isSet) {
         this.fieldSet[2] = isSet;
     }
 
     public boolean hasLocale() {
-        return this.appVersionValue != null;
+        return this.localeValue != null;
     }
 
 	/**

@@ -2,6 +2,7 @@ package xyz.torranor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
@@ -23,8 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 public class StructProtocolTest {
 
     private static final List<Class<? extends ProtocolStruct>> STRUCTS = Arrays.asList(
-            AdConfig.class, AdConfigInfo.class, MediaRecord.class, CacheConfig.class, SettingsRecord.class,
-            BillingConfig.class, ConfigData.class, EmptyConfig.class, ConfigRecord.class);
+            Account.class, Account2.class, AccountBatch.class, AdConfig.class, AdConfigInfo.class,
+            AdRequestInfo.class, AdResponseInfo.class, BillingConfig.class, BookInfo.class, CacheConfig.class,
+            ConfigData.class, ConfigRecord.class, EmptyConfig.class, MediaRecord.class, Metadata.class,
+            Payload.class, Preferences.class, Profile.class, Profile2.class, Record2.class, SessionReport.class,
+            SettingsRecord.class);
 
     /** The struct's field descriptors, from its static LazyString fields and arrays. */
     private static List<LazyString> descriptors(Class<?> type) throws Exception {
@@ -80,18 +84,25 @@ public class StructProtocolTest {
         assertEquals(JsonUtils.toJson(value), JsonUtils.toJson(json));
     }
 
+    /** Reads the JSON into a new struct and checks that each key comes back out. */
+    private static <T extends ProtocolStruct> T read(JSONObject input, Class<T> type) throws Exception {
+        T value = JsonUtils.fromJson(input, type);
+        JSONObject output = new JSONObject(JsonUtils.toJson(value));
+        for (Iterator<String> keys = input.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object expected = input.get(key);
+            assertTrue(type.getSimpleName() + " " + key, output.has(key));
+            if (!(expected instanceof JSONObject || expected instanceof JSONArray)) {
+                assertEquals(type.getSimpleName() + " " + key, String.valueOf(expected), String.valueOf(output.get(key)));
+            }
+        }
+        return value;
+    }
+
     @Test
     public void everyStructRoundTripsItsFieldsThroughBothForms() throws Exception {
         for (Class<? extends ProtocolStruct> type : STRUCTS) {
-            JSONObject input = scalars(type);
-            ProtocolStruct value = JsonUtils.fromJson(input, type);
-            JSONObject output = new JSONObject(JsonUtils.toJson(value));
-            for (Iterator<String> keys = input.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                assertEquals(type.getSimpleName() + " " + key, String.valueOf(input.get(key)),
-                        String.valueOf(output.opt(key)));
-            }
-            assertRoundTrip(value);
+            assertRoundTrip(read(scalars(type), type));
         }
     }
 
@@ -105,10 +116,21 @@ public class StructProtocolTest {
                 .put(AdConfigInfo.CONFIG_FIELD.getDecryptedText(),
                         scalars(CacheConfig.class).put("tags", new JSONArray().put("a").put("b")))
                 .put(AdConfigInfo.ENTRIES_FIELD.getDecryptedText(), new JSONObject().put("splash", media));
-        AdConfigInfo value = JsonUtils.fromJson(info, AdConfigInfo.class);
+        AdConfigInfo value = read(info, AdConfigInfo.class);
         assertEquals(2, ((MediaRecord) value.getEntries().get("splash")).getItemsSize());
         assertEquals(Arrays.asList("a", "b"), value.getConfig().getTags());
         assertRoundTrip(value);
+
+        JSONObject batch = new JSONObject().put(AccountBatch.PROFILE_FIELD.getDecryptedText(), new JSONObject())
+                .put(AccountBatch.ACCOUNTS_FIELD.getDecryptedText(),
+                        new JSONArray().put(scalars(Account.class)).put(new JSONObject()));
+        JSONObject response = scalars(AdResponseInfo.class)
+                .put(AdResponseInfo.INFO_FIELD.getDecryptedText(), scalars(AdRequestInfo.class));
+        JSONObject metadata = scalars(Metadata.class).put(Metadata.ITEMS_FIELD.getDecryptedText(),
+                new JSONArray().put(scalars(Profile2.class)).put(new JSONObject()));
+        assertRoundTrip(read(batch, AccountBatch.class));
+        assertRoundTrip(read(response, AdResponseInfo.class));
+        assertRoundTrip(read(metadata, Metadata.class));
     }
 
     @Test

@@ -5,12 +5,20 @@ import android.app.Application;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import xyz.torranor.BinaryProtocol;
+import xyz.torranor.ConfigData;
+import xyz.torranor.JsonUtils;
 
 /**
  * Does the Unity game's part, and no more: initialises each module with a JSON config, starts a
@@ -29,6 +37,20 @@ public class UnityHostExample {
         print("activity started: " + activity.getClass().getSimpleName()
                 + ", currentActivity set: " + (UnityPlayer.currentActivity == activity));
         printMessages();
+        runData();
+    }
+
+    /** A struct from its JSON, through the binary protocol and back. */
+    private static void runData() throws Exception {
+        JSONObject json = new JSONObject().put(ConfigData.nameKey.getDecryptedText(), "remote")
+                .put(ConfigData.minDelayKey.getDecryptedText(), 60000);
+        ConfigData config = JsonUtils.fromJson(json, ConfigData.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        config.write(new BinaryProtocol(bytes));
+        ConfigData copy = new ConfigData();
+        copy.read(new BinaryProtocol(new ByteArrayInputStream(bytes.toByteArray())));
+        print("ConfigData " + JsonUtils.toJson(config) + " -> " + bytes.size() + " bytes -> "
+                + JsonUtils.toJson(copy) + ", equal: " + config.equals(copy));
     }
 
     private static void print(String line) {
