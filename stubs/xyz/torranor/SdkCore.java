@@ -6,6 +6,8 @@ package xyz.torranor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class SdkCore {
@@ -48,80 +50,70 @@ public class SdkCore {
         return renderSampler;
     }
 
-    public synchronized Options getExperimentConfig(Context context) {
-        return options;
+    /** The options this core runs under, by name; empty until it is configured. */
+    public synchronized Map<String, Object> getExperimentConfig(Context context) {
+        return options == null ? new LinkedHashMap<>() : new LinkedHashMap<>(options.values);
     }
 
     public static class Options {
-        public String title;
-        public String author;
-        public String publisher;
-        public String language;
-        public boolean enabled;
-        public int retryCount;
-        public long timeoutMillis;
-        public float scale;
-        public int priority;
-        public int width;
+        /** Each option by its setter's name, e.g. "title". */
+        public final Map<String, Object> values = new LinkedHashMap<>();
 
         @Override
         public String toString() {
-            return "Options{title=" + title + ", author=" + author + ", publisher=" + publisher
-                    + ", language=" + language + ", enabled=" + enabled + ", retryCount=" + retryCount
-                    + ", timeoutMillis=" + timeoutMillis + ", scale=" + scale + ", priority=" + priority
-                    + ", width=" + width + "}";
+            return "Options" + values;
         }
 
         public static class Builder {
             private final Options options = new Options();
 
             public Builder setTitle(String title) {
-                options.title = title;
+                options.values.put("title", title);
                 return this;
             }
 
             public Builder setAuthor(String author) {
-                options.author = author;
+                options.values.put("author", author);
                 return this;
             }
 
             public Builder setPublisher(String publisher) {
-                options.publisher = publisher;
+                options.values.put("publisher", publisher);
                 return this;
             }
 
             public Builder setLanguage(String language) {
-                options.language = language;
+                options.values.put("language", language);
                 return this;
             }
 
             public Builder setEnabled(boolean enabled) {
-                options.enabled = enabled;
+                options.values.put("enabled", enabled);
                 return this;
             }
 
             public Builder setRetryCount(int retryCount) {
-                options.retryCount = retryCount;
+                options.values.put("retryCount", retryCount);
                 return this;
             }
 
             public Builder setTimeoutMillis(long timeoutMillis) {
-                options.timeoutMillis = timeoutMillis;
+                options.values.put("timeoutMillis", timeoutMillis);
                 return this;
             }
 
             public Builder setScale(float scale) {
-                options.scale = scale;
+                options.values.put("scale", scale);
                 return this;
             }
 
             public Builder setPriority(int priority) {
-                options.priority = priority;
+                options.values.put("priority", priority);
                 return this;
             }
 
             public Builder setWidth(int width) {
-                options.width = width;
+                options.values.put("width", width);
                 return this;
             }
 

@@ -32,9 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
+// Instrumented, so that the code's System.currentTimeMillis follows Robolectric's clock too.
+@Config(instrumentedPackages = "xyz.torranor")
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
     private static final long HOUR = 3600_000L;
@@ -63,7 +67,7 @@ public class AnalyticsTrackerTest {
                 ConfigRecord.READY_FIELD, true, ConfigRecord.BADGE_FIELD, "pap-id", ConfigRecord.TAG_FIELD, "pap-secret"};
         for (Object[] pairs : new Object[][] {fields, more}) {
             for (int i = 0; i < pairs.length; i += 2) {
-                json.put(((FieldDesc) pairs[i]).getName(), pairs[i + 1]);
+                json.put(((LazyString) pairs[i]).getDecryptedText(), pairs[i + 1]);
             }
         }
         return json;
@@ -71,7 +75,7 @@ public class AnalyticsTrackerTest {
 
     private static JSONObject allOff() throws Exception {
         JSONObject json = new JSONObject();
-        json.put(ConfigRecord.TITLE_FIELD.getName(), "title");
+        json.put(ConfigRecord.TITLE_FIELD.getDecryptedText(), "title");
         return json;
     }
 
@@ -103,12 +107,8 @@ public class AnalyticsTrackerTest {
     public void initStartsEverySdkTheConfigSwitchesOn() throws Exception {
         AnalyticsTracker.init(app, allOn());
         SdkCore.Options options = (SdkCore.Options) SdkCalls.of("SdkCore.configure").get(0)[0];
-        assertEquals("title", options.title);
-        assertEquals("channel", options.language);
-        assertTrue(options.enabled);
-        assertEquals(2, options.retryCount);
-        assertEquals(1800000L, options.timeoutMillis);
-        assertEquals(320, options.width);
+        assertEquals("{title=title, author=author, publisher=publisher, language=channel, enabled=true, retryCount=2,"
+                + " timeoutMillis=1800000, scale=1.0, priority=-1, width=320}", options.values.toString());
         assertEquals(1, SdkCalls.of("DebugMode.setEnabled").size());
         assertEquals(1, SdkCalls.of("AppEventsLogger.newLogger").size());
         assertEquals(1, SdkCalls.of("FirebaseAnalytics.getInstance").size());
@@ -128,7 +128,7 @@ public class AnalyticsTrackerTest {
     public void initWithEverySdkOffStartsOnlyTheCore() throws Exception {
         AnalyticsTracker.init(app, allOff());
         assertEquals(1, SdkCalls.CALLS.size());
-        assertEquals("SdkCore.configure", SdkCalls.CALLS.get(0)[0]);
+        assertEquals("SdkCore.configure", SdkCalls.CALLS.remove(0)[0]);
         AnalyticsTracker.onEvent("e", (String) null);
         AnalyticsTracker.startLevel("off", null);
         for (Object[] call : SdkCalls.CALLS) {
@@ -249,7 +249,7 @@ public class AnalyticsTrackerTest {
     @Test
     public void retentionEventsFireOnceOnActivityCreation() throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        info.firstInstallTime = System.currentTimeMillis() - 48 * HOUR;
+        info.firstInstallTime = ShadowSystem.currentTimeMillis() - 48 * HOUR;
         shadowOf(app.getPackageManager()).installPackage(info);
         AnalyticsTracker.init(app, allOn());
         Robolectric.buildActivity(UnityPlayerActivity.class).create();
@@ -272,13 +272,13 @@ public class AnalyticsTrackerTest {
     @Test
     public void gettersAnswerFromTheConfigAndTheCore() throws Exception {
         AnalyticsTracker.init(app, allOn());
-        assertEquals(AnalyticsTracker.getDeviceId(), AnalyticsTracker.getDeviceId());
         assertNotNull(AnalyticsTracker.getDeviceId());
+        assertEquals(AnalyticsTracker.getDeviceId(), AnalyticsTracker.getDeviceId());
         assertEquals("user-1", AnalyticsTracker.getUserIdentifier());
         assertEquals(SdkCore.getInstance(app).getSessionId(), AnalyticsTracker.getSessionId());
         assertTrue(AnalyticsTracker.isConfigSwitchOn());
         assertEquals(50, AnalyticsTracker.getMaxCacheSize());
-        assertNotNull(AnalyticsTracker.getExperimentConfig());
+        assertEquals("author", new JSONObject(AnalyticsTracker.getExperimentConfig()).getString("author"));
         FramebufferRecorder recorder = AnalyticsTracker.createGameSnapshot(1, 2);
         assertSame(SdkCore.getInstance(app).getRenderSampler(), recorder.sampler);
         assertEquals(2, recorder.snapshotRuleType);

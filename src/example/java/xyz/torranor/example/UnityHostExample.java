@@ -8,7 +8,8 @@ import android.os.Looper;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
-import java.time.Duration;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -19,11 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import xyz.torranor.AnalyticsTracker;
+import xyz.torranor.BinaryProtocol;
+import xyz.torranor.ConfigData;
 import xyz.torranor.ConfigRecord;
-import xyz.torranor.FieldDesc;
+import xyz.torranor.JsonUtils;
+import xyz.torranor.LazyString;
 import xyz.torranor.SdkCalls;
 
 /**
@@ -43,11 +46,25 @@ public class UnityHostExample {
         print("activity started: " + activity.getClass().getSimpleName()
                 + ", currentActivity set: " + (UnityPlayer.currentActivity == activity));
         printMessages();
-        analytics(app);
+        runData();
+        runAnalytics(app);
+    }
+
+    /** A struct from its JSON, through the binary protocol and back. */
+    private static void runData() throws Exception {
+        JSONObject json = new JSONObject().put(ConfigData.nameKey.getDecryptedText(), "remote")
+                .put(ConfigData.minDelayKey.getDecryptedText(), 60000);
+        ConfigData config = JsonUtils.fromJson(json, ConfigData.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        config.write(new BinaryProtocol(bytes));
+        ConfigData copy = new ConfigData();
+        copy.read(new BinaryProtocol(new ByteArrayInputStream(bytes.toByteArray())));
+        print("ConfigData " + JsonUtils.toJson(config) + " -> " + bytes.size() + " bytes -> "
+                + JsonUtils.toJson(copy) + ", equal: " + config.equals(copy));
     }
 
     /** AnalyticsTracker: init with every SDK on, a session with levels and events, the getters. */
-    private void analytics(Application app) throws Exception {
+    private static void runAnalytics(Application app) throws Exception {
         JSONObject config = new JSONObject();
         Object[] fields = {ConfigRecord.TITLE_FIELD, "title", ConfigRecord.LANGUAGE_FIELD, "channel",
                 ConfigRecord.NOTE_FIELD, "user-1", ConfigRecord.VISIBLE_FIELD, true,
@@ -59,14 +76,13 @@ public class UnityHostExample {
                 ConfigRecord.READY_FIELD, true, ConfigRecord.FOOTER_FIELD, "{\"purchase\":\"buy\"}",
                 ConfigRecord.BADGE_FIELD, "pap-id", ConfigRecord.TAG_FIELD, "pap-secret"};
         for (int i = 0; i < fields.length; i += 2) {
-            config.put(((FieldDesc) fields[i]).getName(), fields[i + 1]);
+            config.put(((LazyString) fields[i]).getDecryptedText(), fields[i + 1]);
         }
         AnalyticsTracker.init(app, config);
         ActivityController<UnityPlayerActivity> controller =
                 Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         AnalyticsTracker.startLevel("level1", "{\"mode\":\"hard\"}");
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(42));
         AnalyticsTracker.finishLevel("level1", null);
         AnalyticsTracker.startLevel("level2", null);
         AnalyticsTracker.failLevel("level2", null);
