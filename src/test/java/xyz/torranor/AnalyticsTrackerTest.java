@@ -52,7 +52,7 @@ public class AnalyticsTrackerTest {
     }
 
     /** A ConfigRecord JSON that switches every SDK on, with the given fields added or replaced. */
-    static JSONObject allOn(Object... more) throws Exception {
+    private static JSONObject allOn(Object... more) throws Exception {
         JSONObject json = new JSONObject();
         Object[] fields = {ConfigRecord.TITLE_FIELD, "title", ConfigRecord.AUTHOR_FIELD, "author",
                 ConfigRecord.PUBLISHER_FIELD, "publisher", ConfigRecord.LANGUAGE_FIELD, "channel",
@@ -97,6 +97,14 @@ public class AnalyticsTrackerTest {
             }
         }
         return last;
+    }
+
+    /** The elapsed, wall, session elapsed and session wall times of the last such level event. */
+    private static String levelTimes(String event) {
+        Map<String, Object> params = reported(event);
+        return params.get(KeyConstants.PARAM_LEVEL_ELAPSED) + " " + params.get(KeyConstants.PARAM_LEVEL_WALL) + " "
+                + params.get(KeyConstants.PARAM_LEVEL_SESSION_ELAPSED) + " "
+                + params.get(KeyConstants.PARAM_LEVEL_SESSION_WALL);
     }
 
     private static void advance(long millis) {
@@ -189,17 +197,11 @@ public class AnalyticsTrackerTest {
         assertEquals("hard", start.get("mode"));
         advance(5000);
         AnalyticsTracker.finishLevel("L1", null);
-        Map<String, Object> finish = reported(KeyConstants.EVENT_LEVEL_FINISH);
-        assertEquals(5000L, finish.get(KeyConstants.PARAM_LEVEL_ELAPSED));
-        assertEquals(5000L, finish.get(KeyConstants.PARAM_LEVEL_WALL));
-        assertEquals(5000L, finish.get(KeyConstants.PARAM_LEVEL_SESSION_ELAPSED));
-        assertEquals(5000L, finish.get(KeyConstants.PARAM_LEVEL_SESSION_WALL));
+        assertEquals("5000 5000 5000 5000", levelTimes(KeyConstants.EVENT_LEVEL_FINISH));
         // A level never started in this process has no session times.
         AnalyticsTracker.failLevel("L-never", null);
-        Map<String, Object> fail = reported(KeyConstants.EVENT_LEVEL_FAIL);
-        assertEquals("L-never", fail.get(KeyConstants.PARAM_LEVEL));
-        assertTrue(fail.containsKey(KeyConstants.PARAM_LEVEL_WALL));
-        assertFalse(fail.containsKey(KeyConstants.PARAM_LEVEL_SESSION_ELAPSED));
+        assertEquals("L-never", reported(KeyConstants.EVENT_LEVEL_FAIL).get(KeyConstants.PARAM_LEVEL));
+        assertTrue(levelTimes(KeyConstants.EVENT_LEVEL_FAIL).endsWith(" null null"));
         assertEquals("[L1]", names("UMGameAgent.startLevel").toString());
         assertEquals("[L1]", names("UMGameAgent.finishLevel").toString());
         assertEquals("[L-never]", names("UMGameAgent.failLevel").toString());
@@ -240,10 +242,7 @@ public class AnalyticsTrackerTest {
         controller.resume();
         advance(2000);
         AnalyticsTracker.finishLevel("L2", null);
-        Map<String, Object> finish = reported(KeyConstants.EVENT_LEVEL_FINISH);
-        assertEquals(65_000L, finish.get(KeyConstants.PARAM_LEVEL_ELAPSED));
-        assertEquals(5000L, finish.get(KeyConstants.PARAM_LEVEL_SESSION_ELAPSED));
-        assertEquals(5000L, finish.get(KeyConstants.PARAM_LEVEL_SESSION_WALL));
+        assertEquals("65000 65000 5000 5000", levelTimes(KeyConstants.EVENT_LEVEL_FINISH));
     }
 
     @Test
