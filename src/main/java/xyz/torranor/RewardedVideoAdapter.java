@@ -1,0 +1,5 @@
+package xyz.torranor;
+
+/** A rewarded video ad: it reports onRewarded before it is dismissed. */
+public interface RewardedVideoAdapter extends AdEvent {
+}
