@@ -15,7 +15,7 @@ public class AppLovinAdapterFactory implements AdapterFactory {
      * key and appId are ignored. Each call returns a new adapter instance.
      */
     @Override
-    public RewardedVideoAdapter createRewardedAdapter(String key, String appId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String key, String appId) {
         return new AppLovinRewardedAdapter();
     }
 
@@ -31,7 +31,7 @@ public class AppLovinAdapterFactory implements AdapterFactory {
 
     @Override
     public boolean isSdkAvailable() {
-        return AppLovinAvailability.isSdkPresent();
+        return AppLovinAvailability.isSdkAvailable();
     }
 
 }

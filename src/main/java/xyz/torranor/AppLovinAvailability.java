@@ -9,7 +9,7 @@ public class AppLovinAvailability {
      *
      * @return true if the AppLovin SDK is present.
      */
-    public static boolean isSdkPresent() {
+    public static boolean isSdkAvailable() {
         try {
             // When the SDK is not on the classpath, touching the class throws
             // NoClassDefFoundError. That is an Error, so Throwable is caught.

@@ -43,7 +43,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public Object getValue(String key) {
+    public Object getExtra(String key) {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return adConfig;
         } else if (StringConstants.KEY_PLACEMENT_ID.equals(key)) {
@@ -55,9 +55,9 @@ public class AppLovinBannerAdapter implements BannerAdapter {
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> params,
                      AdCallback<AdEvent> callback) {
-        CacheConfig cacheConfig = AdUtils.parseCacheConfig(params);
-        MediaRecord mediaRecord = AdUtils.parseMediaRecord(params);
-        adConfig = AdUtils.parseAdConfig(params);
+        CacheConfig cacheConfig = AdUtils.getCacheConfig(params);
+        MediaRecord mediaRecord = AdUtils.getMediaRecord(params);
+        adConfig = AdUtils.getAdConfig(params);
         // The cache config's storage path is used as the SDK key. When it is empty, the load fails
         // with 100001 before any listener is registered, so only the passed callback hears it.
         if (TextUtils.isEmpty(cacheConfig.getStoragePath())) {
@@ -71,14 +71,14 @@ public class AppLovinBannerAdapter implements BannerAdapter {
         extras.putString("placement", request.getPlacement());
 
         // MEDIUM_RECTANGLE is passed as the size to use when the size parameter gives none.
-        AdSize adSize = AdUtils.resolveAdSize(AdUtils.getSizeParam(params), AdSize.MEDIUM_RECTANGLE);
+        AdSize adSize = AdUtils.toAdSize(AdUtils.getSizeSpec(params), AdSize.MEDIUM_RECTANGLE);
         useAdSize = mediaRecord.isVisible();
         // adConfig's locale is stored as the placement id returned for KEY_PLACEMENT_ID.
         placementId = adConfig.getLocale();
 
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAdapter(this);
+        listeners.setAd(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         Bundle mediationExtras = AdUtils.createExtras(false);
@@ -101,7 +101,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
             @Override
             public void onAdFailedToLoad(MediationBannerAdapter adapter, int error) {
                 long elapsedTime = SystemClock.elapsedRealtime() - startTime;
-                listeners.notifyErrorTimed(AppLovinBannerAdapter.this, error, elapsedTime);
+                listeners.onLoadFailed(AppLovinBannerAdapter.this, error, elapsedTime);
             }
 
             @Override
@@ -110,12 +110,12 @@ public class AppLovinBannerAdapter implements BannerAdapter {
 
             @Override
             public void onAdClicked(MediationBannerAdapter adapter) {
-                listeners.notifyClicked(AppLovinBannerAdapter.this);
+                listeners.onClicked(AppLovinBannerAdapter.this);
             }
 
             @Override
             public void onAdLeftApplication(MediationBannerAdapter adapter) {
-                listeners.notifyLeftApp(AppLovinBannerAdapter.this);
+                listeners.onLeftApplication(AppLovinBannerAdapter.this);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
             return;
         }
         listeners.setPlacement(request != null ? request.getPlacement() : null);
-        listeners.setCallback(callback);
+        listeners.setShowCallback(callback);
         View view = bannerAdapter.getBannerView();
         if (request.shouldShowContainer()) {
             container.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
         AdUtils.trackView(LOG, 0, view, this, listeners, autoRefresh, null);
         // addView throws IllegalStateException for a view that still has a parent, so the view is
         // detached first.
-        ViewUtils.detachFromParent(view);
+        ViewUtils.removeFromParent(view);
         container.addView(view);
     }
 
@@ -162,12 +162,12 @@ public class AppLovinBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
         bannerAdapter.onResume();
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
         bannerAdapter.onPause();
     }
 }

@@ -42,10 +42,10 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public Object getValue(String key) {
+    public Object getExtra(String key) {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return adConfig;
-        } else if (StringConstants.KEY_EXPIRY_TIME.equals(key)) {
+        } else if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return expiryTime;
         }
         return null;
@@ -54,8 +54,8 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> params,
                      AdCallback<AdEvent> callback) {
-        CacheConfig cacheConfig = AdUtils.parseCacheConfig(params);
-        adConfig = AdUtils.parseAdConfig(params);
+        CacheConfig cacheConfig = AdUtils.getCacheConfig(params);
+        adConfig = AdUtils.getAdConfig(params);
         expiryTime = adConfig.getExpiryMillis();
         // The application context is stored so the adapter holds no Activity. The same context
         // later builds the show dialog.
@@ -78,7 +78,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
 
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAdapter(this);
+        listeners.setAd(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         AppLovinAdLoadListener appLovinAdLoadListener = new AppLovinAdLoadListener() {
@@ -96,7 +96,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
             public void failedToReceiveAd(int error) {
                 LOG.debug("AppLovinInterstitialAdapter.failedToReceiveAd %s", error);
                 long elapsedTime = SystemClock.elapsedRealtime() - startTime;
-                listeners.notifyErrorTimed(AppLovinInterstitialAdapter.this, error, elapsedTime);
+                listeners.onLoadFailed(AppLovinInterstitialAdapter.this, error, elapsedTime);
             }
         };
         // With a zone id, the next ad for that zone is loaded. Without one, a generic
@@ -111,18 +111,18 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         listeners.setPlacement(request != null ? request.getPlacement() : null);
-        listeners.setCallback(callback);
+        listeners.setShowCallback(callback);
         // Showing without a loaded ad reports error 100008 instead of throwing.
         if (appLovinAd == null) {
-            listeners.notifyError(this, 100008);
+            listeners.onShowError(this, 100008);
         } else {
-            // A new dialog is built for each show with fresh listeners. Only hide and click events
-            // are forwarded.
+            // A new dialog is built for each show with fresh listeners. Display (the impression),
+            // hide and click events are forwarded.
             AppLovinInterstitialAdDialog dialog = AppLovinInterstitialAd.create(sdk, context);
             dialog.setAdDisplayListener(new AppLovinAdDisplayListener() {
                 @Override
                 public void adDisplayed(AppLovinAd appLovinAd) {
-                    // Ignored
+                    listeners.onImpression(AppLovinInterstitialAdapter.this);
                 }
 
                 @Override
@@ -133,7 +133,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
             dialog.setAdClickListener(new AppLovinAdClickListener() {
                 @Override
                 public void adClicked(AppLovinAd appLovinAd) {
-                    listeners.notifyClicked(AppLovinInterstitialAdapter.this);
+                    listeners.onClicked(AppLovinInterstitialAdapter.this);
                 }
             });
             dialog.setAdVideoPlaybackListener(new AppLovinAdVideoPlaybackListener() {
@@ -160,12 +160,12 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
 
     }
 }

@@ -37,10 +37,10 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
     }
 
     @Override
-    public Object getValue(String key) {
+    public Object getExtra(String key) {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return adConfig;
-        } else if (StringConstants.KEY_EXPIRY_TIME.equals(key)) {
+        } else if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return expiryTime;
         }
         return null;
@@ -49,8 +49,8 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> params,
                      AdCallback<AdEvent> callback) {
-        CacheConfig cacheConfig = AdUtils.parseCacheConfig(params);
-        adConfig = AdUtils.parseAdConfig(params);
+        CacheConfig cacheConfig = AdUtils.getCacheConfig(params);
+        adConfig = AdUtils.getAdConfig(params);
         expiryTime = adConfig.getExpiryMillis();
         // The application context is stored so the adapter holds no Activity. The same context is
         // used for show.
@@ -76,7 +76,7 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
 
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAdapter(this);
+        listeners.setAd(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         // The preloaded ad object is not stored. Readiness is later read from
@@ -93,7 +93,7 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
             public void failedToReceiveAd(int error) {
                 LOG.debug("AppLovinRewardedAdapter.failedToReceiveAd %s", error);
                 long elapsedTime = SystemClock.elapsedRealtime() - startTime;
-                listeners.notifyErrorTimed(AppLovinRewardedAdapter.this, error, elapsedTime);
+                listeners.onLoadFailed(AppLovinRewardedAdapter.this, error, elapsedTime);
             }
         });
     }
@@ -101,15 +101,15 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         listeners.setPlacement(request != null ? request.getPlacement() : null);
-        listeners.setCallback(callback);
+        listeners.setShowCallback(callback);
         // Readiness comes from the SDK object rather than a stored flag, matching isReady.
         if (rewardedAd != null && rewardedAd.isAdReadyToDisplay()) {
-            // None of the reward outcomes is forwarded here. Only hide and click reach the
-            // listeners.
+            // Of the reward outcomes only the verified reward is forwarded, with display (the
+            // impression), hide and click.
             rewardedAd.show(context, new AppLovinAdRewardListener() {
                 @Override
                 public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
-                    // Ignored
+                    listeners.onRewarded(AppLovinRewardedAdapter.this, new AdReward());
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
             }, new AppLovinAdDisplayListener() {
                 @Override
                 public void adDisplayed(AppLovinAd appLovinAd) {
-                    // Ignored
+                    listeners.onImpression(AppLovinRewardedAdapter.this);
                 }
 
                 @Override
@@ -154,14 +154,14 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
             }, new AppLovinAdClickListener() {
                 @Override
                 public void adClicked(AppLovinAd appLovinAd) {
-                    listeners.notifyClicked(AppLovinRewardedAdapter.this);
+                    listeners.onClicked(AppLovinRewardedAdapter.this);
                 }
             });
             // onShown is sent after the show call returns.
             listeners.onShown(this);
         } else {
             // A missing or unready ad reports error 100008 instead of throwing.
-            listeners.notifyError(this, 100008);
+            listeners.onShowError(this, 100008);
         }
     }
 
@@ -171,12 +171,12 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
 
     }
 
