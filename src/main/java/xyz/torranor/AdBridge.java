@@ -245,7 +245,7 @@ public class AdBridge {
                 logger.debug("showSplash onFailed: session:" + session + " placement:" + placement + " code:" + code);
                 // Detaching the container means the next showSplash will not find it by id and
                 // inflates a new one.
-                ViewUtils.removeSelf(container);
+                ViewUtils.removeFromParent(container);
                 // The code is added to a copy, so it does not leak into later events that share
                 // params.
                 Map map = new HashMap(params);
@@ -262,14 +262,14 @@ public class AdBridge {
             @Override
             public void onClicked(AdEvent param1AdEvent) {
                 logger.debug("showSplash onClicked: session:" + session + " placement:" + placement);
-                ViewUtils.removeSelf(container);
+                ViewUtils.removeFromParent(container);
                 trackEvent(StringConstants.EVENT_CLICKED, placement, placement, params, startTime);
             }
 
             @Override
             public void onDismissed(AdEvent param1AdEvent) {
                 logger.debug("showSplash onDismissed: session:" + session + " placement:" + placement);
-                ViewUtils.removeSelf(container);
+                ViewUtils.removeFromParent(container);
                 trackEvent(StringConstants.EVENT_DISMISSED, placement, placement, params, startTime);
             }
 
@@ -282,7 +282,7 @@ public class AdBridge {
             @Override
             public void onLeave(AdEvent param1AdEvent) {
                 logger.debug("showSplash onLeave: session:" + session + " placement:" + placement);
-                ViewUtils.removeSelf(container);
+                ViewUtils.removeFromParent(container);
                 trackEvent(StringConstants.EVENT_LEAVE, placement, placement, params, startTime);
             }
         });
@@ -690,7 +690,7 @@ public class AdBridge {
     private static AdRequest withPlacement(AdRequest request, String placement) {
         return new AdRequest.AdRequestBuilder(request.getContext(), placement)
             .setContainer(request.getContainer())
-            .setNativeLayout(request.getNativeLayout())
+            .setNativeLayout(request.getRenderer())
             .setEmbedded(request.getEmbedded().booleanValue())
             .setPreloadOnly(request.isPreloadOnly())
             .build();
