@@ -53,7 +53,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static final Map<String, AdapterFactory> FACTORIES = new HashMap<>();
     private static final Map<String, SdkInitializer> HELPERS = new HashMap<>();
 
-    // The networks, by AdConfig mediator name: one line each.
+    // The networks, by AdConfig mediator name, one line each: register(name, factory, helper's init
+    // as a method reference such as SomeHelper::init, or null when the network has none).
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
     }
