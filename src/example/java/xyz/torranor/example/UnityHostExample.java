@@ -1,15 +1,21 @@
 package xyz.torranor.example;
 
 import static org.robolectric.Shadows.shadowOf;
+import static xyz.torranor.AdHost.idle;
+import static xyz.torranor.AdHost.offMain;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.sugame.unity.ad.R;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -20,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import xyz.torranor.AdBridge;
+import xyz.torranor.AdHost;
 import xyz.torranor.AnalyticsTracker;
 import xyz.torranor.BinaryProtocol;
 import xyz.torranor.ConfigData;
@@ -28,6 +37,7 @@ import xyz.torranor.ConfigRecord;
 import xyz.torranor.JsonUtils;
 import xyz.torranor.LazyString;
 import xyz.torranor.SdkCalls;
+import xyz.torranor.UnityBridge;
 
 /**
  * Does the Unity game's part, and no more: initialises each module with a JSON config, starts a
@@ -48,7 +58,70 @@ public class UnityHostExample {
         printMessages();
         runData();
         runAnalytics(app);
+        runAds(app);
     }
+
+    /**
+     * AdBridge over a mediation config the example writes: init, the splash of a new player
+     * activity, an interstitial and a rewarded ad run to their end, a placement no network fills,
+     * banners, the recommend view, and the getters from a worker thread.
+     */
+    private static void runAds(Application app) throws Exception {
+        JSONObject settings = new AdHost()
+                .placement("interstitial", "interstitial", 1, 0,
+                        AdHost.row("nonet", "x", 0), AdHost.row("applovin", "zone-i", 2))
+                .placement("rewarded", "rewarded", 1, 0, AdHost.row("applovin", "zone-r", 0))
+                .placement("banner", "banner", 0, 0, AdHost.row("applovin", "zone-b", 0))
+                .placement("splash", "interstitial", 0, 0, AdHost.row("applovin", "zone-s", 0))
+                .placement("empty", "rewarded", 0, 0, AdHost.row("applovin", "", 0))
+                .settings(Files.createTempDirectory("ads").toFile(), true);
+        AdBridge.init(app, settings);
+        for (int i = 0; i < 500 && AdBridge.getExtra() == null; i++) {
+            Thread.sleep(2);
+            idle(0);
+        }
+        print("AdBridge.init " + settings + ", getExtra: " + AdBridge.getExtra());
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        idle(0);
+        print("splash dialog showing: " + ShadowDialog.getLatestDialog().isShowing());
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        printMessages();
+        print("show interstitial: " + AdBridge.show("interstitial", "{\"name\":\"level_end\"}", null, null, "cb1"));
+        idle(0);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        print("show rewarded, 500 ms delay: " + AdBridge.show("rewarded", "", 500L, 5000L, "cb2"));
+        idle(500);
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        print("show empty: " + AdBridge.show("empty", "", null, null, "cb3"));
+        idle(0);
+        printMessages();
+        AdBridge.showBanner("banner", "dark");
+        AdBridge.showBannerAt("banner", "", 0, 40, 320, 50);
+        AdBridge.showRecommend("banner", 200, 300);
+        idle(0);
+        UnityPlayer player = UnityBridge.getUnityPlayer(activity);
+        for (int id : new int[] {R.id.unity_ad_banner_container_bottom, R.id.unity_ad_banner_container_top,
+                R.id.unity_ad_recommend_container}) {
+            print("container " + app.getResources().getResourceEntryName(id) + ": "
+                    + ((ViewGroup) ((ViewGroup) player.findViewById(id)).getChildAt(0)).getChildCount() + " ad view");
+        }
+        AdBridge.hideBanner();
+        AdBridge.hideRecommend();
+        idle(0);
+        print("after hide: " + ((ViewGroup) player.findViewById(R.id.unity_ad_banner_container_bottom)).getChildCount()
+                + " banner views");
+        AdBridge.postChance("level_end", "interstitial");
+        print("getCacheCount interstitial: " + offMain(() -> AdBridge.getCacheCount("interstitial"))
+                + ", ofPriority: " + offMain(() -> AdBridge.getCacheCountOfPriority("interstitial"))
+                + ", ofShowPriority 3: " + offMain(() -> AdBridge.getCacheCountOfShowPriority("interstitial", 3))
+                + ", throttled: " + AdBridge.getCacheCountThrottled("interstitial", 1000));
+        print("getDebugInfo interstitial: " + offMain(() -> AdBridge.getDebugInfo("interstitial")).replace("\n", " | "));
+        print("bindPlayer(null): " + AdBridge.bindPlayer(null));
+        printMessages();
+    }
+
+
 
     /** A struct from its JSON, through the binary protocol and back. */
     private static void runData() throws Exception {
