@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class BillingManager {
 
-    private static final SdkLogger LOGGER = SdkLoggerFactory.getLogger(BillingKeys.TARGET_OBJECT);
+    private static final Logger LOGGER = LoggerFactory.getLogger(BillingKeys.TARGET_OBJECT);
     private static Context context;
     private static BillingClient billingClient;
     private static WeakReference<Activity> activityRef;
