@@ -11,6 +11,7 @@ import com.unity3d.player.UnityPlayerActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -22,12 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import xyz.torranor.AnalyticsTracker;
+import xyz.torranor.BillingClient;
+import xyz.torranor.BillingConfig;
+import xyz.torranor.BillingManager;
 import xyz.torranor.BinaryProtocol;
 import xyz.torranor.ConfigData;
 import xyz.torranor.ConfigRecord;
 import xyz.torranor.JsonUtils;
 import xyz.torranor.LazyString;
 import xyz.torranor.SdkCalls;
+import xyz.torranor.SkuDetails;
 
 /**
  * Does the Unity game's part, and no more: initialises each module with a JSON config, starts a
@@ -48,6 +53,7 @@ public class UnityHostExample {
         printMessages();
         runData();
         runAnalytics(app);
+        runBilling(app, controller);
     }
 
     /** A struct from its JSON, through the binary protocol and back. */
@@ -106,6 +112,42 @@ public class UnityHostExample {
                 print("analytics SDK: " + Arrays.deepToString(call));
             }
             SdkCalls.CALLS.clear();
+        }
+    }
+
+    /**
+     * Billing: init with a BillingConfig JSON, the store's catalogue, then each of Unity's calls;
+     * each call returns a session id and its result comes back as a message to Unity.
+     */
+    private static void runBilling(Application app, ActivityController<UnityPlayerActivity> controller) throws Exception {
+        int firstEvent = SdkCalls.of("EventReporter.report").size();
+        BillingManager.init(app, new JSONObject(JsonUtils.toJson(new BillingConfig())));
+        BillingClient.lastBuilt().addSkuDetails(new SkuDetails("inapp", "gem"));
+        BillingClient.lastBuilt().addSkuDetails(new SkuDetails("inapp", "coin"));
+        // The game goes to the background and back, so billing sees the activity to launch on.
+        controller.pause().resume();
+        settle();
+        print("billing isReady: " + BillingManager.isReady()
+                + ", isSubscriptionSupported: " + BillingManager.isSubscriptionSupported());
+        print("billing queryPurchases: " + BillingManager.queryPurchases("inapp"));
+        print("billing queryPurchaseHistory: " + BillingManager.queryPurchaseHistory("inapp"));
+        print("billing querySkuDetails: " + BillingManager.querySkuDetails("inapp", new String[] {"gem", "coin"}));
+        print("billing querySkuDetails: " + BillingManager.querySkuDetails("inapp", new String[] {"gem", "nothing"}));
+        print("billing startBilling: " + BillingManager.startBilling("inapp", "gem"));
+        print("billing consumePurchase: " + BillingManager.consumePurchase("inapp", "gem", "no-such-token"));
+        settle();
+        printMessages();
+        List<Object[]> events = SdkCalls.of("EventReporter.report");
+        for (Object[] event : events.subList(firstEvent, events.size())) {
+            print("analytics event: " + event[0] + " " + event[3]);
+        }
+    }
+
+    /** Lets the library's background and main-looper work run for a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
     }
 
