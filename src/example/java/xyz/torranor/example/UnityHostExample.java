@@ -2,8 +2,14 @@ package xyz.torranor.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.sugame.unity.notification.NotificationReceiverActivity;
 
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -20,13 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import xyz.torranor.AnalyticsTracker;
 import xyz.torranor.BinaryProtocol;
 import xyz.torranor.ConfigData;
 import xyz.torranor.ConfigRecord;
+import xyz.torranor.EmptyConfig;
 import xyz.torranor.JsonUtils;
 import xyz.torranor.LazyString;
+import xyz.torranor.LocalNotifier;
 import xyz.torranor.SdkCalls;
 
 /**
@@ -48,6 +57,7 @@ public class UnityHostExample {
         printMessages();
         runData();
         runAnalytics(app);
+        notifications(app);
     }
 
     /** A struct from its JSON, through the binary protocol and back. */
@@ -109,8 +119,47 @@ public class UnityHostExample {
         }
     }
 
+    /** Local notifications: two scheduled, both alarms fired, one swiped away, one tapped, one cancelled. */
+    private void notifications(Application app) throws Exception {
+        JSONObject config = new JSONObject();
+        new EmptyConfig().toJson(config);
+        LocalNotifier.init(app, config);
+        LocalNotifier.scheduleLocalNotification(1, "Daily reward", "Your reward is waiting", 60_000, "OnDailyReward");
+        LocalNotifier.scheduleLocalNotification(2, "Energy full", "Come back and play", 3_600_000, "OnEnergyFull");
+        LocalNotifier.scheduleLocalNotification(3, "Event ends", "Last chance", 7_200_000, "OnEventEnds");
+        LocalNotifier.cancelLocalNotification(3);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        NotificationManager nfm = app.getSystemService(NotificationManager.class);
+        print("alarms pending: " + alarms.getScheduledAlarms().size());
+        while (alarms.peekNextScheduledAlarm() != null) {
+            alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Notification shown : shadowOf(nfm).getAllNotifications()) {
+            print("notification shown: " + shadowOf(shown).getContentTitle() + " / " + shadowOf(shown).getContentText());
+        }
+        shadowOf(nfm).getNotification(2).deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(nfm).getNotification(1).contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        print("tap opens: " + tap.getComponent().getClassName());
+        Robolectric.buildActivity(NotificationReceiverActivity.class, tap).setup();
+        LocalNotifier.onLocalNotificationReceived("not json");
+        printEvents();
+    }
+
     private static void print(String line) {
         System.out.println("[example] " + line);
+    }
+
+    /** The analytics events reported since the last print (the core's pipeline gets each one). */
+    private static void printEvents() {
+        synchronized (SdkCalls.CALLS) {
+            for (Object[] report : SdkCalls.of("EventReporter.report")) {
+                print("analytics event: " + report[0] + " " + report[3]);
+            }
+            SdkCalls.CALLS.clear();
+        }
     }
 
     private static void printMessages() {
