@@ -16,8 +16,10 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,11 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import xyz.torranor.AnalyticsTracker;
 import xyz.torranor.BinaryProtocol;
+import xyz.torranor.ConfigCache;
 import xyz.torranor.ConfigData;
+import xyz.torranor.ConfigKeys;
 import xyz.torranor.ConfigRecord;
+import xyz.torranor.ConfigServer;
 import xyz.torranor.EmptyConfig;
 import xyz.torranor.JsonUtils;
 import xyz.torranor.LazyString;
@@ -58,6 +65,7 @@ public class UnityHostExample {
         runData();
         runAnalytics(app);
         notifications(app);
+        remoteConfig(app);
     }
 
     /** A struct from its JSON, through the binary protocol and back. */
@@ -116,6 +124,46 @@ public class UnityHostExample {
                 print("analytics SDK: " + Arrays.deepToString(call));
             }
             SdkCalls.CALLS.clear();
+        }
+    }
+
+    /** Remote config from a config server on this machine: the init key, two keys and one it lacks. */
+    private void remoteConfig(Application app) throws Exception {
+        Map<String, String> values = new ConcurrentHashMap<>();
+        values.put(ConfigKeys.initEvent, "{\"ads\":true}");
+        values.put("coins_per_level", "100");
+        values.put("daily_bonus", "50");
+        ConfigServer server = new ConfigServer(values);
+        try {
+            JSONObject config = new JSONObject()
+                    .put(ConfigData.nameKey.getDecryptedText(), "example")
+                    .put(ConfigData.callbackKey.getDecryptedText(), server.getUrl());
+            ConfigCache.init(app, config);
+            for (String key : new String[] {"coins_per_level", "daily_bonus", "missing_key"}) {
+                print("fetchValue(" + key + ") at once: " + ConfigCache.fetchValue(key));
+            }
+            runConfigWorker(0);
+            for (String key : new String[] {"coins_per_level", "daily_bonus", "missing_key", "never_fetched"}) {
+                print("getCachedValue(" + key + "): " + ConfigCache.getCachedValue(key));
+            }
+            values.put("daily_bonus", "75");
+            runConfigWorker(60 * 60 * 1000);
+            print("daily_bonus an hour later: " + ConfigCache.getCachedValue("daily_bonus"));
+            print("keys the server was asked for: " + server.requests);
+            printMessages();
+            printEvents();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Advances the clock and lets the config worker run the requests then due. */
+    private static void runConfigWorker(long advanceMs) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(advanceMs));
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("RemoteConfigEntry")) {
+                shadowOf(looper).idle();
+            }
         }
     }
 
