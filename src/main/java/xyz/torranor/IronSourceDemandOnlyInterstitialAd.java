@@ -41,24 +41,19 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
             }
             // Swaps in a load callback that forwards dismiss and finish. After each finished show
             // it requests a new ad for the same id, so the next show can find one ready.
-            callbacks.setLoadCallback(new AdCallback<AdEvent>() {
+            callbacks.addCallback(new AdCallback<AdEvent>() {
                 @Override
-                public void onDismissed(AdInstance instance, AdEvent adEvent) {
-                    callbacks.onDismissed(instance, adEvent);
-                }
-
-                @Override
-                public void onFinished(AdInstance instance, AdEvent adEvent) {
-                    callbacks.onFinished(instance, adEvent);
+                public void onDismissed(AdEvent adEvent) {
+                    callbacks.notifyClosed(adEvent);
                     IronSource.loadISDemandOnlyInterstitial(instanceId);
                 }
 
                 @Override
-                public void onLoaded(AdInstance adInstance) {
+                public void onLoaded(AdEvent adInstance) {
 
                 }
             });
-            callbacks.onLoaded(ad);
+            callbacks.notifyLoaded(ad);
             callbacks.setAd(ad);
         }
 
@@ -80,7 +75,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
             final CallbackList<AdEvent>callbacks = ad.getCallbacks();
             if (callbacks != null) {
                 logger.info("IronsourceDemandOnlyInterstitialAd onInterstitialAdOpened:" + instanceId);
-                callbacks.onOpened(ad);
+                callbacks.onImpression(ad);
             }
         }
 
@@ -110,7 +105,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
             final CallbackList<AdEvent>callbacks = ad.getCallbacks();
             if (callbacks != null) {
                 logger.info("IronsourceDemandOnlyInterstitialAd onInterstitialAdClosed:" + instanceId);
-                callbacks.onShowStart(ad);
+                callbacks.notifyClosed(ad);
             }
         }
 
@@ -182,7 +177,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return config;
         }
-        if (StringConstants.KEY_LOAD_TIME.equals(key)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return loadTime;
         }
         return null;
@@ -205,11 +200,11 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
         callbacks.setExtras(extra);
 
         if (TextUtils.isEmpty(hyAd.getTimeZone())) {
-            callback.onLoadFailed(this, 100001);
+            callback.onFailed(this, 100001);
             return;
         }
         if (!instanceId.equals(config.getAdUnitId())) {
-            callback.onLoadFailed(this,  100001);
+            callback.onFailed(this,  100001);
             return;
         }
 
@@ -227,12 +222,12 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
 
         // The callbacks are stored before the request is issued, so a listener event that arrives
         // early still finds them.
-        callbacks.setLoadCallback(callback);
-        callbacks.setLoadExtras(extra);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(extra);
         callbacks.setAd(this);
 
         IronSource.loadISDemandOnlyInterstitial(this.instanceId);
-        callbacks.onLoadError(this, 100006);
+        callbacks.onLoadFailed(this, 100006);
     }
 
     /**
@@ -241,7 +236,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         final CallbackList<AdEvent> callbacks = getCallbacks();
-        callbacks.setExtras(request != null ? request.getExtras() : null);
+        callbacks.setPlacement(request != null ? request.getPlacement() : null);
         callbacks.setShowCallback(callback);
 
         if (!IronSource.isISDemandOnlyInterstitialReady(this.instanceId)) {
@@ -250,7 +245,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
         }
 
         IronSource.showISDemandOnlyInterstitial(this.instanceId);
-        callbacks.onShowStart(this);
+        callbacks.onShown(this);
     }
 
     @Override
@@ -259,10 +254,10 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 }

@@ -48,7 +48,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
             final CallbackList<AdEvent>callbacks = ad.getCallbacks();
             if (callbacks != null) {
                 logger.info("IronsourceDemandOnlyRewardedVideoAd onRewardedVideoAdOpened:" + instanceId);
-                callbacks.onOpened(ad);
+                callbacks.onImpression(ad);
             }
         }
 
@@ -68,7 +68,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
             final CallbackList<AdEvent>callbacks = ad.getCallbacks();
             if (callbacks != null) {
                 logger.info("IronsourceDemandOnlyRewardedVideoAd onRewardedVideoAdClosed:" + instanceId);
-                callbacks.onShowStart(ad);
+                callbacks.notifyClosed(ad);
             }
         }
 
@@ -88,7 +88,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
             final CallbackList<AdEvent>callbacks = ad.getCallbacks();
             if (callbacks != null) {
                 logger.info("IronsourceDemandOnlyRewardedVideoAd onRewardedVideoAdRewarded:" + instanceId);
-                callbacks.onRewarded(ad);
+                callbacks.onRewarded(ad, new AdReward());
             }
         }
     };
@@ -150,7 +150,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return config;
         }
-        if (StringConstants.KEY_LOAD_TIME.equals(key)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return loadTime;
         }
         return null;
@@ -173,27 +173,28 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
         callbacks.setExtras(extra);
 
         if (TextUtils.isEmpty(hyAd.getTimeZone())) {
-            callback.onLoadFailed(this, 100001);
+            callback.onFailed(this, 100001);
             return;
         }
         if (!instanceId.equals(config.getAdUnitId())) {
-            callback.onLoadFailed(this,  100001);
+            callback.onFailed(this,  100001);
             return;
         }
 
         // Always the same static listener, so re-registering on every load changes nothing.
         IronSource.setISDemandOnlyRewardedVideoListener(demandOnlyListener);
-        // An available video is reported immediately. Otherwise the callbacks are only registered,
-        // and this method issues no load request.
+        // An available video is reported immediately. Otherwise the callbacks are registered and a
+        // video is requested; a later load finds it available.
         if (IronSource.isISDemandOnlyRewardedVideoAvailable(this.instanceId)) {
 
             callback.onLoaded(this);
         } else {
 
-            callbacks.setLoadCallback(callback);
-            callbacks.setLoadExtras(extra);
+            callbacks.addCallback(callback);
+            callbacks.setExtras(extra);
             callbacks.setAd(this);
-            callbacks.onLoadError(this, 100006);
+            IronSource.loadISDemandOnlyRewardedVideo(this.instanceId);
+            callbacks.onLoadFailed(this, 100006);
         }
     }
 
@@ -203,7 +204,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         final CallbackList<AdEvent> callbacks = getCallbacks();
-        callbacks.setExtras(request != null ? request.getExtras() : null);
+        callbacks.setPlacement(request != null ? request.getPlacement() : null);
         callbacks.setShowCallback(callback);
 
         if (!IronSource.isISDemandOnlyRewardedVideoAvailable(this.instanceId)) {
@@ -212,7 +213,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
         }
 
         IronSource.showISDemandOnlyRewardedVideo(this.instanceId);
-        callbacks.onShowStart(this);
+        callbacks.onShown(this);
     }
 
     @Override
@@ -221,12 +222,12 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
         
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
 }

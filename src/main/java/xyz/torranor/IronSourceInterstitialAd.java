@@ -31,7 +31,7 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return config;
         }
-        if (StringConstants.KEY_LOAD_TIME.equals(key)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return loadTime;
         }
         return null;
@@ -48,7 +48,7 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
         final CacheConfig hyAd = AdUtils.getCacheConfig(extra);
         // An empty getTimeZone() value fails with 100001 before any listener is installed.
         if (TextUtils.isEmpty(hyAd.getTimeZone())) {
-            callback.onLoadFailed(this, 100001);
+            callback.onFailed(this, 100001);
             return;
         }
 
@@ -60,24 +60,19 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
                 logger.info("IronsourceInterstitialAd onInterstitialAdReady");
                 // Replaces the load callback so that each finished show triggers
                 // loadInterstitial(), keeping an ad queued for the next show.
-                callbacks.setLoadCallback(new AdCallback<AdEvent>() {
+                callbacks.addCallback(new AdCallback<AdEvent>() {
                     @Override
-                    public void onDismissed(AdInstance instance, AdEvent adEvent) {
-                        callbacks.onDismissed(instance, adEvent);
-                    }
-
-                    @Override
-                    public void onFinished(AdInstance instance, AdEvent adEvent) {
-                        callbacks.onFinished(instance, adEvent);
+                    public void onDismissed(AdEvent adEvent) {
+                        callbacks.notifyClosed(adEvent);
                         IronSource.loadInterstitial();
                     }
 
                     @Override
-                    public void onLoaded(AdInstance adInstance) {
+                    public void onLoaded(AdEvent adInstance) {
 
                     }
                 });
-                callbacks.onLoaded(IronSourceInterstitialAd.this);
+                callbacks.notifyLoaded(IronSourceInterstitialAd.this);
                 callbacks.setAd(IronSourceInterstitialAd.this);
             }
 
@@ -91,13 +86,13 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
 
             @Override
             public void onInterstitialAdOpened() {
-                callbacks.onOpened(IronSourceInterstitialAd.this);
+                callbacks.onImpression(IronSourceInterstitialAd.this);
             }
 
             @Override
             public void onInterstitialAdClosed() {
                 logger.info("IronsourceInterstitialAd onInterstitialAdClosed");
-                callbacks.onShowStart(IronSourceInterstitialAd.this);
+                callbacks.notifyClosed(IronSourceInterstitialAd.this);
             }
 
             @Override
@@ -128,17 +123,17 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
 
         // The callbacks are stored before loadInterstitial() so the listener above can reach the
         // caller.
-        callbacks.setLoadCallback(callback);
-        callbacks.setLoadExtras(extra);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(extra);
         callbacks.setAd(this);
         IronSource.loadInterstitial();
-        callbacks.onLoadError(IronSourceInterstitialAd.this, 100006);
+        callbacks.onLoadFailed(IronSourceInterstitialAd.this, 100006);
     }
 
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         // The show callback is stored before the ready check, so error 100008 reaches it.
-        callbacks.setExtras(request != null ? request.getExtras() : null);
+        callbacks.setPlacement(request != null ? request.getPlacement() : null);
         callbacks.setShowCallback(callback);
 
         if (!IronSource.isInterstitialReady()) {
@@ -147,7 +142,7 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
         }
 
         IronSource.showInterstitial();
-        callbacks.onShowStart(IronSourceInterstitialAd.this);
+        callbacks.onShown(IronSourceInterstitialAd.this);
     }
 
     @Override
@@ -156,10 +151,10 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 }

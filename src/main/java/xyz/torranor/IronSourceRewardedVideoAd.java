@@ -32,7 +32,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return config;
         }
-        if (StringConstants.KEY_LOAD_TIME.equals(key)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return loadTime;
         }
         return null;
@@ -49,7 +49,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         final CacheConfig ironsourceConfig = AdUtils.getCacheConfig(extra);
         // An empty getTimeZone() value fails with 100001 before any listener is installed.
         if (TextUtils.isEmpty(ironsourceConfig.getTimeZone())) {
-            callback.onLoadFailed(this, 100001);
+            callback.onFailed(this, 100001);
             return;
         }
 
@@ -57,13 +57,13 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdOpened() {
-                callbacks.onOpened(IronSourceRewardedVideoAd.this);
+                callbacks.onImpression(IronSourceRewardedVideoAd.this);
             }
 
             @Override
             public void onRewardedVideoAdClosed() {
                 logger.info("IronsourceRewardedVideoAd onRewardedVideoAdClosed");
-                callbacks.onShowStart(IronSourceRewardedVideoAd.this);
+                callbacks.notifyClosed(IronSourceRewardedVideoAd.this);
             }
 
             @Override
@@ -72,24 +72,19 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
                 // callback is swapped so each finished show calls loadRewardedVideo() again.
                 if (available) {
                     logger.info("IronsourceRewardedVideoAd onRewardedVideoAvailabilityChanged:available");
-                    callbacks.setLoadCallback(new AdCallback<AdEvent>() {
+                    callbacks.addCallback(new AdCallback<AdEvent>() {
                         @Override
-                        public void onDismissed(AdInstance instance, AdEvent adEvent) {
-                            callbacks.onDismissed(instance, adEvent);
-                        }
-
-                        @Override
-                        public void onFinished(AdInstance instance, AdEvent adEvent) {
-                            callbacks.onFinished(instance, adEvent);
+                        public void onDismissed(AdEvent adEvent) {
+                            callbacks.notifyClosed(adEvent);
                             IronSource.loadRewardedVideo();
                         }
 
                         @Override
-                        public void onLoaded(AdInstance adInstance) {
+                        public void onLoaded(AdEvent adInstance) {
 
                         }
                     });
-                    callbacks.onLoaded(IronSourceRewardedVideoAd.this);
+                    callbacks.notifyLoaded(IronSourceRewardedVideoAd.this);
                     callbacks.setAd(IronSourceRewardedVideoAd.this);
                 } else {
                     logger.info("IronsourceRewardedVideoAd onRewardedVideoAvailabilityChanged:unavailable");
@@ -113,7 +108,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
                 logger.info("IronsourceRewardedVideoAd onRewardedVideoAdRewarded");
-                callbacks.onRewarded(IronSourceRewardedVideoAd.this);
+                callbacks.onRewarded(IronSourceRewardedVideoAd.this, new AdReward());
             }
 
             @Override
@@ -136,16 +131,16 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         }
 
         // The callbacks are stored so a later availability change can reach this caller.
-        callbacks.setLoadCallback(callback);
-        callbacks.setLoadExtras(extra);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(extra);
         callbacks.setAd(IronSourceRewardedVideoAd.this);
-        callbacks.onLoadError(IronSourceRewardedVideoAd.this, 100006);
+        callbacks.onLoadFailed(IronSourceRewardedVideoAd.this, 100006);
     }
 
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         // The show callback is stored before the check, so error 100008 reaches it.
-        callbacks.setExtras(request != null ? request.getExtras() : null);
+        callbacks.setPlacement(request != null ? request.getPlacement() : null);
         callbacks.setShowCallback(callback);
 
         if (!IronSource.isRewardedVideoAvailable()) {
@@ -154,7 +149,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         }
 
         IronSource.showRewardedVideo();
-        callbacks.onShowStart(IronSourceRewardedVideoAd.this);
+        callbacks.onShown(IronSourceRewardedVideoAd.this);
     }
 
     @Override
@@ -163,10 +158,10 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 }

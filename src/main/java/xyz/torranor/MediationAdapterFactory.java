@@ -19,10 +19,10 @@ public class MediationAdapterFactory implements AdapterFactory {
     }
 
     @Override
-    public RewardedVideoAdapter createRewardVideoAdapter(String network, String instanceId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String network, String instanceId) {
         // Demand-only requests get a per-instance adapter from getInstance(instanceId). Every
         // other network shares the single static adapter.
-        if (AdConstants.TYPE_DEMAND_ONLY.equals(network)) {
+        if (StringConstants.TYPE_DEMAND_ONLY.equals(network)) {
             return IronSourceDemandOnlyRewardedVideoAd.getInstance(instanceId);
         }
         // Created on first use and reused afterwards. instanceId is ignored on this path.
@@ -39,7 +39,7 @@ public class MediationAdapterFactory implements AdapterFactory {
 
     @Override
     public InterstitialAdapter createInterstitialAdapter(String network, String instanceId) {
-        if (AdConstants.TYPE_DEMAND_ONLY.equals(network)) {
+        if (StringConstants.TYPE_DEMAND_ONLY.equals(network)) {
             return IronSourceDemandOnlyInterstitialAd.getInstance(instanceId);
         }
         if (interstitialAdapter == null) {
