@@ -1,6 +1,7 @@
 // Stand-in for the Unity Ads SDK (an Android archive this build can't use): initialising with a
-// non-empty game id completes on the main looper and makes every non-empty placement ready; a
-// shown placement is ready again once the main looper has run (the SDK loads the next ad itself).
+// non-empty game id completes on the main looper and makes every non-empty placement ready; a show
+// fires start and finish (completed) on the main looper, and the placement is ready again after
+// that (the SDK loads the next ad itself).
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -14,32 +15,43 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class UnityAds {
+    public enum FinishState {
+        ERROR, SKIPPED, COMPLETED
+    }
+
     private static boolean initialized;
-    /** Placements whose next ad is still loading after a show. */
-    private static final Set<String> loading = new HashSet<>();
+    private static IUnityAdsExtendedListener listener;
+    /** Placements being shown; each is ready again once its show has finished. */
+    private static final Set<String> showing = new HashSet<>();
 
     public static boolean isInitialized() {
         return initialized;
     }
 
     public static void initialize(Activity activity, String gameId, IUnityAdsExtendedListener listener) {
+        UnityAds.listener = listener;
         if (!TextUtils.isEmpty(gameId)) {
             new Handler(Looper.getMainLooper()).post(() -> initialized = true);
         }
     }
 
-    /** The listener has no events to hear. */
     public static void setListener(IUnityAdsExtendedListener listener) {
+        UnityAds.listener = listener;
     }
 
     public static boolean isReady(String placementId) {
-        return initialized && !TextUtils.isEmpty(placementId) && !loading.contains(placementId);
+        return initialized && !TextUtils.isEmpty(placementId) && !showing.contains(placementId);
     }
 
     public static void show(Activity activity, String placementId) {
-        if (isReady(placementId)) {
-            loading.add(placementId);
-            new Handler(Looper.getMainLooper()).post(() -> loading.remove(placementId));
+        if (!isReady(placementId)) {
+            return;
         }
+        showing.add(placementId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onUnityAdsStart(placementId);
+            listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+            showing.remove(placementId);
+        });
     }
 }

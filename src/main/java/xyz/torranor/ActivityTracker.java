@@ -58,6 +58,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
         register("ironsource", new MediationAdapterFactory(), IronSourceHelper::init);
+        register("unity", new UnityAdapterFactory(), null);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

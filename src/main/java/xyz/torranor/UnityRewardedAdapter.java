@@ -26,6 +26,33 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
      */
     private static final Map<String, CallbackList<AdEvent>> callbackMap = new HashMap<>();
     private static final IUnityAdsExtendedListener extendedListener = new IUnityAdsExtendedListener() {
+        @Override
+        public void onUnityAdsStart(String placementId) {
+            UnityRewardedAdapter ad = instances.get(placementId);
+            if (ad != null) {
+                ad.getCallbacks().onImpression(ad);
+            }
+        }
+
+        @Override
+        public void onUnityAdsClick(String placementId) {
+            UnityRewardedAdapter ad = instances.get(placementId);
+            if (ad != null) {
+                ad.getCallbacks().onClicked(ad);
+            }
+        }
+
+        @Override
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            UnityRewardedAdapter ad = instances.get(placementId);
+            if (ad != null) {
+                // Only a video watched to the end earns the reward.
+                if (result == UnityAds.FinishState.COMPLETED) {
+                    ad.getCallbacks().onRewarded(ad, new AdReward());
+                }
+                ad.getCallbacks().notifyClosed(ad);
+            }
+        }
     };
     private final String placementId;
     private Context context;
@@ -105,22 +132,22 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
 
     @Override
     public Object getExtra(String key) {
-        if (StringConstants.EXTRA_AD_CONFIG.equals(key))
+        if (StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
-        if (StringConstants.EXTRA_LOAD_TIME.equals(key))
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(key))
             return loadTimeMillis;
         return null;
     }
 
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
-        CacheConfig cacheConfig = AdUtils.toCacheConfig(params);
-        adConfig = AdUtils.toAdConfig(params);
+        CacheConfig cacheConfig = AdUtils.getCacheConfig(params);
+        adConfig = AdUtils.getAdConfig(params);
         loadTimeMillis = adConfig.getExpiryMillis();
         this.context = context.getApplicationContext();
         CallbackList<AdEvent> callbacks = getCallbacks();
         // Params are stored before any check, so they are kept even when load fails.
-        callbacks.setParams(params);
+        callbacks.setExtras(params);
         // getLoginUrl() carries the game id, as the log line shows. When it is empty, load fails
         // with 100001 before initializing.
         if (TextUtils.isEmpty(cacheConfig.getLoginUrl())) {
@@ -150,11 +177,11 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
             return;
         }
         callbacks.addCallback(callback);
-        callbacks.putExtras(params);
-        callbacks.setOwner(this);
+        callbacks.setExtras(params);
+        callbacks.setAd(this);
 
         // Only reached when the ad is not ready; load-failed 100006 is reported in the same call.
-        callbacks.notifyLoadFailed(this, 100006);
+        callbacks.onLoadFailed(this, 100006);
     }
 
     @Override
@@ -165,24 +192,24 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
     @Override
     public void show(AdRequest adRequest, final AdCallback<AdEvent> callback) {
         CallbackList<AdEvent> callbacks = getCallbacks();
-        callbacks.addCallback(adRequest != null? adRequest.getCallback(): null);
-        callbacks.setCallback(callback);
+        callbacks.setPlacement(adRequest != null? adRequest.getPlacement(): null);
+        callbacks.setShowCallback(callback);
         if (!UnityAds.isReady(placementId)) {
-            callbacks.notifyShowFailed(this, 100008);
+            callbacks.onShowError(this, 100008);
             return;
         }
 
         // Unlike the Topon adapters, there is no activity-less fallback. Without a current
         // activity, show fails with 100009.
-        Activity activity = ActivityTracker.get(context).getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance(context).getCurrentActivity();
         if (activity != null) {
             UnityAds.show(activity, placementId);
         } else {
-            callbacks.notifyShowFailed(this, 100009);
+            callbacks.onShowError(this, 100009);
             return;
         }
         
-        callbacks.markShown(this);
+        callbacks.onShown(this);
     }
 
     @Override

@@ -1,5 +1,12 @@
-// Stand-in for the Unity Ads SDK's listener; the code implements none of its events.
+// Stand-in for the Unity Ads SDK's listener: the events of a show, by placement.
 package com.unity3d.ads.mediation;
 
+import com.unity3d.ads.UnityAds;
+
 public interface IUnityAdsExtendedListener {
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsClick(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
 }
