@@ -59,6 +59,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         register("applovin", new AppLovinAdapterFactory(), null);
         register("ironsource", new MediationAdapterFactory(), IronSourceHelper::init);
         register("unity", new UnityAdapterFactory(), null);
+        register("taurusx", new TaurusXAdapterFactory(), null);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

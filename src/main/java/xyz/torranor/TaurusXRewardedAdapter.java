@@ -61,14 +61,14 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
 
     @Override
     public void show(AdRequest adRequest, final AdCallback<AdEvent> callback) {
-        callbacks.addCallback(adRequest != null? adRequest.getCallback(): null);
-        callbacks.setCallback(callback);
+        callbacks.setPlacement(adRequest != null? adRequest.getPlacement(): null);
+        callbacks.setShowCallback(callback);
         if(!TaurusXAdLoader.isRewardedVideoReady(unitId)) {
-            callbacks.notifyShowFailed(this, 100008);
+            callbacks.onShowError(this, 100008);
             return;
         }
         // When no current activity is tracked, the loader's activity-less show is used instead.
-        Activity activity = ActivityTracker.get(appContext).getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance(appContext).getCurrentActivity();
         if (activity != null) {
             TaurusXAdLoader.showRewardedVideo(activity, unitId);
         } else {
@@ -76,7 +76,7 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
         }
         // Reached only when the ad was ready. The not-ready path reports show-failed and returns
         // first.
-        callbacks.markShown(this);
+        callbacks.onShown(this);
     }
 
     @Override
@@ -96,9 +96,9 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
 
     @Override
     public Object getExtra(String key) {
-        if(StringConstants.EXTRA_AD_CONFIG.equals(key))
+        if(StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
-        if(StringConstants.EXTRA_LOAD_TIME.equals(key))
+        if(StringConstants.KEY_EXPIRY_MILLIS.equals(key))
             return loadTimeMillis;
         return null;
     }
@@ -106,11 +106,11 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
         // Must run before show, which reads appContext.
         appContext = context.getApplicationContext();
-        adConfig = AdUtils.toAdConfig(params);
+        adConfig = AdUtils.getAdConfig(params);
         loadTimeMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
-        callbacks.putExtras(params);
-        callbacks.setOwner(this);
+        callbacks.setExtras(params);
+        callbacks.setAd(this);
         
         // A config meant for a different unit is rejected before any SDK object is created.
         if(!unitId.equals(adConfig.getAdUnitId())) {
@@ -121,6 +121,30 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
         if(rewardedVideoAd == null) {
             rewardedVideoAd = TaurusXAdLoader.getRewardedVideo(context, unitId);
             rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {
+                @Override
+                public void onAdLoaded() {
+                    callbacks.notifyLoaded(TaurusXRewardedAdapter.this);
+                }
+
+                @Override
+                public void onAdShown() {
+                    callbacks.onImpression(TaurusXRewardedAdapter.this);
+                }
+
+                @Override
+                public void onAdClicked() {
+                    callbacks.onClicked(TaurusXRewardedAdapter.this);
+                }
+
+                @Override
+                public void onRewarded() {
+                    callbacks.onRewarded(TaurusXRewardedAdapter.this, new AdReward());
+                }
+
+                @Override
+                public void onAdClosed() {
+                    callbacks.notifyClosed(TaurusXRewardedAdapter.this);
+                }
             });
         }
         // An ad that is already cached reports loaded at once without starting a new request.
@@ -131,6 +155,6 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
         // Starts a request, and in the same call the listeners receive load-failed with code
         // 100006.
         TaurusXAdLoader.loadRewardedVideo(context, unitId);
-        callbacks.notifyLoadFailed(this, 100006);
+        callbacks.onLoadFailed(this, 100006);
     }
 }

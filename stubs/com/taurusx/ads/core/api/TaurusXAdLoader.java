@@ -1,5 +1,6 @@
 // Stand-in for the TaurusX ads SDK's loader (an Android archive this build can't use): a load of a
-// unit whose ad object was made becomes ready on the main looper; a show uses the ad up.
+// unit whose ad object was made becomes ready on the main looper and tells the ad's listener; an
+// empty or unknown unit never does. A show fires shown, rewarded, closed on the main looper.
 package com.taurusx.ads.core.api;
 
 import android.app.Activity;
@@ -28,11 +29,12 @@ public class TaurusXAdLoader {
         return ad;
     }
 
-    /** An empty or unknown unit never becomes ready (its listener has no failure event to hear). */
     public static void loadRewardedVideo(Context context, String unitId) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!TextUtils.isEmpty(unitId) && rewardedVideos.containsKey(unitId)) {
+        post(() -> {
+            RewardedVideoAd ad = rewardedVideos.get(unitId);
+            if (!TextUtils.isEmpty(unitId) && ad != null) {
                 ready.add(unitId);
+                ad.listener.onAdLoaded();
             }
         });
     }
@@ -42,15 +44,26 @@ public class TaurusXAdLoader {
     }
 
     public static void showRewardedVideo(Activity activity, String unitId) {
-        ready.remove(unitId);
+        showRewardedVideo(unitId);
     }
 
     public static void showRewardedVideo(String unitId) {
-        ready.remove(unitId);
+        RewardedVideoAd ad = rewardedVideos.get(unitId);
+        if (ready.remove(unitId)) {
+            post(() -> {
+                ad.listener.onAdShown();
+                ad.listener.onRewarded();
+                ad.listener.onAdClosed();
+            });
+        }
     }
 
     public static void destroyAd(String unitId) {
         rewardedVideos.remove(unitId);
         ready.remove(unitId);
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for the TaurusX ads SDK's rewarded-video ad object.
+// Stand-in for the TaurusX ads SDK's rewarded-video ad object; it keeps its listener.
 package com.taurusx.ads.core.api.ad;
 
 import com.taurusx.ads.core.api.listener.RewardedVideoAdListener;
 
 public class RewardedVideoAd {
-    /** The listener has no events to hear. */
+    public RewardedVideoAdListener listener;
+
     public void setAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
     }
 }

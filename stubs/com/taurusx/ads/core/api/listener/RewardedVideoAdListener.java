@@ -1,5 +1,14 @@
-// Stand-in for the TaurusX ads SDK's rewarded-video listener; the code implements none of its events.
+// Stand-in for the TaurusX ads SDK's rewarded-video listener.
 package com.taurusx.ads.core.api.listener;
 
 public interface RewardedVideoAdListener {
+    void onAdLoaded();
+
+    void onAdShown();
+
+    void onAdClicked();
+
+    void onRewarded();
+
+    void onAdClosed();
 }
