@@ -60,6 +60,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         register("ironsource", new MediationAdapterFactory(), IronSourceHelper::init);
         register("unity", new UnityAdapterFactory(), null);
         register("taurusx", new TaurusXAdapterFactory(), null);
+        register("chartboost", new ChartboostAdapterFactory(), ChartboostHelper::init);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

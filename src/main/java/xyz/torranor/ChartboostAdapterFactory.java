@@ -7,22 +7,22 @@ package xyz.torranor;
 public class ChartboostAdapterFactory implements AdapterFactory {
 
     @Override
-    public NativeAdapter createNativeAd(String name) {
+    public NativeAdapter createNativeAdapter(String name) {
         return null;
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedAd(String name, String placement) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String name, String placement) {
         return ChartboostRewardedAd.create(placement);
     }
 
     @Override
-    public BannerAdapter createBannerAd(String name) {
+    public BannerAdapter createBannerAdapter(String name) {
         return null;
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAd(String name, String placement) {
+    public InterstitialAdapter createInterstitialAdapter(String name, String placement) {
         return ChartboostInterstitialAd.create(placement);
     }
 
@@ -30,7 +30,7 @@ public class ChartboostAdapterFactory implements AdapterFactory {
      * Depends only on whether the Chartboost SDK classes are present at runtime.
      */
     @Override
-    public boolean isAvailable() {
+    public boolean isSdkAvailable() {
         return ChartboostHelper.isAvailable();
     }
 }

@@ -158,8 +158,73 @@ public class ChartboostHelper {
                         && !TextUtils.isEmpty(cacheConfig.getSourceName())) {
                     // Start the Chartboost session only once
                     Chartboost.startWithAppId((Activity) applicationContext, cacheConfig.getSourceName(), cacheConfig.getQuotaTag());
-                    // Set delegate for callbacks
+                    // Set delegate for callbacks: each event goes to its location's ad
                     Chartboost.setDelegate(new ChartboostDelegate() {
+                        @Override
+                        public void didCacheInterstitial(String location) {
+                            ChartboostAd ad = ChartboostInterstitialAd.create(location);
+                            ChartboostAd.callbacks(ad).notifyLoaded(ad);
+                        }
+
+                        @Override
+                        public void didFailToLoadInterstitial(String location, int error) {
+                            ChartboostAd ad = ChartboostInterstitialAd.create(location);
+                            ChartboostAd.callbacks(ad).onLoadFailed(ad, error);
+                        }
+
+                        @Override
+                        public void didDisplayInterstitial(String location) {
+                            ChartboostAd ad = ChartboostInterstitialAd.create(location);
+                            ChartboostAd.callbacks(ad).onImpression(ad);
+                        }
+
+                        @Override
+                        public void didClickInterstitial(String location) {
+                            ChartboostAd ad = ChartboostInterstitialAd.create(location);
+                            ChartboostAd.callbacks(ad).onClicked(ad);
+                        }
+
+                        @Override
+                        public void didDismissInterstitial(String location) {
+                            ChartboostAd ad = ChartboostInterstitialAd.create(location);
+                            ChartboostAd.callbacks(ad).notifyClosed(ad);
+                        }
+
+                        @Override
+                        public void didCacheRewardedVideo(String location) {
+                            ChartboostAd ad = ChartboostRewardedAd.create(location);
+                            ChartboostAd.callbacks(ad).notifyLoaded(ad);
+                        }
+
+                        @Override
+                        public void didFailToLoadRewardedVideo(String location, int error) {
+                            ChartboostAd ad = ChartboostRewardedAd.create(location);
+                            ChartboostAd.callbacks(ad).onLoadFailed(ad, error);
+                        }
+
+                        @Override
+                        public void didDisplayRewardedVideo(String location) {
+                            ChartboostAd ad = ChartboostRewardedAd.create(location);
+                            ChartboostAd.callbacks(ad).onImpression(ad);
+                        }
+
+                        @Override
+                        public void didClickRewardedVideo(String location) {
+                            ChartboostAd ad = ChartboostRewardedAd.create(location);
+                            ChartboostAd.callbacks(ad).onClicked(ad);
+                        }
+
+                        @Override
+                        public void didCompleteRewardedVideo(String location, int reward) {
+                            ChartboostAd ad = ChartboostRewardedAd.create(location);
+                            ChartboostAd.callbacks(ad).onRewarded(ad, new AdReward("", reward));
+                        }
+
+                        @Override
+                        public void didDismissRewardedVideo(String location) {
+                            ChartboostAd ad = ChartboostRewardedAd.create(location);
+                            ChartboostAd.callbacks(ad).notifyClosed(ad);
+                        }
                     });
                     // Set only after the start and delegate calls return, so an exception leaves
                     // the flag false.
