@@ -1,7 +1,8 @@
 // Stand-in for the ironSource mediation SDK's entry class (the SDK is an Android archive this
 // build can't use): init records the ad units; a load for an initialised unit (and, demand-only,
 // a non-empty instance id) becomes ready on the main looper, anything else fails with no fill;
-// a show fires opened, show succeeded / started, ended, rewarded (rewarded video), closed.
+// a show fires opened, show succeeded / started, ended, rewarded (rewarded video), closed, and the
+// mediated rewarded video then loads the next one itself.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -46,7 +47,7 @@ public abstract class IronSource {
     private static ISDemandOnlyInterstitialListener demandOnlyInterstitialListener;
     private static ISDemandOnlyRewardedVideoListener demandOnlyRewardedVideoListener;
 
-    /** Full init; like the SDK, it starts loading a rewarded video at once. */
+    /** Full init; like the SDK, it loads a rewarded video at once (and after each show). */
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
         initISDemandOnly(activity, appKey, adUnits);
         loadRewardedVideo();
@@ -127,6 +128,7 @@ public abstract class IronSource {
             rewardedVideoListener.onRewardedVideoAdEnded();
             rewardedVideoListener.onRewardedVideoAdRewarded(new Placement());
             rewardedVideoListener.onRewardedVideoAdClosed();
+            loadRewardedVideo();
         });
     }
 

@@ -38,7 +38,9 @@ public class IronSourceAdsTest {
         assertEquals(Arrays.asList("loaded", "shown", "impression", "shown", "dismissed"),
                 show(tracker, "do_interstitial"));
         assertEquals(Arrays.asList("loaded", "shown", "impression", "rewarded", "dismissed"), show(tracker, "do_rewarded"));
-        // autoLoad reloaded the mediated interstitial after its dismissal.
+        // After their dismissals the mediated ads are cached again: autoLoad asked for the
+        // interstitial, the SDK loaded the next video itself.
         assertEquals(1, tracker.getCacheCount("interstitial"));
+        assertEquals(1, tracker.getCacheCount("rewarded"));
     }
 }
