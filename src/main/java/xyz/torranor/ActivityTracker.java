@@ -57,6 +57,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     // as a method reference such as SomeHelper::init, or null when the network has none).
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
+        register("topon", new ToponAdapterFactory(), ToponSdkInitializer::init);
+        register("hy", new HyAdapterFactory(), HySdkHelper::init);
+        register("mopub", new AdapterFactory2(), null);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

@@ -1,16 +1,16 @@
 package xyz.torranor;
 
 /**
- * Every method ignores its arguments except getVersionInfo, which passes on only the version. Each
- * create call returns a new instance.
+ * Every method ignores its arguments except createRewardedVideoAdapter, which passes on only the
+ * ad unit id. Each create call returns a new instance, except the rewarded one, shared per ad unit.
  */
 public class AdapterFactory2 implements AdapterFactory {
 	@Override
-	public NativeAdapter createAnalytics(String trackingId) {
+	public NativeAdapter createNativeAdapter(String trackingId) {
 		return new AnalyticsImpl();
 	}
 	@Override
-	public RewardedVideoAdapter getVersionInfo(String adType, String version) {
+	public RewardedVideoAdapter createRewardedVideoAdapter(String adType, String version) {
 		return VersionParser.create(version);
 	}
 	@Override
@@ -18,11 +18,11 @@ public class AdapterFactory2 implements AdapterFactory {
 		return new DfpBannerAdapter();
 	}
 	@Override
-	public InterstitialAdapter createNativeAdapter(String adType, String version) {
+	public InterstitialAdapter createInterstitialAdapter(String adType, String version) {
 		return new NativeAdapterImpl();
 	}
 	@Override
-	public boolean isMoPubAvailable() {
+	public boolean isSdkAvailable() {
 		return MoPubAvailability.isAvailable();
 	}
 }

@@ -27,10 +27,10 @@ public class DfpBannerAdapter implements BannerAdapter {
 	@Override
 	public java.lang.Object getExtra(java.lang.String key) {
 		Object obj;
-		if (StringConstants.CONFIG_EXTRA_KEY.equals(key)) {
+		if (StringConstants.KEY_AD_CONFIG.equals(key)) {
 			obj = this.config;
 		} else {
-			if (StringConstants.LOCALE_EXTRA_KEY.equals(key)) {
+			if (StringConstants.KEY_PLACEMENT_ID.equals(key)) {
 				obj = this.locale;
 			} else {
 				obj = null;
@@ -43,19 +43,19 @@ public class DfpBannerAdapter implements BannerAdapter {
 	 * null check. MEDIUM_RECTANGLE is the fallback size when the map gives no usable size spec.
 	 */
 	@Override
-	public void loadAd(Context context, AdRequest request, Map<String, Object> adMap, AdCallback<AdEvent> callback) {
+	public void load(Context context, AdRequest request, Map<String, Object> adMap, AdCallback<AdEvent> callback) {
 		MediaRecord media = AdUtils.getMediaRecord(adMap);
 		this.config = AdUtils.getAdConfig(adMap);
 		AdSize adSize = AdSize.MEDIUM_RECTANGLE;
 		Bundle extras = new Bundle();
 		extras.putString("adUnitId", this.config.getAdUnitId());
 		adSize = AdUtils.toAdSize(AdUtils.getSizeSpec(adMap), adSize);
-		this.shouldRefresh = media.shouldRefresh();
+		this.shouldRefresh = media.isVisible();
 		this.locale = this.config.getLocale();
 		// Listeners are configured before the request, so a callback fired at any point finds them
 		// ready.
-		this.listeners.setLoadCallback(callback);
-		this.listeners.setParams(adMap);
+		this.listeners.addCallback(callback);
+		this.listeners.setExtras(adMap);
 		this.listeners.setAd(this);
 		// elapsedRealtime is monotonic, so the reported load times are not affected by wall-clock
 		// changes.
@@ -80,7 +80,7 @@ public class DfpBannerAdapter implements BannerAdapter {
 				// loaded is set before listeners are notified, so a listener calling isLoaded sees
 				// true.
 				DfpBannerAdapter.this.loaded = true;
-				DfpBannerAdapter.this.listeners.onLoaded(DfpBannerAdapter.this, SystemClock.elapsedRealtime() - startTimestamp);
+				DfpBannerAdapter.this.listeners.notifyLoaded(DfpBannerAdapter.this, SystemClock.elapsedRealtime() - startTimestamp);
 			}
 			@Override
 			public void onAdClicked(com.google.android.gms.ads.mediation.MediationBannerAdapter adapter) {
@@ -88,40 +88,40 @@ public class DfpBannerAdapter implements BannerAdapter {
 			}
 			@Override
 			public void onAdClosed(com.google.android.gms.ads.mediation.MediationBannerAdapter adapter) {
-				DfpBannerAdapter.this.listeners.onClosed(DfpBannerAdapter.this);
+				DfpBannerAdapter.this.listeners.notifyClosed(DfpBannerAdapter.this);
 			}
-		}, extras, adSize, AdUtils.toMediationAdRequest(AdUtils.getTargeting(adMap)), new Bundle());
+		}, extras, adSize, AdUtils.createExtras(AdUtils.getTargeting(adMap)), new Bundle());
 	}
 	@Override
-	public void attachTo(AdRequest request, final AdCallback<AdEvent> callback) {
+	public void show(AdRequest request, final AdCallback<AdEvent> callback) {
 		ViewGroup container = request.getContainer();
 		if (container == null) {
 			return;
 		}
-		this.listeners.setEventListener(request != null ? request.getEventListener() : null);
+		this.listeners.setPlacement(request != null ? request.getPlacement() : null);
 		this.listeners.setShowCallback(callback);
 		View adView = this.adapter.getBannerView();
-		if (request.shouldMakeVisible()) {
+		if (request.shouldShowContainer()) {
 			// 0 is View.VISIBLE.
 			container.setVisibility(0);
 		}
 		if (request.shouldClearContainer()) {
-			ViewUtils.removeOtherViews(container, adView);
+			ViewUtils.clearContainer(container, adView);
 		}
 		// If the view is already in this container, binding and re-adding are skipped.
 		if (adView.getParent() == container) {
 			return;
 		}
 		// A per-request refresh override takes precedence over the value captured at load.
-		boolean refresh = request.getRefreshOverride() != null ? request.getRefreshOverride().booleanValue() : this.shouldRefresh;
-		AdUtils.bindAdView(logger, AD_TYPE, adView, this, this.listeners, refresh, null);
+		boolean refresh = request.getAutoRefresh() != null ? request.getAutoRefresh().booleanValue() : this.shouldRefresh;
+		AdUtils.trackView(logger, 0, adView, this, this.listeners, refresh, null);
 		// The view must leave any previous parent first, because addView throws
 		// IllegalStateException for a view that already has a parent.
-		ViewUtils.detachFromParent(adView);
+		ViewUtils.removeFromParent(adView);
 		container.addView(adView);
 	}
 	@Override
-	public boolean isLoaded() {
+	public boolean isReady() {
 		return this.loaded;
 	}
 	@Override

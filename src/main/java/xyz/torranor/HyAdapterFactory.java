@@ -12,7 +12,7 @@ public class HyAdapterFactory implements AdapterFactory {
     }
 
     @Override
-    public RewardedVideoAdapter createRewardVideoAdapter(String network, String instanceId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String network, String instanceId) {
         return new HyRewardVideoAdapter();
     }
 

@@ -10,8 +10,6 @@ import com.hytt.hyadxopensdk.hyadxopenad.HyAdXOpenBannerAd;
 import com.hytt.hyadxopensdk.hyadxopenad.HyAdXOpenImageAd;
 import com.hytt.hyadxopensdk.interfoot.HyAdXOpenBannerListener;
 import com.hytt.hyadxopensdk.interfoot.HyAdXOpenListener;
-import com.qq.e.ads.banner2.UnifiedBannerView;
-import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.Map;
 import java.util.Random;
@@ -21,7 +19,7 @@ import java.util.Random;
  * id. The loaded ad is held in the untyped adView field.
  */
 public class HyBannerAdapter implements BannerAdapter {
-    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private boolean defaultMuted = false;
     private AdConfig adConfig;
@@ -38,11 +36,11 @@ public class HyBannerAdapter implements BannerAdapter {
     @Override
     public void destroy() {
         if (adView != null) {
-            if (adView instanceof UnifiedBannerView) {
-                ((UnifiedBannerView) adView).destroy();
+            if (adView instanceof HyAdXOpenBannerAd) {
+                ((HyAdXOpenBannerAd) adView).destroy();
             }
-            if (adView instanceof NativeExpressADView) {
-                ((NativeExpressADView) adView).destroy();
+            if (adView instanceof HyAdXOpenImageAd) {
+                ((HyAdXOpenImageAd) adView).destroy();
             }
         }
         loaded = false;
@@ -50,19 +48,19 @@ public class HyBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public Object getAdInfo(String name) {
-        if (AdConstants.KEY_AD_CONFIG.equals(name)) {
+    public Object getExtra(String name) {
+        if (StringConstants.KEY_AD_CONFIG.equals(name)) {
             return adConfig;
         }
-        else if (AdConstants.KEY_LOCALE.equals(name)) {
-            // The config's locale, stored as slotId, answers KEY_LOCALE.
+        else if (StringConstants.KEY_PLACEMENT_ID.equals(name)) {
+            // The config's locale, stored as slotId, answers KEY_PLACEMENT_ID.
             return slotId;
         }
         return null;
     }
 
     @Override
-    public void loadAd(final Context context,
+    public void load(final Context context,
                        final AdRequest adRequest,
                        final Map<String, Object> loadParams,
                        final AdCallback<AdEvent> callback) {
@@ -71,24 +69,24 @@ public class HyBannerAdapter implements BannerAdapter {
         adConfig = AdUtils.getAdConfig(loadParams);
         defaultMuted = mediaRecord.isVisible();
         slotId = adConfig.getLocale();
-        callbacks.setLoadCallback(callback);
-        callbacks.setParams(loadParams);
-        callbacks.attach(this);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(loadParams);
+        callbacks.setAd(this);
 
         // The SDK constructors take an Activity. Any other context fails at once with code 100009.
         if (!(context instanceof Activity)) {
             LOG.info("HyMediationBanner onFailed no activity");
-            callbacks.onFailed(this, 100009);
+            callbacks.onLoadFailed(this, 100009);
             return;
         }
         Activity activity = (Activity) context;
         String adUnitId = adConfig.getAdUnitId();
         // containerSize is converted to pixels with toPx before it is passed to either SDK
         // constructor.
-        Point containerSize = AdUtils.computeSize(AdUtils.getSizeSpec(loadParams));
+        Point containerSize = AdUtils.toPoint(AdUtils.getSizeSpec(loadParams));
         // The compare is case-insensitive. Any other tracking id, including null, selects the
         // banner path.
-        isImageAd = AdConstants.TYPE_IMAGE.equalsIgnoreCase(adConfig.getTrackingId());
+        isImageAd = StringConstants.TYPE_IMAGE.equalsIgnoreCase(adConfig.getTrackingId());
         if (!isImageAd) {
             final HyAdXOpenBannerAd bannerAd = new HyAdXOpenBannerAd(activity, adUnitId, ViewUtils.toPx(context, containerSize.x), ViewUtils.toPx(context, containerSize.y), new HyAdXOpenBannerListener() {
                 @Override
@@ -106,13 +104,14 @@ public class HyBannerAdapter implements BannerAdapter {
                     // On the banner path, onHyAdOpenLoadSuccess signals the load. The image path
                     // uses onHyAdOpenImageLoadComplete instead.
                     LOG.info("HyMediationBanner onAdLoaded");
-                    callbacks.onLoaded(HyBannerAdapter.this);
+                    loaded = true;
+                    callbacks.notifyLoaded(HyBannerAdapter.this);
                 }
 
                 @Override
                 public void onHyAdOpenLoadError(int errCode) {
                     LOG.info("HyMediationBanner onAdFailedToLoad code:" + errCode);
-                    callbacks.onFailed(HyBannerAdapter.this, errCode);
+                    callbacks.onLoadFailed(HyBannerAdapter.this, errCode);
                 }
 
                 @Override
@@ -154,7 +153,8 @@ public class HyBannerAdapter implements BannerAdapter {
                 @Override
                 public void onHyAdOpenImageLoadComplete() {
                     LOG.info("HyMediationBanner onAdLoaded");
-                    callbacks.onLoaded(HyBannerAdapter.this);
+                    loaded = true;
+                    callbacks.notifyLoaded(HyBannerAdapter.this);
                 }
 
                 @Override
@@ -165,7 +165,7 @@ public class HyBannerAdapter implements BannerAdapter {
                 @Override
                 public void onHyAdOpenLoadError(int errCode) {
                     LOG.info("HyMediationBanner onAdFailedToLoad code:" + errCode);
-                    callbacks.onFailed(HyBannerAdapter.this, errCode);
+                    callbacks.onLoadFailed(HyBannerAdapter.this, errCode);
                 }
 
                 @Override
@@ -189,13 +189,13 @@ public class HyBannerAdapter implements BannerAdapter {
      * before any callback is set.
      */
     @Override
-    public void showAd(final AdRequest adRequest,
+    public void show(final AdRequest adRequest,
                        final AdCallback<AdEvent> callback) {
-        ViewGroup container = adRequest.getGroup();
+        ViewGroup container = adRequest.getContainer();
         if (container == null) {
             return;
         }
-        callbacks.setExtras(adRequest != null ? adRequest.getExtras() : null);
+        callbacks.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         callbacks.setShowCallback(callback);
 
         View aView = null;
@@ -206,21 +206,21 @@ public class HyBannerAdapter implements BannerAdapter {
             aView = ((HyAdXOpenImageAd) adView).getView();
         }
 
-        if (adRequest.shouldShowGroup()) {
+        if (adRequest.shouldShowContainer()) {
             container.setVisibility(View.VISIBLE);
         }
 
-        if (adRequest.shouldAttach()) {
-            ViewUtils.replaceChildren(container, aView);
+        if (adRequest.shouldClearContainer()) {
+            ViewUtils.clearContainer(container, aView);
         }
-        // If replaceChildren already placed the view under container, tracking, re-adding and show
+        // If the view already sits the view under container, tracking, re-adding and show
         // are all skipped.
         if (aView.getParent() == container) {
             return;
         }
         // A muted override on the request wins over the default taken at load time.
-        boolean muted = adRequest.getMutedOverride() != null ? adRequest.getMutedOverride().booleanValue() : defaultMuted;
-        AdUtils.attachTracked(LOG, AD_TYPE, aView, this, callbacks, muted, null);
+        boolean muted = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh().booleanValue() : defaultMuted;
+        AdUtils.trackView(LOG, 0, aView, this, callbacks, muted, null);
 
         // Detaching first keeps addView from throwing for a view that already has a parent.
         ViewUtils.removeFromParent(aView);
@@ -244,7 +244,7 @@ public class HyBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void onDetach() {
+    public void pause() {
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Rewarded video adapter built on the SDK's motivate video ad.
  */
 public class HyRewardVideoAdapter implements RewardedVideoAdapter {
-    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private boolean loaded;
     private AdConfig adConfig;
@@ -30,31 +30,31 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
     }
 
     @Override
-    public Object getAdInfo(String name) {
-        if (AdConstants.KEY_AD_CONFIG.equals(name)) {
+    public Object getExtra(String name) {
+        if (StringConstants.KEY_AD_CONFIG.equals(name)) {
             return adConfig;
         }
-        else if (AdConstants.KEY_EXPIRY.equals(name)) {
+        else if (StringConstants.KEY_EXPIRY_MILLIS.equals(name)) {
             return adTimestamp;
         }
         return null;
     }
 
     @Override
-    public void loadAd(final Context context,
+    public void load(final Context context,
                        final AdRequest adRequest,
                        final Map<String, Object> loadParams,
                        final AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(loadParams);
         adTimestamp = adConfig.getExpiryMillis();
-        callbacks.setLoadCallback(callback);
-        callbacks.setParams(loadParams);
-        callbacks.attach(this);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(loadParams);
+        callbacks.setAd(this);
         // The SDK ad needs an Activity. Any other context fails at once with code 100009.
         if (!(context instanceof Activity)) {
             LOG.info("HyMediationRewardedVideoAd onFailed no activity");
-            callbacks.onFailed(this, 100009);
+            callbacks.onLoadFailed(this, 100009);
             return;
         }
         Activity activity = (Activity) context;
@@ -73,13 +73,14 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
             @Override
             public void onHyAdOpenLoadSuccess() {
                 LOG.info("HyMediationRewardedVideoAd onAdLoaded");
-                callbacks.onLoaded(HyRewardVideoAdapter.this);
+                loaded = true;
+                callbacks.notifyLoaded(HyRewardVideoAdapter.this);
             }
 
             @Override
             public void onHyAdOpenLoadError(int errorCode) {
                 LOG.info("HyMediationRewardedVideoAd onAdFailedToLoad code:" + errorCode);
-                callbacks.onFailed(HyRewardVideoAdapter.this, errorCode);
+                callbacks.onLoadFailed(HyRewardVideoAdapter.this, errorCode);
             }
 
 
@@ -87,7 +88,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
             public void onHyAdOpenLoadShow() {
                 // The SDK's show event is forwarded as an exposure.
                 LOG.info("HyMediationRewardedVideoAd onAdOpened");
-                callbacks.onExposed(HyRewardVideoAdapter.this);
+                callbacks.onImpression(HyRewardVideoAdapter.this);
             }
 
             @Override
@@ -117,7 +118,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
             @Override
             public void onHyAdOpenClose() {
                 LOG.info("HyMediationRewardedVideoAd onAdClosed");
-                callbacks.onClosed(HyRewardVideoAdapter.this);
+                callbacks.notifyClosed(HyRewardVideoAdapter.this);
             }
         });
 
@@ -128,12 +129,12 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
     }
 
     @Override
-    public void showAd(final AdRequest adRequest,
+    public void show(final AdRequest adRequest,
                        final AdCallback<AdEvent> callback) {
-        callbacks.setExtras(adRequest != null ? adRequest.getExtras() : null);
+        callbacks.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         callbacks.setShowCallback(callback);
         if (rewardAd == null) {
-            callbacks.onShowFailed(this, 100008);
+            callbacks.onShowError(this, 100008);
             return;
         }
 
@@ -152,7 +153,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
     }
 
     @Override
-    public void onDetach() {
+    public void pause() {
     }
 
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.hytt.hyadxopensdk.HyAdXOpenSdk;
 
 public class HySdkHelper {
-    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
 
     /**
      * Returns early when the SDK classes are missing or no payload format is set. Every Throwable
      * is swallowed and logged only at debug level.
      */
-    public static void initSdk(Context context, CacheConfig cacheConfig) {
+    public static void init(Context context, CacheConfig cacheConfig) {
         try {
             if (!isSdkAvailable()) {
                 return;

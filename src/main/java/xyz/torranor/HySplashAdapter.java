@@ -14,7 +14,7 @@ import java.util.Map;
  * load with code 100001.
  */
 public class HySplashAdapter implements InterstitialAdapter {
-    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private boolean loaded;
     private AdConfig adConfig;
@@ -33,33 +33,33 @@ public class HySplashAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public Object getAdInfo(String name) {
-        if (AdConstants.KEY_AD_CONFIG.equals(name)) {
+    public Object getExtra(String name) {
+        if (StringConstants.KEY_AD_CONFIG.equals(name)) {
             return adConfig;
         }
-        else if (AdConstants.KEY_EXPIRY.equals(name)) {
+        else if (StringConstants.KEY_EXPIRY_MILLIS.equals(name)) {
             return adTimestamp;
         }
         return null;
     }
 
     @Override
-    public void loadAd(final Context context,
+    public void load(final Context context,
                        final AdRequest adRequest,
                        final Map<String, Object> loadParams,
                        final AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(loadParams);
         adTimestamp = adConfig.getExpiryMillis();
-        callbacks.setLoadCallback(callback);
-        callbacks.setParams(loadParams);
-        callbacks.attach(this);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(loadParams);
+        callbacks.setAd(this);
 
         // The splash constructor takes an Activity. Any other context fails at once with code
         // 100009.
         if (!(context instanceof Activity)) {
             LOG.info("HyMediationInterstitial onFailed no activity");
-            callbacks.onFailed(this, 100009);
+            callbacks.onLoadFailed(this, 100009);
             return;
         }
         Activity activity = (Activity) context;
@@ -67,10 +67,10 @@ public class HySplashAdapter implements InterstitialAdapter {
         splashType = adConfig.getTrackingId();
         // An empty tracking id, or the text "null" in any case, falls back to DEFAULT_SPLASH_TYPE.
         if(TextUtils.isEmpty(splashType)|| "null".equalsIgnoreCase(splashType)){
-            splashType = AdConstants.DEFAULT_SPLASH_TYPE;
+            splashType = StringConstants.DEFAULT_SPLASH_TYPE;
         }
-        if (AdConstants.TYPE_SPLASH.equalsIgnoreCase(this.splashType)) {
-            if (AdConstants.TYPE_SPLASH.equalsIgnoreCase(this.splashType)) {
+        if (StringConstants.TYPE_SPLASH.equalsIgnoreCase(this.splashType)) {
+            if (StringConstants.TYPE_SPLASH.equalsIgnoreCase(this.splashType)) {
                 // The splash is sized to the full display in pixels.
                 HyAdXOpenSplashAd openSplashAd = new HyAdXOpenSplashAd(activity,
                         adUnitId,
@@ -87,7 +87,8 @@ public class HySplashAdapter implements InterstitialAdapter {
 
                     @Override
                     public void onHyAdOpenSplashLoadSuccess() {
-
+                        loaded = true;
+                        callbacks.notifyLoaded(HySplashAdapter.this);
                     }
 
                     @Override
@@ -95,20 +96,20 @@ public class HySplashAdapter implements InterstitialAdapter {
                         if (!fired) {
                             fired = true;
                             LOG.info("HyMediationInterstitial onAdFailedToLoad code:" + failCode);
-                            callbacks.onFailed(HySplashAdapter.this, failCode);
+                            callbacks.onLoadFailed(HySplashAdapter.this, failCode);
                         }
                     }
 
                     @Override
                     public void onHyAdOpenSplashShow() {
-                        callbacks.onExposed(HySplashAdapter.this);
+                        callbacks.onImpression(HySplashAdapter.this);
                     }
 
                     // A jump and the end of the countdown both report closed. Nothing here keeps
                     // both from firing for one splash.
                     @Override
                     public void onHyAdOpenSplashJump() {
-                        callbacks.onClosed(HySplashAdapter.this);
+                        callbacks.notifyClosed(HySplashAdapter.this);
                     }
 
                     @Override
@@ -123,7 +124,7 @@ public class HySplashAdapter implements InterstitialAdapter {
 
                     @Override
                     public void onHyAdOpenSplashCountDownComplete() {
-                        callbacks.onClosed(HySplashAdapter.this);
+                        callbacks.notifyClosed(HySplashAdapter.this);
                     }
                 });
                 openSplashAd.load();
@@ -134,16 +135,16 @@ public class HySplashAdapter implements InterstitialAdapter {
         }
 
         LOG.info("HyMediationInterstitial onFailed only splash");
-        callbacks.onFailed(this, 100001);
+        callbacks.onLoadFailed(this, 100001);
     }
 
     @Override
-    public void showAd(final AdRequest adRequest,
+    public void show(final AdRequest adRequest,
                        final AdCallback<AdEvent> callback) {
-        callbacks.setExtras(adRequest != null ? adRequest.getExtras() : null);
+        callbacks.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         callbacks.setShowCallback(callback);
         if (splashAd == null) {
-            callbacks.onShowFailed(this, 100008);
+            callbacks.onShowError(this, 100008);
             return;
         }
 
@@ -167,7 +168,7 @@ public class HySplashAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void onDetach() {
+    public void pause() {
     }
 
 }

@@ -48,7 +48,7 @@ public class NativeViewRenderer {
     private View renderInstallAd(final NativeRenderer renderer, ViewGroup parent, NativeAppInstallAdMapper adMapper) {
         View root;
         NativeViewHolder holder = renderer.createViewHolder(parent);
-        root = holder.getRoot();
+        root = holder.getRootView();
 
         Context context = root.getContext();
         NativeAdLayout adLayout = new NativeAdLayout(context);
@@ -63,11 +63,11 @@ public class NativeViewRenderer {
         if (titleTextView != null) {
             titleTextView.setText(adMapper.getHeadline());
         }
-        TextView bodyTextView = (TextView) holder.getBodyView();
+        TextView bodyTextView = (TextView) holder.getDescView();
         if (bodyTextView != null) {
             bodyTextView.setText(adMapper.getBody());
         }
-        TextView btnTextView = (TextView) holder.getCallToActionView();
+        TextView btnTextView = (TextView) holder.getCtaView();
         if (btnTextView != null) {
             btnTextView.setText(adMapper.getCallToAction());
         }

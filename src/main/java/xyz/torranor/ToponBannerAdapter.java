@@ -31,15 +31,15 @@ public class ToponBannerAdapter implements BannerAdapter {
         // With no container, the call returns before any callback is registered.
         ViewGroup container = adRequest.getContainer();
         if(container == null) return;
-        callbacks.addCallback(adRequest != null? adRequest.getCallback(): null);
-        callbacks.setCallback(callback);
+        callbacks.setPlacement(adRequest != null? adRequest.getPlacement(): null);
+        callbacks.setShowCallback(callback);
         View adView = this.bannerView;
         if(adRequest.shouldShowContainer())
             container.setVisibility(View.VISIBLE);
         // Detaching first lets the check below re-add the view. If it still sits in this
         // container, nothing more happens and no second attach listener is installed.
-        if(adRequest.shouldDetach())
-            ViewUtils.removeViewFrom(container, adView);
+        if(adRequest.shouldClearContainer())
+            ViewUtils.clearContainer(container, adView);
         if(adView.getParent() == container) {
             return;
         }
@@ -47,7 +47,7 @@ public class ToponBannerAdapter implements BannerAdapter {
         // load applies.
         boolean autoRefresh = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh() : showOnAttach;
         
-        AdUtils.attachAdView(LOG, ATTACH_CONFIG, adView, this, callbacks, autoRefresh, null);
+        AdUtils.trackView(LOG, 0, adView, this, callbacks, autoRefresh, null);
         // A View can have only one parent; addView throws IllegalStateException if it is still
         // attached elsewhere.
         ViewUtils.removeFromParent(adView);
@@ -73,25 +73,25 @@ public class ToponBannerAdapter implements BannerAdapter {
 
     @Override
     public Object getExtra(String key) {
-        if(StringConstants.EXTRA_AD_CONFIG.equals(key))
+        if(StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
-        if(StringConstants.EXTRA_AD_SOURCE_ID.equals(key))
+        if(StringConstants.KEY_PLACEMENT_ID.equals(key))
             return adSourceId;
         return null;
     }
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
-        MediaRecord vo = AdUtils.toMediaRecord(params);
-        adConfig = AdUtils.toAdConfig(params);
+        MediaRecord vo = AdUtils.getMediaRecord(params);
+        adConfig = AdUtils.getAdConfig(params);
         showOnAttach = vo.isVisible();
         // The config's locale value is what getExtra returns as the ad source id.
         adSourceId = adConfig.getLocale();
         callbacks.addCallback(callback);
-        callbacks.putExtras(params);
-        callbacks.setOwner(this);
+        callbacks.setExtras(params);
+        callbacks.setAd(this);
         String adId = adConfig.getAdUnitId();
         // Only logged; the banner view is not given a size.
-        Point adSize = AdUtils.toPoint(AdUtils.extractSize(params));
+        Point adSize = AdUtils.toPoint(AdUtils.getSizeSpec(params));
         BannerView bannerView = new BannerView(context);
         bannerView.setUnitId(adId);
         bannerView.setBannerAdListener(new BannerAdListener() {
@@ -104,17 +104,17 @@ public class ToponBannerAdapter implements BannerAdapter {
             @Override
             public void onAdLoadFailed(AdError adError) {
                 // Failures report code 0, and the AdError detail is not passed on.
-                callbacks.notifyLoadFailed(ToponBannerAdapter.this, 0);
+                callbacks.onLoadFailed(ToponBannerAdapter.this, 0);
             }
 
             @Override
             public void onAdClicked(AdInfo adInfo) {
-                callbacks.notifyClicked(ToponBannerAdapter.this);
+                callbacks.onClicked(ToponBannerAdapter.this);
             }
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                callbacks.notifyImpression(ToponBannerAdapter.this);
+                callbacks.onImpression(ToponBannerAdapter.this);
             }
 
             @Override

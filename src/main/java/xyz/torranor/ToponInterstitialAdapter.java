@@ -28,21 +28,21 @@ public class ToponInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public void show(AdRequest adRequest, final AdCallback<AdEvent> callback) {
-        callbacks.addCallback(adRequest != null? adRequest.getCallback(): null);
-        callbacks.setCallback(callback);
+        callbacks.setPlacement(adRequest != null? adRequest.getPlacement(): null);
+        callbacks.setShowCallback(callback);
         // Readiness is checked again at show time. When the ad is missing or not ready, callbacks
-        // get show-failed 100008.
+        // get show error 100008.
         if (interstitialAd != null && interstitialAd.isReady()) {
-            Activity activity = ActivityTracker.get(appContext).getCurrentActivity();
+            Activity activity = ActivityTracker.getInstance(appContext).getCurrentActivity();
             if (activity != null) {
                 interstitialAd.show(activity);
             } else {
                 // With no tracked activity, the SDK's activity-less show is used.
                 interstitialAd.show();
             }
-            callbacks.markShown(this);
+            callbacks.onShown(this);
         } else {
-            callbacks.notifyShowFailed(this, 100008);
+            callbacks.onShowError(this, 100008);
         }
     }
 
@@ -66,20 +66,20 @@ public class ToponInterstitialAdapter implements InterstitialAdapter {
     
     @Override
     public Object getExtra(String key) {
-        if(StringConstants.EXTRA_AD_CONFIG.equals(key))
+        if(StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
-        if(StringConstants.EXTRA_LOAD_TIME.equals(key))
+        if(StringConstants.KEY_EXPIRY_MILLIS.equals(key))
             return loadTimeMillis;
         return null;
     }
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
-        adConfig = AdUtils.toAdConfig(params);
+        adConfig = AdUtils.getAdConfig(params);
         loadTimeMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
-        callbacks.putExtras(params);
-        callbacks.setOwner(this);
+        callbacks.setExtras(params);
+        callbacks.setAd(this);
         String adId = adConfig.getAdUnitId();
         networkName = adConfig.getTrackingId();
         // The literal string "null", in any case, is treated like an empty name.
@@ -95,25 +95,25 @@ public class ToponInterstitialAdapter implements InterstitialAdapter {
 
             @Override
             public void onAdLoadFailed(AdError adError) {
-                callbacks.notifyLoadFailed(ToponInterstitialAdapter.this, 0);
+                callbacks.onLoadFailed(ToponInterstitialAdapter.this, 0);
             }
 
             @Override
             public void onAdClicked(AdInfo adInfo) {
-                callbacks.notifyClicked(ToponInterstitialAdapter.this);
+                callbacks.onClicked(ToponInterstitialAdapter.this);
             }
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                callbacks.notifyImpression(ToponInterstitialAdapter.this);
+                callbacks.onImpression(ToponInterstitialAdapter.this);
             }
 
             @Override
             public void onAdClosed(AdInfo adInfo) {
-                // Some ad sources report an extra event before the close
-                if(adConfig != null && StringConstants.CLOSE_ERROR_LOCALE.equalsIgnoreCase(adConfig.getLocale())) {
-                    // For this locale, listeners see show-failed before closed, in that order.
-                    callbacks.notifyShowFailed(ToponInterstitialAdapter.this, new AdError2());
+                // An interstitial placed as a reward reports the reward at its close
+                if(adConfig != null && StringConstants.LOCALE_REWARD_ON_CLOSE.equalsIgnoreCase(adConfig.getLocale())) {
+                    // For this locale, listeners see rewarded before closed, in that order.
+                    callbacks.onRewarded(ToponInterstitialAdapter.this, new AdReward());
                 }
                 callbacks.notifyClosed(ToponInterstitialAdapter.this);
             }

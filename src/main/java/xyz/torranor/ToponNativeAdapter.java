@@ -45,7 +45,7 @@ public class ToponNativeAdapter implements NativeAdapter {
     public void show(AdRequest adRequest, final AdCallback<AdEvent> callback) {
         // The early returns below happen before any callback is registered, so a missing
         // container, renderer or ad result notifies no one.
-        ViewGroup container = adRequest.getNativeContainer();
+        ViewGroup container = adRequest.getContainer();
         if(container == null) return;
         NativeRenderer renderer;
         if (adRequest.getRenderer() != null) {
@@ -56,20 +56,20 @@ public class ToponNativeAdapter implements NativeAdapter {
         if(renderer == null) return;
         NativeAdResult adResult = nativeAd.getAdResult();
         if(adResult == null) return;
-        callbacks.addCallback(adRequest != null? adRequest.getCallback(): null);
-        callbacks.setCallback(callback);
+        callbacks.setPlacement(adRequest != null? adRequest.getPlacement(): null);
+        callbacks.setShowCallback(callback);
         // A new ad view is built on every show, so each call renders from scratch.
         ATNativeAdView adView = new ATNativeAdView(container.getContext());
         // Impressions and clicks come from this view listener, not from the load listener.
         adResult.setListener(new NativeAdViewListener() {
             @Override
             public void onAdImpressed(ATNativeAdView view, AdInfo adInfo) {
-                callbacks.notifyImpression(ToponNativeAdapter.this);
+                callbacks.onImpression(ToponNativeAdapter.this);
             }
 
             @Override
             public void onAdClicked(ATNativeAdView view, AdInfo adInfo) {
-                callbacks.notifyClicked(ToponNativeAdapter.this);
+                callbacks.onClicked(ToponNativeAdapter.this);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class ToponNativeAdapter implements NativeAdapter {
         NativeViewHolder holder = renderer.createViewHolder(container);
         // createView always returns this one holder view, whatever context or type index it is
         // given.
-        final View nativeView = holder.getMainView();
+        final View nativeView = holder.getRootView();
         List<View> clickViews = new ArrayList<>();
         NativeAdRenderer<NativeAdData> nativeRenderer = new NativeAdRenderer<NativeAdData>() {
             @Override
@@ -124,7 +124,7 @@ public class ToponNativeAdapter implements NativeAdapter {
                         clickViews.add(video);
                     } else {
                         // The main image is loaded only when there is no media view.
-                        ImageLoader.load(nativeAdData.getMainImageUrl(), holder.getMainImageView());
+                        ImageLoader.load(nativeAdData.getMainImageUrl(), holder.getImageView());
                     }
                     AdUtils.setText(holder.getTitleView(), nativeAdData.getTitle());
                     AdUtils.setText(holder.getDescView(), nativeAdData.getDescriptionText());
@@ -139,7 +139,7 @@ public class ToponNativeAdapter implements NativeAdapter {
 
                     // An icon URL is preferred over the bitmap logo. Nothing is added when neither
                     // exists, and each render adds a new ImageView.
-                    ViewGroup adChoice = holder.getAdChoiceContainer();
+                    ViewGroup adChoice = holder.getAdChoicesContainer();
                     if(adChoice != null) {
                         if(!TextUtils.isEmpty(nativeAdData.getAdChoiceIconUrl())) {
                             ImageView adChoiceImage = new ImageView(view.getContext());
@@ -159,7 +159,7 @@ public class ToponNativeAdapter implements NativeAdapter {
         adResult.prepare(adView, nativeRenderer);
         // keywords is the config's campaign value, split on KEYWORD_SEPARATOR.
         String[] array = StringUtils.split(keywords, new String[]{StringConstants.KEYWORD_SEPARATOR});
-        clickViews.addAll(AdUtils.collectViews(holder.getTitleView(), holder.getDescView(), holder.getIconView(), holder.getMainImageView(), holder.getCtaView()));
+        clickViews.addAll(AdUtils.collectViews(holder.getTitleView(), holder.getDescView(), holder.getIconView(), holder.getImageView(), holder.getCtaView()));
         // The whole ad view becomes clickable when the keywords ask for it
         if (ListUtils.contains(array, StringConstants.KEYWORD_CLICK_MAIN_VIEW)) {
             clickViews.add(nativeView);
@@ -168,12 +168,12 @@ public class ToponNativeAdapter implements NativeAdapter {
         // The second prepare hands over the click views gathered above.
         adResult.prepare(adView, clickViews, null);
         // Marked rendered before attaching, even if the view already sits in this container.
-        callbacks.markRendered(this);
+        callbacks.onShown(this);
 
         if(adRequest.shouldShowContainer())
             container.setVisibility(View.VISIBLE);
-        if(adRequest.shouldDetach())
-            ViewUtils.removeViewFrom(container, adView);
+        if(adRequest.shouldClearContainer())
+            ViewUtils.clearContainer(container, adView);
         // Already in this container: the method returns without attaching again or adding another
         // attach listener.
         if(adView.getParent() == container) {
@@ -184,20 +184,20 @@ public class ToponNativeAdapter implements NativeAdapter {
         
         // While the view is attached, this adapter is registered with ActivityTracker for the
         // request's activity, and unregistered on detach. Non-activity contexts skip both steps.
-        AdUtils.attachAdView(LOG, ATTACH_CONFIG, adView, this, callbacks, autoRefresh, new View.OnAttachStateChangeListener() {
+        AdUtils.trackView(LOG, 0, adView, this, callbacks, autoRefresh, new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                Context context = adRequest.getActivityContext();
+                Context context = adRequest.getContext();
                 if(context instanceof Activity) {
-                    ActivityTracker.get(context).register((Activity) context, ToponNativeAdapter.this);
+                    ActivityTracker.getInstance(context).register((Activity) context, ToponNativeAdapter.this);
                 }
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                Context context = adRequest.getActivityContext();
+                Context context = adRequest.getContext();
                 if(context instanceof Activity) {
-                    ActivityTracker.get(context).unregister((Activity) context, ToponNativeAdapter.this);
+                    ActivityTracker.getInstance(context).unregister((Activity) context, ToponNativeAdapter.this);
                 }
             }
         });
@@ -240,24 +240,25 @@ public class ToponNativeAdapter implements NativeAdapter {
 
     @Override
     public Object getExtra(String key) {
-        if(StringConstants.EXTRA_AD_CONFIG.equals(key))
+        if(StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
-        if(StringConstants.EXTRA_AD_SOURCE_ID.equals(key))
+        if(StringConstants.KEY_PLACEMENT_ID.equals(key))
             return adSourceId;
         return null;
     }
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
-        MediaRecord vo = AdUtils.toMediaRecord(params);
-        adConfig = AdUtils.toAdConfig(params);
+        MediaRecord vo = AdUtils.getMediaRecord(params);
+        adConfig = AdUtils.getAdConfig(params);
         showOnAttach = vo.isVisible();
         adSourceId = adConfig.getLocale();
         keywords = adConfig.getCampaign();
         callbacks.addCallback(callback);
-        callbacks.putExtras(params);
-        callbacks.setOwner(this);
+        callbacks.setExtras(params);
+        callbacks.setAd(this);
         String adId = adConfig.getAdUnitId();
-        adSize = AdUtils.toPoint(context, AdUtils.extractSize(params));
+        adSizeConfig = AdUtils.getSizeSpec(params);
+        adSize = AdUtils.toPoint(context, adSizeConfig);
         NativeAd nativeAd = new NativeAd(context, adId, new NativeAdListener() {
             @Override
             public void onAdLoaded() {
@@ -266,7 +267,7 @@ public class ToponNativeAdapter implements NativeAdapter {
 
             @Override
             public void onAdLoadFailed(AdError adError) {
-                callbacks.notifyLoadFailed(ToponNativeAdapter.this, 0);
+                callbacks.onLoadFailed(ToponNativeAdapter.this, 0);
             }
         });
         // Width and height are sent under key_width and key_height only when a size was parsed;

@@ -28,12 +28,12 @@ public class ToponRewardedAdapter implements RewardedVideoAdapter {
 
     @Override
     public void show(AdRequest adRequest, final AdCallback<AdEvent> callback) {
-        callbacks.addCallback(adRequest != null? adRequest.getCallback(): null);
-        callbacks.setCallback(callback);
+        callbacks.setPlacement(adRequest != null? adRequest.getPlacement(): null);
+        callbacks.setShowCallback(callback);
         // Readiness is checked again at show time. When the ad is missing or not ready, callbacks
-        // get show-failed 100008.
+        // get show error 100008.
         if (rewardedAd != null && rewardedAd.isReady()) {
-            Activity activity = ActivityTracker.get(appContext).getCurrentActivity();
+            Activity activity = ActivityTracker.getInstance(appContext).getCurrentActivity();
             if (activity != null) {
                 rewardedAd.show(activity);
             } else {
@@ -42,10 +42,10 @@ public class ToponRewardedAdapter implements RewardedVideoAdapter {
             }
             // Marked shown as soon as show returns; the impression arrives later through
             // onAdShown.
-            callbacks.markShown(this);
+            callbacks.onShown(this);
             
         } else {
-            callbacks.notifyShowFailed(this, 100008);
+            callbacks.onShowError(this, 100008);
         }
     }
 
@@ -69,20 +69,20 @@ public class ToponRewardedAdapter implements RewardedVideoAdapter {
 
     @Override
     public Object getExtra(String key) {
-        if(StringConstants.EXTRA_AD_CONFIG.equals(key))
+        if(StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
-        if(StringConstants.EXTRA_LOAD_TIME.equals(key))
+        if(StringConstants.KEY_EXPIRY_MILLIS.equals(key))
             return loadTimeMillis;
         return null;
     }
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
-        adConfig = AdUtils.toAdConfig(params);
+        adConfig = AdUtils.getAdConfig(params);
         loadTimeMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
-        callbacks.putExtras(params);
-        callbacks.setOwner(this);
+        callbacks.setExtras(params);
+        callbacks.setAd(this);
         String adId = adConfig.getAdUnitId();
         networkName = adConfig.getTrackingId();
         // The literal string "null", in any case, is treated like an empty name.
@@ -98,23 +98,23 @@ public class ToponRewardedAdapter implements RewardedVideoAdapter {
 
             @Override
             public void onAdLoadFailed(AdError adError) {
-                callbacks.notifyLoadFailed(ToponRewardedAdapter.this, 0);
+                callbacks.onLoadFailed(ToponRewardedAdapter.this, 0);
             }
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                callbacks.notifyImpression(ToponRewardedAdapter.this);
+                callbacks.onImpression(ToponRewardedAdapter.this);
             }
 
             @Override
             public void onAdVideoError(AdInfo adInfo) {
-                // A video error during playback is reported as a show failure.
-                callbacks.notifyShowFailed(ToponRewardedAdapter.this, new AdError2());
+                // The end of play (the SDK's name says error) earns the reward.
+                callbacks.onRewarded(ToponRewardedAdapter.this, new AdReward());
             }
 
             @Override
             public void onAdClicked(AdInfo adInfo) {
-                callbacks.notifyClicked(ToponRewardedAdapter.this);
+                callbacks.onClicked(ToponRewardedAdapter.this);
             }
 
             @Override

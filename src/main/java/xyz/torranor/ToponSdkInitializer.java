@@ -15,7 +15,7 @@ public class ToponSdkInitializer {
             // getContentEncoding() carries the app id, as the log line shows. Init waits until it
             // is non-empty.
             if (!initialized && !TextUtils.isEmpty(cacheConfig.getContentEncoding())) {
-                String channel = ActivityTracker.get(context).getChannel();
+                String channel = ActivityTracker.getInstance(context).getChannel();
                 if (channel == null) {
                     // A missing channel is sent to ATSDK as an empty string.
                     channel = "";

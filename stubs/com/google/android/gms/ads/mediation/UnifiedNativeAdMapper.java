@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' unified native ad mapper (play-services-ads is not served by
+// Maven Central); the code only names the type.
+package com.google.android.gms.ads.mediation;
+
+public class UnifiedNativeAdMapper {
+}
