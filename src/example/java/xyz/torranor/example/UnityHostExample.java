@@ -1,17 +1,32 @@
 package xyz.torranor.example;
 
 import static org.robolectric.Shadows.shadowOf;
+import static xyz.torranor.AdHost.idle;
+import static xyz.torranor.AdHost.offMain;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.sugame.unity.ad.R;
+import com.sugame.unity.notification.NotificationReceiverActivity;
 
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,14 +35,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import xyz.torranor.AdBridge;
+import xyz.torranor.AdHost;
 import xyz.torranor.AnalyticsTracker;
+import xyz.torranor.BillingClient;
+import xyz.torranor.BillingConfig;
+import xyz.torranor.BillingManager;
 import xyz.torranor.BinaryProtocol;
+import xyz.torranor.ConfigCache;
 import xyz.torranor.ConfigData;
+import xyz.torranor.ConfigKeys;
 import xyz.torranor.ConfigRecord;
+import xyz.torranor.ConfigServer;
+import xyz.torranor.EmptyConfig;
 import xyz.torranor.JsonUtils;
 import xyz.torranor.LazyString;
+import xyz.torranor.LocalNotifier;
 import xyz.torranor.SdkCalls;
+import xyz.torranor.UnityBridge;
+import xyz.torranor.SkuDetails;
 
 /**
  * Does the Unity game's part, and no more: initialises each module with a JSON config, starts a
@@ -48,7 +79,73 @@ public class UnityHostExample {
         printMessages();
         runData();
         runAnalytics(app);
+        runAds(app);
+        runBilling(app, controller);
+        notifications(app);
+        remoteConfig(app);
     }
+
+    /**
+     * AdBridge over a mediation config the example writes: init, the splash of a new player
+     * activity, an interstitial and a rewarded ad run to their end, a placement no network fills,
+     * banners, the recommend view, and the getters from a worker thread.
+     */
+    private static void runAds(Application app) throws Exception {
+        JSONObject settings = new AdHost()
+                .placement("interstitial", "interstitial", 1, 0,
+                        AdHost.row("nonet", "x", 0), AdHost.row("applovin", "zone-i", 2))
+                .placement("rewarded", "rewarded", 1, 0, AdHost.row("applovin", "zone-r", 0))
+                .placement("banner", "banner", 0, 0, AdHost.row("applovin", "zone-b", 0))
+                .placement("splash", "interstitial", 0, 0, AdHost.row("applovin", "zone-s", 0))
+                .placement("empty", "rewarded", 0, 0, AdHost.row("applovin", "", 0))
+                .settings(Files.createTempDirectory("ads").toFile(), true);
+        AdBridge.init(app, settings);
+        for (int i = 0; i < 500 && AdBridge.getExtra() == null; i++) {
+            Thread.sleep(2);
+            idle(0);
+        }
+        print("AdBridge.init " + settings + ", getExtra: " + AdBridge.getExtra());
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        idle(0);
+        print("splash dialog showing: " + ShadowDialog.getLatestDialog().isShowing());
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        printMessages();
+        print("show interstitial: " + AdBridge.show("interstitial", "{\"name\":\"level_end\"}", null, null, "cb1"));
+        idle(0);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        print("show rewarded, 500 ms delay: " + AdBridge.show("rewarded", "", 500L, 5000L, "cb2"));
+        idle(500);
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        print("show empty: " + AdBridge.show("empty", "", null, null, "cb3"));
+        idle(0);
+        printMessages();
+        AdBridge.showBanner("banner", "dark");
+        AdBridge.showBannerAt("banner", "", 0, 40, 320, 50);
+        AdBridge.showRecommend("banner", 200, 300);
+        idle(0);
+        UnityPlayer player = UnityBridge.getUnityPlayer(activity);
+        for (int id : new int[] {R.id.unity_ad_banner_container_bottom, R.id.unity_ad_banner_container_top,
+                R.id.unity_ad_recommend_container}) {
+            print("container " + app.getResources().getResourceEntryName(id) + ": "
+                    + ((ViewGroup) ((ViewGroup) player.findViewById(id)).getChildAt(0)).getChildCount() + " ad view");
+        }
+        AdBridge.hideBanner();
+        AdBridge.hideRecommend();
+        idle(0);
+        print("after hide: " + ((ViewGroup) player.findViewById(R.id.unity_ad_banner_container_bottom)).getChildCount()
+                + " banner views");
+        AdBridge.postChance("level_end", "interstitial");
+        print("getCacheCount interstitial: " + offMain(() -> AdBridge.getCacheCount("interstitial"))
+                + ", ofPriority: " + offMain(() -> AdBridge.getCacheCountOfPriority("interstitial"))
+                + ", ofShowPriority 3: " + offMain(() -> AdBridge.getCacheCountOfShowPriority("interstitial", 3))
+                + ", throttled: " + AdBridge.getCacheCountThrottled("interstitial", 1000));
+        print("getDebugInfo interstitial: " + offMain(() -> AdBridge.getDebugInfo("interstitial")).replace("\n", " | "));
+        print("bindPlayer(null): " + AdBridge.bindPlayer(null));
+        printMessages();
+    }
+
+
 
     /** A struct from its JSON, through the binary protocol and back. */
     private static void runData() throws Exception {
@@ -109,8 +206,123 @@ public class UnityHostExample {
         }
     }
 
+    /**
+     * Billing: init with a BillingConfig JSON, the store's catalogue, then each of Unity's calls;
+     * each call returns a session id and its result comes back as a message to Unity.
+     */
+    private static void runBilling(Application app, ActivityController<UnityPlayerActivity> controller) throws Exception {
+        int firstEvent = SdkCalls.of("EventReporter.report").size();
+        BillingManager.init(app, new JSONObject(JsonUtils.toJson(new BillingConfig())));
+        BillingClient.lastBuilt().addSkuDetails(new SkuDetails("inapp", "gem"));
+        BillingClient.lastBuilt().addSkuDetails(new SkuDetails("inapp", "coin"));
+        // The game goes to the background and back, so billing sees the activity to launch on.
+        controller.pause().resume();
+        settle();
+        print("billing isReady: " + BillingManager.isReady()
+                + ", isSubscriptionSupported: " + BillingManager.isSubscriptionSupported());
+        print("billing queryPurchases: " + BillingManager.queryPurchases("inapp"));
+        print("billing queryPurchaseHistory: " + BillingManager.queryPurchaseHistory("inapp"));
+        print("billing querySkuDetails: " + BillingManager.querySkuDetails("inapp", new String[] {"gem", "coin"}));
+        print("billing querySkuDetails: " + BillingManager.querySkuDetails("inapp", new String[] {"gem", "nothing"}));
+        print("billing startBilling: " + BillingManager.startBilling("inapp", "gem"));
+        print("billing consumePurchase: " + BillingManager.consumePurchase("inapp", "gem", "no-such-token"));
+        settle();
+        printMessages();
+        List<Object[]> events = SdkCalls.of("EventReporter.report");
+        for (Object[] event : events.subList(firstEvent, events.size())) {
+            print("analytics event: " + event[0] + " " + event[3]);
+        }
+    }
+
+    /** Lets the library's background and main-looper work run for a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Remote config from a config server on this machine: the init key, two keys and one it lacks. */
+    private void remoteConfig(Application app) throws Exception {
+        Map<String, String> values = new ConcurrentHashMap<>();
+        values.put(ConfigKeys.initEvent, "{\"ads\":true}");
+        values.put("coins_per_level", "100");
+        values.put("daily_bonus", "50");
+        ConfigServer server = new ConfigServer(values);
+        try {
+            JSONObject config = new JSONObject()
+                    .put(ConfigData.nameKey.getDecryptedText(), "example")
+                    .put(ConfigData.callbackKey.getDecryptedText(), server.getUrl());
+            ConfigCache.init(app, config);
+            for (String key : new String[] {"coins_per_level", "daily_bonus", "missing_key"}) {
+                print("fetchValue(" + key + ") at once: " + ConfigCache.fetchValue(key));
+            }
+            runConfigWorker(0);
+            for (String key : new String[] {"coins_per_level", "daily_bonus", "missing_key", "never_fetched"}) {
+                print("getCachedValue(" + key + "): " + ConfigCache.getCachedValue(key));
+            }
+            values.put("daily_bonus", "75");
+            runConfigWorker(60 * 60 * 1000);
+            print("daily_bonus an hour later: " + ConfigCache.getCachedValue("daily_bonus"));
+            print("keys the server was asked for: " + server.requests);
+            printMessages();
+            printEvents();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Advances the clock and lets the config worker run the requests then due. */
+    private static void runConfigWorker(long advanceMs) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(advanceMs));
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("RemoteConfigEntry")) {
+                shadowOf(looper).idle();
+            }
+        }
+    }
+
+    /** Local notifications: two scheduled, both alarms fired, one swiped away, one tapped, one cancelled. */
+    private void notifications(Application app) throws Exception {
+        JSONObject config = new JSONObject();
+        new EmptyConfig().toJson(config);
+        LocalNotifier.init(app, config);
+        LocalNotifier.scheduleLocalNotification(1, "Daily reward", "Your reward is waiting", 60_000, "OnDailyReward");
+        LocalNotifier.scheduleLocalNotification(2, "Energy full", "Come back and play", 3_600_000, "OnEnergyFull");
+        LocalNotifier.scheduleLocalNotification(3, "Event ends", "Last chance", 7_200_000, "OnEventEnds");
+        LocalNotifier.cancelLocalNotification(3);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        NotificationManager nfm = app.getSystemService(NotificationManager.class);
+        print("alarms pending: " + alarms.getScheduledAlarms().size());
+        while (alarms.peekNextScheduledAlarm() != null) {
+            alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Notification shown : shadowOf(nfm).getAllNotifications()) {
+            print("notification shown: " + shadowOf(shown).getContentTitle() + " / " + shadowOf(shown).getContentText());
+        }
+        shadowOf(nfm).getNotification(2).deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(nfm).getNotification(1).contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        print("tap opens: " + tap.getComponent().getClassName());
+        Robolectric.buildActivity(NotificationReceiverActivity.class, tap).setup();
+        LocalNotifier.onLocalNotificationReceived("not json");
+        printEvents();
+    }
+
     private static void print(String line) {
         System.out.println("[example] " + line);
+    }
+
+    /** The analytics events reported since the last print (the core's pipeline gets each one). */
+    private static void printEvents() {
+        synchronized (SdkCalls.CALLS) {
+            for (Object[] report : SdkCalls.of("EventReporter.report")) {
+                print("analytics event: " + report[0] + " " + report[3]);
+            }
+            SdkCalls.CALLS.clear();
+        }
     }
 
     private static void printMessages() {
