@@ -57,6 +57,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     // as a method reference such as SomeHelper::init, or null when the network has none).
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
+        register("bytedance", new BytedanceAdapterFactory(), BytedanceHelper::init);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

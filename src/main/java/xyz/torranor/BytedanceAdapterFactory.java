@@ -7,22 +7,22 @@ package xyz.torranor;
 public class BytedanceAdapterFactory implements AdapterFactory {
 
     @Override
-    public NativeAdapter createNativeAd(String name) {
+    public NativeAdapter createNativeAdapter(String name) {
         return null;
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedAd(String name, String placement) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String name, String placement) {
         return new BytedanceRewardedVideoAd();
     }
 
     @Override
-    public BannerAdapter createBannerAd(String name) {
+    public BannerAdapter createBannerAdapter(String name) {
         return new BytedanceBannerAd();
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAd(String name, String placement) {
+    public InterstitialAdapter createInterstitialAdapter(String name, String placement) {
         return new BytedanceInterstitialAd();
     }
 
@@ -30,7 +30,7 @@ public class BytedanceAdapterFactory implements AdapterFactory {
      * Depends only on whether the Bytedance SDK classes are present at runtime.
      */
     @Override
-    public boolean isAvailable() {
-        return BytedanceHelper.isAvailable();
+    public boolean isSdkAvailable() {
+        return BytedanceHelper.isSdkAvailable();
     }
 }

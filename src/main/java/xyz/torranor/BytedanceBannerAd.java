@@ -41,7 +41,7 @@ public class BytedanceBannerAd implements BannerAdapter {
      * a new render succeeds.
      */
     @Override
-    public void release() {
+    public void destroy() {
         if (bannerView != null) {
             bannerView.destroy();
             bannerView = null;
@@ -59,7 +59,7 @@ public class BytedanceBannerAd implements BannerAdapter {
         }
 
         // adUnitId is filled from adConfig.getLocale() in load(), so this key returns that value.
-        if (StringConstants.KEY_LOCALE.equals(key)) {
+        if (StringConstants.KEY_PLACEMENT_ID.equals(key)) {
             return adUnitId;
         }
 
@@ -70,8 +70,8 @@ public class BytedanceBannerAd implements BannerAdapter {
     public void load(Context context, AdRequest request, Map<String, Object> extra, AdCallback<AdEvent> callback) {
 
         appContext = context.getApplicationContext();
-        MediaRecord mediaRecord = AdUtils.toMediaRecord(extra);
-        adConfig = AdUtils.toAdConfig(extra);
+        MediaRecord mediaRecord = AdUtils.getMediaRecord(extra);
+        adConfig = AdUtils.getAdConfig(extra);
         // This visibility flag becomes the default border option when the show request leaves it
         // null.
         defaultShowClose = mediaRecord.isVisible();
@@ -79,7 +79,7 @@ public class BytedanceBannerAd implements BannerAdapter {
 
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);
-        eventDispatcher.setOwner(this);
+        eventDispatcher.setAd(this);
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // A null manager means the SDK was never initialized. Failure 100001 is reported and no
@@ -88,12 +88,12 @@ public class BytedanceBannerAd implements BannerAdapter {
 
             LOG.debug("BytedanceMediationBanner onFailed not inited");
 
-            eventDispatcher.notifyFailed(this, 100001);
+            eventDispatcher.onLoadFailed(this, 100001);
             return;
         }
 
         String adId = adConfig.getAdUnitId();
-        Point adSize = AdUtils.toPoint(AdUtils.getSize(extra));
+        Point adSize = AdUtils.toPoint(AdUtils.getSizeSpec(extra));
         // Only TYPE_NATIVE_EXPRESS selects loadNativeExpressAd. Any other value, null included,
         // uses loadBannerExpressAd.
         useNativeExpress = StringConstants.TYPE_NATIVE_EXPRESS.equalsIgnoreCase(adConfig.getTrackingId());
@@ -119,7 +119,7 @@ public class BytedanceBannerAd implements BannerAdapter {
                     // A null or empty list is reported as code 3, and any earlier bannerView is
                     // kept.
                     if (ads == null || ads.size() <= 0) {
-                        eventDispatcher.notifyFailed(BytedanceBannerAd.this, 3);
+                        eventDispatcher.onLoadFailed(BytedanceBannerAd.this, 3);
                         return;
                     }
 
@@ -132,7 +132,7 @@ public class BytedanceBannerAd implements BannerAdapter {
 
                             LOG.debug("BytedanceMediationBanner onAdClicked");
 
-                            eventDispatcher.notifyClick(BytedanceBannerAd.this);
+                            eventDispatcher.onClicked(BytedanceBannerAd.this);
                         }
 
                         @Override
@@ -147,7 +147,7 @@ public class BytedanceBannerAd implements BannerAdapter {
                             LOG.debug("BytedanceMediationBanner onRenderFail");
 
                             // Render failures always report code 0, whatever code the SDK passed.
-                            eventDispatcher.notifyFailed(BytedanceBannerAd.this, 0);
+                            eventDispatcher.onLoadFailed(BytedanceBannerAd.this, 0);
                         }
 
                         @Override
@@ -172,7 +172,7 @@ public class BytedanceBannerAd implements BannerAdapter {
 
                     LOG.debug("BytedanceMediationBanner onError:" + code + ":" + msg);
 
-                    eventDispatcher.notifyFailed(BytedanceBannerAd.this, code);
+                    eventDispatcher.onLoadFailed(BytedanceBannerAd.this, code);
                 }
             });
         } else {
@@ -185,7 +185,7 @@ public class BytedanceBannerAd implements BannerAdapter {
                     LOG.debug("BytedanceMediationBanner onNativeExpressAdLoad:" + ListUtils.describe(ads));
 
                     if (ads == null || ads.size() <= 0) {
-                        eventDispatcher.notifyFailed(BytedanceBannerAd.this, 3);
+                        eventDispatcher.onLoadFailed(BytedanceBannerAd.this, 3);
                         return;
                     }
 
@@ -197,7 +197,7 @@ public class BytedanceBannerAd implements BannerAdapter {
 
                             LOG.debug("BytedanceMediationBanner onAdClicked");
 
-                            eventDispatcher.notifyClick(BytedanceBannerAd.this);
+                            eventDispatcher.onClicked(BytedanceBannerAd.this);
                         }
 
                         @Override
@@ -211,7 +211,7 @@ public class BytedanceBannerAd implements BannerAdapter {
 
                             LOG.debug("BytedanceMediationBanner onRenderFail");
 
-                            eventDispatcher.notifyFailed(BytedanceBannerAd.this, 0);
+                            eventDispatcher.onLoadFailed(BytedanceBannerAd.this, 0);
                         }
 
                         @Override
@@ -232,7 +232,7 @@ public class BytedanceBannerAd implements BannerAdapter {
 
                     LOG.debug("BytedanceMediationBanner onError:" + code + ":" + msg);
 
-                    eventDispatcher.notifyFailed(BytedanceBannerAd.this, code);
+                    eventDispatcher.onLoadFailed(BytedanceBannerAd.this, code);
                 }
             });
         }
@@ -249,7 +249,7 @@ public class BytedanceBannerAd implements BannerAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void resume() {
 
     }
 
@@ -261,18 +261,18 @@ public class BytedanceBannerAd implements BannerAdapter {
             return;
         }
 
-        eventDispatcher.setRequestId(adRequest != null ? adRequest.getRequestId() : null);
+        eventDispatcher.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         eventDispatcher.setShowCallback(callback);
 
         View vBannerView = bannerView.getExpressAdView();
 
         // Visibility is forced only on request; otherwise the container keeps its current state.
-        if (adRequest.isVisibleRequested()) {
+        if (adRequest.shouldShowContainer()) {
             vgContainer.setVisibility(ViewGroup.VISIBLE);
         }
 
-        if (adRequest.shouldAttach()) {
-            ViewUtils.attachTo(vgContainer, vBannerView);
+        if (adRequest.shouldClearContainer()) {
+            ViewUtils.clearContainer(vgContainer, vBannerView);
         }
 
         // If attachTo already placed the view in this container, showing ends here. Android's
@@ -284,10 +284,10 @@ public class BytedanceBannerAd implements BannerAdapter {
 
         // An explicit flag on the request wins; otherwise the media record's visibility from
         // load() applies.
-        boolean showBorder = (adRequest.getShowBorder() != null ? adRequest.getShowBorder() : defaultShowClose);
-        AdUtils.attachClickHandler(LOG, ATTACH_OPTIONS, vBannerView, this, eventDispatcher, showBorder, null);
+        boolean showBorder = (adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh() : defaultShowClose);
+        AdUtils.trackView(LOG, 0, vBannerView, this, eventDispatcher, showBorder, null);
 
-        ViewUtils.prepareView(vBannerView);
+        ViewUtils.removeFromParent(vBannerView);
 
         vgContainer.addView(vBannerView);
     }

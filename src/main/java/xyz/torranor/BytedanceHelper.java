@@ -16,7 +16,7 @@ public class BytedanceHelper {
 
         try {
 
-            if (!isAvailable()) {
+            if (!isSdkAvailable()) {
                 return;
             }
 
@@ -55,7 +55,7 @@ public class BytedanceHelper {
      * Referencing TTAdSdk.class throws NoClassDefFoundError when the SDK is not packaged. Catching
      * Throwable turns that into false.
      */
-    public static boolean isAvailable() {
+    public static boolean isSdkAvailable() {
 
         try {
 

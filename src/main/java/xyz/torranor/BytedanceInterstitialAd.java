@@ -33,7 +33,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
      * Afterwards isReady() is false and show() reports 100008.
      */
     @Override
-    public void release() {
+    public void destroy() {
         adObject = null;
         eventDispatcher.clear();
     }
@@ -56,11 +56,11 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
     public void load(Context context, AdRequest adRequest, Map<String, Object> extra, AdCallback<AdEvent> callback) {
 
         appContext = context.getApplicationContext();
-        adConfig = AdUtils.toAdConfig(extra);
+        adConfig = AdUtils.getAdConfig(extra);
         adTimeout = adConfig.getExpiryMillis();
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);
-        eventDispatcher.setOwner(this);
+        eventDispatcher.setAd(this);
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // A null manager means the SDK is not initialized, so failure 100001 is reported.
@@ -68,7 +68,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
             LOG.debug("BytedanceMediationInterstitial onFailed not inited");
 
-            eventDispatcher.notifyFailed(this, 100001);
+            eventDispatcher.onLoadFailed(this, 100001);
             return;
         }
 
@@ -97,7 +97,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
                     LOG.debug("BytedanceMediationInterstitial onError:" + code + ":" + msg);
 
-                    eventDispatcher.notifyFailed(BytedanceInterstitialAd.this, code);
+                    eventDispatcher.onLoadFailed(BytedanceInterstitialAd.this, code);
                 }
 
                 @Override
@@ -121,7 +121,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
                             LOG.debug("BytedanceMediationInterstitial onAdVideoBarClick");
 
-                            eventDispatcher.notifyClick(BytedanceInterstitialAd.this);
+                            eventDispatcher.onClicked(BytedanceInterstitialAd.this);
                         }
 
                         @Override
@@ -134,11 +134,11 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
                             // completed.
                             if (adConfig != null) {
                                 if (StringConstants.LOCALE_REWARD_ON_CLOSE.equalsIgnoreCase(adConfig.getLocale())) {
-                                    eventDispatcher.notifyReward(BytedanceInterstitialAd.this, new AdError2());
+                                    eventDispatcher.onRewarded(BytedanceInterstitialAd.this, new AdReward());
                                 }
                             }
 
-                            eventDispatcher.notifyClose(BytedanceInterstitialAd.this);
+                            eventDispatcher.notifyClosed(BytedanceInterstitialAd.this);
                         }
 
                         @Override
@@ -172,7 +172,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
                     LOG.debug("BytedanceMediationInterstitial onError:" + code + ":" + msg);
 
-                    eventDispatcher.notifyFailed(BytedanceInterstitialAd.this, code);
+                    eventDispatcher.onLoadFailed(BytedanceInterstitialAd.this, code);
                 }
 
                 @Override
@@ -181,7 +181,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
                     LOG.debug("BytedanceMediationInterstitial onTimeout");
 
                     // A splash timeout is reported as failure code 100002.
-                    eventDispatcher.notifyFailed(BytedanceInterstitialAd.this, 100002);
+                    eventDispatcher.onLoadFailed(BytedanceInterstitialAd.this, 100002);
                 }
 
                 @Override
@@ -202,7 +202,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
                             LOG.debug("BytedanceMediationInterstitial onAdClicked");
 
-                            eventDispatcher.notifyClick(BytedanceInterstitialAd.this);
+                            eventDispatcher.onClicked(BytedanceInterstitialAd.this);
                         }
 
                         @Override
@@ -210,7 +210,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
                             LOG.debug("BytedanceMediationInterstitial onAdShow");
 
-                            eventDispatcher.notifyShow(BytedanceInterstitialAd.this);
+                            eventDispatcher.onImpression(BytedanceInterstitialAd.this);
                         }
 
                         @Override
@@ -220,7 +220,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
                             if (!finished) {
                                 finished = true;
-                                eventDispatcher.notifyClose(BytedanceInterstitialAd.this);
+                                eventDispatcher.notifyClosed(BytedanceInterstitialAd.this);
                             }
                         }
 
@@ -231,7 +231,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
                             if (!finished) {
                                 finished = true;
-                                eventDispatcher.notifyClose(BytedanceInterstitialAd.this);
+                                eventDispatcher.notifyClosed(BytedanceInterstitialAd.this);
                             }
                         }
                     });
@@ -253,24 +253,24 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void resume() {
 
     }
 
     @Override
     public void show(AdRequest adRequest, AdCallback<AdEvent> callback) {
 
-        eventDispatcher.setRequestId(adRequest != null ? adRequest.getRequestId() : null);
+        eventDispatcher.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         eventDispatcher.setShowCallback(callback);
 
         if (adObject == null) {
-            eventDispatcher.notifyError(this, 100008);
+            eventDispatcher.onShowError(this, 100008);
             return;
         }
 
         // The tracked foreground activity is preferred; otherwise one is looked up from the app
         // context.
-        Activity activity = ActivityTracker.forContext(appContext).getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance(appContext).getCurrentActivity();
 
         if (adObject instanceof TTFullScreenVideoAd) {
 
@@ -280,19 +280,19 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
                 ((TTFullScreenVideoAd) adObject).showFullScreenVideoAd(AdUtils.findActivity(appContext));
             }
 
-            eventDispatcher.notifyShown(this);
+            eventDispatcher.onShown(this);
         }
 
         // A splash ad is shown by adding its view to the request's root container rather than
         // through an activity.
         if (adObject instanceof TTSplashAd) {
 
-            ViewGroup vgSplash = adRequest.getRootContainer();
+            ViewGroup vgSplash = adRequest.getContainer();
             View vSplash = ((TTSplashAd) adObject).getSplashView();
             vgSplash.addView(vSplash);
 
             // Shown is reported once the view is added; onAdShow later reports the actual display.
-            eventDispatcher.notifyShown(this);
+            eventDispatcher.onShown(this);
         }
     }
 }

@@ -25,7 +25,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
     private Long adTimeout;
 
     @Override
-    public void release() {
+    public void destroy() {
         // Afterwards isReady() is false and show() reports 100008.
         rewardVideoAd = null;
         eventDispatcher.clear();
@@ -48,12 +48,12 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> extra, AdCallback<AdEvent> callback) {
         this.appContext = context.getApplicationContext();
-        this.adConfig = AdUtils.toAdConfig(extra);
+        this.adConfig = AdUtils.getAdConfig(extra);
         this.adTimeout = adConfig.getExpiryMillis();
-        // Callbacks accumulate across repeated load() calls until release() clears them.
+        // Callbacks accumulate across repeated load() calls until destroy() clears them.
         this.eventDispatcher.addCallback(callback);
         this.eventDispatcher.setExtras(extra);
-        this.eventDispatcher.setOwner(this);
+        this.eventDispatcher.setAd(this);
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // A null manager means the SDK is not initialized, so failure 100001 is reported and no
@@ -61,7 +61,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
         if (ttAdManager == null) {
             LOG.debug("BytedanceMediationRewardedVideoAd onFailed not inited");
 
-            this.eventDispatcher.notifyFailed(this, 100001);
+            this.eventDispatcher.onLoadFailed(this, 100001);
             return;
         }
 
@@ -98,7 +98,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
 
                         LOG.debug("BytedanceMediationRewardedVideoAd onAdVideoBarClick");
 
-                        eventDispatcher.notifyClick(BytedanceRewardedVideoAd.this);
+                        eventDispatcher.onClicked(BytedanceRewardedVideoAd.this);
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
 
                         LOG.debug("BytedanceMediationRewardedVideoAd onAdClose");
 
-                        eventDispatcher.notifyClose(BytedanceRewardedVideoAd.this);
+                        eventDispatcher.notifyClosed(BytedanceRewardedVideoAd.this);
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
 
                         // The reward is forwarded on every onRewardVerify call. The verify flag is
                         // only logged.
-                        eventDispatcher.notifyReward(BytedanceRewardedVideoAd.this, new AdError2());
+                        eventDispatcher.onRewarded(BytedanceRewardedVideoAd.this, new AdReward());
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
 
                 LOG.debug("BytedanceMediationRewardedVideoAd onError:" + code + ":" + msg);
 
-                eventDispatcher.notifyFailed(BytedanceRewardedVideoAd.this, code);
+                eventDispatcher.onLoadFailed(BytedanceRewardedVideoAd.this, code);
             }
         });
     }
@@ -168,25 +168,25 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void resume() {
 
     }
 
     @Override
     public void show(AdRequest adRequest, AdCallback<AdEvent> callback) {
 
-        eventDispatcher.setRequestId(adRequest != null ? adRequest.getRequestId() : null);
+        eventDispatcher.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         eventDispatcher.setShowCallback(callback);
 
-        // Calling show() before a successful load, or after release(), reports error 100008.
+        // Calling show() before a successful load, or after destroy(), reports error 100008.
         if (rewardVideoAd == null) {
-            eventDispatcher.notifyError(this, 100008);
+            eventDispatcher.onShowError(this, 100008);
             return;
         }
 
         // The tracked foreground activity is preferred; otherwise one is looked up from the app
         // context.
-        Activity activity = ActivityTracker.forContext(appContext).getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance(appContext).getCurrentActivity();
         if (activity != null) {
             rewardVideoAd.showRewardVideoAd(activity);
         } else {
@@ -194,6 +194,6 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
         }
 
         // Shown is reported as soon as the SDK show call returns.
-        eventDispatcher.notifyShown(this);
+        eventDispatcher.onShown(this);
     }
 }

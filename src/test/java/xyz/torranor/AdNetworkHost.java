@@ -1,0 +1,101 @@
+package xyz.torranor;
+
+import static xyz.torranor.AdHost.idle;
+
+import com.unity3d.player.UnityPlayer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the ad network tests: starts AdBridge and the core afresh (they are process singletons)
+ * on a mediation config that carries the networks' keys, and reads back what Unity was sent.
+ */
+public abstract class AdNetworkHost {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void resetAds() throws Exception {
+        setStatic(AdBridge.class, "config", null);
+        setStatic(AdBridge.class, "playerRef", null);
+        setStatic(ActivityTracker.class, "instance", null);
+        setStatic(ActivityTracker.class, "helpersStarted", false);
+        UnityPlayer.MESSAGES.clear();
+        AnalyticsTracker.init(RuntimeEnvironment.getApplication(), new JSONObject());
+        SdkCalls.CALLS.clear();
+    }
+
+    /** AdBridge.init on host's placements; returns once the config is read and the SDKs started. */
+    protected void init(AdHost host) throws Exception {
+        AdBridge.init(RuntimeEnvironment.getApplication(), withKeys(host.settings(folder.getRoot(), true)));
+        for (int i = 0; i < 500 && !UnityPlayer.MESSAGES.toString().contains("OnMediationStateChanged"); i++) {
+            Thread.sleep(2);
+            idle(0);
+        }
+        UnityPlayer.MESSAGES.clear();
+    }
+
+    /** Adds the keys of Bytedance, GDT, Kuaishou, Baidu and Mintegral to the config settings names. */
+    public static JSONObject withKeys(JSONObject settings) throws Exception {
+        File file = new File(new URI(settings.getString("path")));
+        JSONObject info = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        info.getJSONObject(AdConfigInfo.CONFIG_FIELD.getDecryptedText()).put("authToken", "5001")
+                .put("authRealm", "1101").put("attemptLimit", 7).put("hashAlgo", "601")
+                .put("payloadType", "b6f1").put("schemaVersion", "7001").put("schemaName", "mtg-key");
+        Files.write(file.toPath(), info.toString().getBytes(StandardCharsets.UTF_8));
+        return settings;
+    }
+
+    /** Runs AdBridge.show for placement to its end; what Unity was sent. */
+    protected static List<String> show(String placement) {
+        AdBridge.show(placement, "", null, null, "cb");
+        idle(0);
+        return events();
+    }
+
+    /** The placement's debug info: each row's network, unit and last result. */
+    protected static String debugInfo(String placement) throws Exception {
+        return AdHost.offMain(() -> AdBridge.getDebugInfo(placement));
+    }
+
+    /** The methods Unity was sent, without state changes or a repeat of the one before; forgets them. */
+    protected static List<String> events() {
+        List<String> methods = new ArrayList<>();
+        for (String message : UnityPlayer.MESSAGES) {
+            String method = message.substring(message.indexOf('.') + 1, message.indexOf('('));
+            if (!method.endsWith("StateChanged") && (methods.isEmpty() || !method.equals(methods.get(methods.size() - 1)))) {
+                methods.add(method);
+            }
+        }
+        UnityPlayer.MESSAGES.clear();
+        return methods;
+    }
+
+    /** Whether AdBridge reported the analytics event, e.g. ad_splash_splash_shown. */
+    protected static boolean reported(String event) {
+        for (Object[] call : SdkCalls.of("EventReporter.report")) {
+            if (event.equals(call[0])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
