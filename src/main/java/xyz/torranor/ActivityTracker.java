@@ -58,6 +58,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
         register("bytedance", new BytedanceAdapterFactory(), BytedanceHelper::init);
+        register("kuaishou", new KuaishouAdapterFactory(), KuaishouHelper::init);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

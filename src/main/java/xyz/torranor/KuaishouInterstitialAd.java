@@ -42,7 +42,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return config;
         }
-        if (StringConstants.KEY_LOAD_TIME.equals(key)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return loadTime;
         }
         return null;
@@ -55,8 +55,8 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
         this.loadTime = this.config.getExpiryMillis();
         // Callbacks are registered before any early return, so the id parse failure below still
         // reaches the caller.
-        callbacks.setLoadCallback(callback);
-        callbacks.setLoadExtras(extra);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(extra);
         callbacks.setAd(this);
 
         final String adId = this.config.getAdUnitId();
@@ -64,19 +64,19 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
         // An empty or literal "null" tracking id defaults to full-screen video. Any other
         // unmatched value requests nothing.
         if (TextUtils.isEmpty(adType) || "null".equalsIgnoreCase(adType)) {
-            adType = StringConstants.AD_TYPE_FULL_SCREEN_VIDEO;
+            adType = StringConstants.TYPE_FULL_SCREEN_VIDEO;
         }
 
         long kwaiAdId = KuaishouHelper.parseAdId(adId);
         if (kwaiAdId == -1) {
             logger.info("HyMediationRewardedVideoAd onFailed adId must be number:" + adId);
-            callbacks.onLoadError(this, 100001);
+            callbacks.onLoadFailed(this, 100001);
             return;
         }
         // adNum(1) asks for a single ad, and the listeners read only the first list element.
         KsScene scene = new KsScene.Builder(kwaiAdId).adNum(1).build();
         KsLoadManager loader = KsAdSDK.getLoadManager();
-        if (StringConstants.AD_TYPE_FULL_SCREEN_VIDEO.equalsIgnoreCase(adType)) {
+        if (StringConstants.TYPE_FULL_SCREEN_VIDEO.equalsIgnoreCase(adType)) {
             loader.loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
@@ -95,11 +95,11 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
                 public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                     ad = list.get(0);
                     logger.info("KuaishouInterstitialAd FullScreenVideoAdListener onFullScreenVideoAdLoad:" + adId + " " + request);
-                    // A finished load is reported through onOpened.
-                    callbacks.onOpened(KuaishouInterstitialAd.this);
+                    // A finished load is reported through notifyLoaded.
+                    callbacks.notifyLoaded(KuaishouInterstitialAd.this);
                 }
             });
-        } else if (StringConstants.AD_TYPE_SPLASH.equalsIgnoreCase(adType)) {
+        } else if (StringConstants.TYPE_SPLASH.equalsIgnoreCase(adType)) {
             loader.loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
                 public void onError(int i, String s) {
@@ -122,7 +122,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
                 public void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd) {
                     logger.info("KuaishouInterstitialAd SplashScreenAdListener onSplashScreenAdLoad:" + adId + " "  + request);
                     ad = ksSplashScreenAd;
-                    callbacks.onOpened(KuaishouInterstitialAd.this);
+                    callbacks.notifyLoaded(KuaishouInterstitialAd.this);
                 }
             });
         }
@@ -130,7 +130,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
 
     @Override
     public void show(final AdRequest request, AdCallback<AdEvent> callback) {
-        callbacks.setExtras(request != null ? request.getExtras() : null);
+        callbacks.setPlacement(request != null ? request.getPlacement() : null);
         callbacks.setShowCallback(callback);
 
         if (ad == null) {
@@ -154,7 +154,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
 
                 @Override
                 public void onPageDismiss() {
-                    callbacks.onShowStart(KuaishouInterstitialAd.this);
+                    callbacks.notifyClosed(KuaishouInterstitialAd.this);
                 }
 
                 @Override
@@ -175,7 +175,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
             // Sound is off only in test mode. A null config keeps sound on.
             KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().videoSoundEnable(this.config == null || !this.config.isTestMode()).build();
             ((KsFullScreenVideoAd) ad).showFullScreenVideoAd(activity, config);
-            callbacks.onShowStart(this);
+            callbacks.onShown(this);
         }
 
         if (ad instanceof  KsSplashScreenAd) {
@@ -202,7 +202,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
 
                 @Override
                 public void onAdShowEnd() {
-                    callbacks.onShowStart(KuaishouInterstitialAd.this);
+                    callbacks.notifyClosed(KuaishouInterstitialAd.this);
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
 
                 @Override
                 public void onSkippedAd() {
-                    callbacks.onShowStart(KuaishouInterstitialAd.this);
+                    callbacks.notifyClosed(KuaishouInterstitialAd.this);
                 }
 
             });
@@ -245,7 +245,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
             // commitAllowingStateLoss lets the replace run after the activity has saved its state,
             // instead of throwing IllegalStateException.
             fragmentActivity.getSupportFragmentManager().beginTransaction().replace(id, fragment).commitAllowingStateLoss();
-            callbacks.onShowStart(this);
+            callbacks.onShown(this);
         }
 
     }
@@ -265,12 +265,12 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
 
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 }

@@ -38,7 +38,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return config;
         }
-        if (StringConstants.KEY_LOAD_TIME.equals(key)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return loadTime;
         }
         return null;
@@ -51,20 +51,20 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
         this.loadTime = this.config.getExpiryMillis();
         // Callbacks are registered before the id check, so failure 100001 below still reaches the
         // caller.
-        callbacks.setLoadCallback(callback);
-        callbacks.setLoadExtras(extra);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(extra);
         callbacks.setAd(this);
 
         final String adId = this.config.getAdUnitId();
         this.adType = config.getTrackingId();
         if (TextUtils.isEmpty(adType) || "null".equalsIgnoreCase(adType)) {
-            adType = StringConstants.AD_TYPE_FULL_SCREEN_VIDEO;
+            adType = StringConstants.TYPE_FULL_SCREEN_VIDEO;
         }
 
         long kwaiAdId = KuaishouHelper.parseAdId(adId);
         if (kwaiAdId == -1) {
             logger.info("HyMediationRewardedVideoAd onFailed adId must be number:" + adId);
-            callbacks.onLoadError(this, 100001);
+            callbacks.onLoadFailed(this, 100001);
             return;
         }
         // adNum(1) requests one ad, and only the first list element is kept.
@@ -92,8 +92,8 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 logger.info("KuaishouRewardedVideoAd onAdLoaded:" + adId + " " + request);
                 rewardVideoAd = list.get(0);
-                // A finished load is reported through onOpened.
-                callbacks.onOpened(KuaishouRewardedVideoAd.this);
+                // A finished load is reported through notifyLoaded.
+                callbacks.notifyLoaded(KuaishouRewardedVideoAd.this);
             }
         });
 
@@ -101,7 +101,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
 
     @Override
     public void show(final AdRequest request, AdCallback<AdEvent> callback) {
-        callbacks.setExtras(request != null ? request.getExtras() : null);
+        callbacks.setPlacement(request != null ? request.getPlacement() : null);
         callbacks.setShowCallback(callback);
 
         if (rewardVideoAd == null) {
@@ -125,7 +125,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
 
             @Override
             public void onPageDismiss() {
-                callbacks.setAd(KuaishouRewardedVideoAd.this);
+                callbacks.notifyClosed(KuaishouRewardedVideoAd.this);
             }
 
             @Override
@@ -140,13 +140,13 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
 
             @Override
             public void onVideoPlayStart() {
-                callbacks.onShowStart(KuaishouRewardedVideoAd.this);
+                callbacks.onShown(KuaishouRewardedVideoAd.this);
             }
 
             @Override
             public void onRewardVerify() {
                 // The reward is reported only when the SDK verifies it.
-                callbacks.onRewarded(KuaishouRewardedVideoAd.this);
+                callbacks.onRewarded(KuaishouRewardedVideoAd.this, new AdReward());
             }
 
             @Override
@@ -157,7 +157,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
         // Sound is off only in test mode. A null config keeps sound on.
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().videoSoundEnable(this.config == null || !this.config.isTestMode()).build();
         rewardVideoAd.showRewardVideoAd(activity, config);
-        callbacks.onShowStart(this);
+        callbacks.onShown(this);
     }
 
     @Override
@@ -167,12 +167,12 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
 
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 }
