@@ -59,6 +59,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         register("applovin", new AppLovinAdapterFactory(), null);
         register("bytedance", new BytedanceAdapterFactory(), BytedanceHelper::init);
         register("kuaishou", new KuaishouAdapterFactory(), KuaishouHelper::init);
+        register("baidu", new BaiduAdapterFactory(), BaiduHelper::init);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

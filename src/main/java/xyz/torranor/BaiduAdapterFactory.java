@@ -14,7 +14,7 @@ public class BaiduAdapterFactory implements AdapterFactory {
      * key and appId are ignored. Each call returns a new adapter instance.
      */
     @Override
-    public RewardedVideoAdapter createRewardedAdapter(String key, String appId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String key, String appId) {
         return new BaiduRewardedVideoAd();
     }
 
@@ -30,6 +30,6 @@ public class BaiduAdapterFactory implements AdapterFactory {
 
     @Override
     public boolean isSdkAvailable() {
-        return BaiduHelper.isSdkPresent();
+        return BaiduHelper.isSdkAvailable();
     }
 }

@@ -37,7 +37,7 @@ public class BaiduBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public Object getValue(String key) {
+    public Object getExtra(String key) {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return adConfig;
         } else if (StringConstants.KEY_PLACEMENT_ID.equals(key)) {
@@ -50,8 +50,8 @@ public class BaiduBannerAdapter implements BannerAdapter {
     public void load(Context context, AdRequest request, final Map<String, Object> params,
                      AdCallback<AdEvent> callback) {
         this.context = context.getApplicationContext();
-        MediaRecord mediaRecord = AdUtils.parseMediaRecord(params);
-        this.adConfig = AdUtils.parseAdConfig(params);
+        MediaRecord mediaRecord = AdUtils.getMediaRecord(params);
+        this.adConfig = AdUtils.getAdConfig(params);
 
         // Used in show as the auto-refresh default when the request sets no auto-refresh value.
         this.useAdSize = mediaRecord.isVisible();
@@ -62,12 +62,12 @@ public class BaiduBannerAdapter implements BannerAdapter {
 
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAdapter(this);
+        listeners.setAd(this);
 
         String adId = adConfig.getAdUnitId();
 
         // Width and height in dp, converted to pixels below for the wrapper layout.
-        Point optimalAdSize = AdUtils.toPoint(AdUtils.getSizeParam(params));
+        Point optimalAdSize = AdUtils.toPoint(AdUtils.getSizeSpec(params));
 
         AdView adView = new AdView(context,adId);
         adView.setListener(new AdViewListener() {
@@ -79,13 +79,14 @@ public class BaiduBannerAdapter implements BannerAdapter {
             @Override
             public void onAdShow(JSONObject info) {
                 LOG.debug("BaiduMediationBanner onAdShow");
-                listeners.notifyPresented(BaiduBannerAdapter.this);
+                listeners.onImpression(BaiduBannerAdapter.this);
             }
 
             @Override
             public void onAdReady(AdView adView) {
                 LOG.debug("BaiduMediationBanner onAdReady");
-                listeners.notifyReady(BaiduBannerAdapter.this);
+                loaded = true;
+                listeners.notifyLoaded(BaiduBannerAdapter.this);
             }
 
             @Override
@@ -93,13 +94,13 @@ public class BaiduBannerAdapter implements BannerAdapter {
                 LOG.debug("BaiduMediationBanner onAdFailed msg:" + reason);
                 // Baidu reports failure only as a reason string, so a fixed code of -1 is passed
                 // on.
-                listeners.notifyLoadFailed(BaiduBannerAdapter.this, -1);
+                listeners.onLoadFailed(BaiduBannerAdapter.this, -1);
             }
 
             @Override
             public void onAdClick(JSONObject info) {
                 LOG.debug("BaiduMediationBanner onAdClick");
-                listeners.notifyClicked(BaiduBannerAdapter.this);
+                listeners.onClicked(BaiduBannerAdapter.this);
             }
 
             @Override
@@ -110,7 +111,7 @@ public class BaiduBannerAdapter implements BannerAdapter {
         });
 
         RelativeLayout adContainer = new RelativeLayout(context);
-        ViewGroup.LayoutParams paramContainer = new ViewGroup.LayoutParams(ViewUtils.dpToPx(context, optimalAdSize.x), ViewUtils.dpToPx(context,optimalAdSize.y));
+        ViewGroup.LayoutParams paramContainer = new ViewGroup.LayoutParams(ViewUtils.toPx(context, optimalAdSize.x), ViewUtils.toPx(context,optimalAdSize.y));
         adContainer.setLayoutParams(paramContainer);
         LOG.debug("BaiduMediationBanner loadAd adId:" + adId + " adSize:" + optimalAdSize);
 
@@ -130,7 +131,7 @@ public class BaiduBannerAdapter implements BannerAdapter {
             return;
         }
         listeners.setPlacement(request != null ? request.getPlacement() : null);
-        listeners.setCallback(callback);
+        listeners.setShowCallback(callback);
         View view = adView;
         if (request.shouldShowContainer()) {
             container.setVisibility(View.VISIBLE);
@@ -149,7 +150,7 @@ public class BaiduBannerAdapter implements BannerAdapter {
         AdUtils.trackView(LOG, 0, view, this, listeners, autoRefresh, null);
         // addView throws IllegalStateException for a view that still has a parent, so it is
         // detached from the wrapper first.
-        ViewUtils.detachFromParent(view);
+        ViewUtils.removeFromParent(view);
         container.addView(view);
     }
 
@@ -159,11 +160,11 @@ public class BaiduBannerAdapter implements BannerAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
 
     }
 

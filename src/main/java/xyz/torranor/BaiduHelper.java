@@ -14,9 +14,9 @@ public class BaiduHelper {
      * Sets the Baidu app sid from the config's payload type. It returns quietly when the SDK is
      * absent, the config is null or the payload type is empty.
      */
-    public static void initialize(Context applicationContext,CacheConfig config) {
+    public static void init(Context applicationContext,CacheConfig config) {
         try {
-            if (!isSdkPresent()) {
+            if (!isSdkAvailable()) {
                 return;
             }
 
@@ -40,7 +40,7 @@ public class BaiduHelper {
      *
      * @return true if the Baidu SDK is present.
      */
-    public static boolean isSdkPresent() {
+    public static boolean isSdkAvailable() {
         try {
             // When the SDK is not on the classpath, touching the class throws
             // NoClassDefFoundError, so Throwable is caught.

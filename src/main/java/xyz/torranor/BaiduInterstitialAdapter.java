@@ -30,10 +30,10 @@ public class BaiduInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public Object getValue(String key) {
+    public Object getExtra(String key) {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return adConfig;
-        } else if (StringConstants.KEY_EXPIRY_TIME.equals(key)) {
+        } else if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return expiryTime;
         }
         return null;
@@ -44,40 +44,40 @@ public class BaiduInterstitialAdapter implements InterstitialAdapter {
                      AdCallback<AdEvent> callback) {
         // The application context is stored. show uses it to find an Activity to show in.
         this.context = context.getApplicationContext();
-        this.adConfig = AdUtils.parseAdConfig(params);
+        this.adConfig = AdUtils.getAdConfig(params);
         this.expiryTime = adConfig.getExpiryMillis();
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAdapter(this);
+        listeners.setAd(this);
         String adId = adConfig.getAdUnitId();
         InterstitialAd interstitialAd = new InterstitialAd(context,adId);
         interstitialAd.setListener(new InterstitialAdListener() {
             @Override
             public void onAdReady() {
                 LOG.debug("BaiduMediationInterstitial onAdReady");
-                listeners.notifyReady(BaiduInterstitialAdapter.this);
+                listeners.notifyLoaded(BaiduInterstitialAdapter.this);
             }
 
             @Override
             public void onAdPresent() {
                 LOG.debug("BaiduMediationInterstitial onAdPresent");
-                listeners.notifyPresented(BaiduInterstitialAdapter.this);
+                listeners.onImpression(BaiduInterstitialAdapter.this);
             }
 
             @Override
             public void onAdClick(InterstitialAd interstitialAd) {
                 LOG.debug("BaiduMediationInterstitial onAdClick");
-                listeners.notifyClicked(BaiduInterstitialAdapter.this);
+                listeners.onClicked(BaiduInterstitialAdapter.this);
             }
 
             @Override
             public void onAdDismissed() {
                 LOG.debug("BaiduMediationInterstitial onAdDismissed");
-                // When adConfig's locale equals REWARDED_PLACEMENT, ignoring case, a dismissal
+                // When adConfig's locale equals LOCALE_REWARD_ON_CLOSE, ignoring case, a dismissal
                 // counts as a reward. The reward is sent before the close event.
                 if (null != adConfig) {
-                    if (StringConstants.REWARDED_PLACEMENT.equalsIgnoreCase(adConfig.getLocale())) {
-                        listeners.notifyReward(BaiduInterstitialAdapter.this, new AdReward());
+                    if (StringConstants.LOCALE_REWARD_ON_CLOSE.equalsIgnoreCase(adConfig.getLocale())) {
+                        listeners.onRewarded(BaiduInterstitialAdapter.this, new AdReward());
                     }
                 }
                 listeners.notifyClosed(BaiduInterstitialAdapter.this);
@@ -88,7 +88,7 @@ public class BaiduInterstitialAdapter implements InterstitialAdapter {
                 LOG.debug("BaiduMediationInterstitial onAdFailed msg:" + reason);
                 // Baidu reports failure only as a reason string, so a fixed code of -1 is passed
                 // on.
-                listeners.notifyLoadFailed(BaiduInterstitialAdapter.this, -1);
+                listeners.onLoadFailed(BaiduInterstitialAdapter.this, -1);
             }
         });
 
@@ -103,17 +103,17 @@ public class BaiduInterstitialAdapter implements InterstitialAdapter {
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         listeners.setPlacement(request != null ? request.getPlacement() : null);
-        listeners.setCallback(callback);
+        listeners.setShowCallback(callback);
         if (interstitialAd == null) {
-            listeners.notifyError(this, 100008);
+            listeners.onShowError(this, 100008);
         } else {
             // The tracked current Activity is preferred. Otherwise an Activity is derived from the
             // stored context.
-            Activity activity = ActivityTracker.forContext(context).getCurrentActivity();
+            Activity activity = ActivityTracker.getInstance(context).getCurrentActivity();
             if (activity != null) {
                 interstitialAd.showAd(activity);
             } else {
-                interstitialAd.showAd(AdUtils.getActivity(context));
+                interstitialAd.showAd(AdUtils.findActivity(context));
             }
             // onShown is sent after showAd. The ad is not cleared, so isReady depends on the SDK's
             // own state.
@@ -127,12 +127,12 @@ public class BaiduInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
 
     }
 }

@@ -24,7 +24,7 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
      * next load().
      */
     @Override
-    public void release() {
+    public void destroy() {
         rewardVideoAd = null;
         eventDispatcher.clear();
     }
@@ -51,12 +51,12 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
     public void load(Context context, AdRequest adRequest, Map<String, Object> extra, AdCallback<AdEvent> callback) {
 
         appContext = context.getApplicationContext();
-        adConfig = AdUtils.toAdConfig(extra);
+        adConfig = AdUtils.getAdConfig(extra);
         adTimeout = adConfig.getExpiryMillis();
-        // Callbacks accumulate across repeated load() calls; only release() clears them.
+        // Callbacks accumulate across repeated load() calls; only destroy() clears them.
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);
-        eventDispatcher.setOwner(this);
+        eventDispatcher.setAd(this);
 
         String adId = adConfig.getAdUnitId();
 
@@ -64,32 +64,32 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
             @Override
             public void onAdShow() {
                 LOG.debug("BaiduMediationRewardedVideoAd onAdShow");
-                eventDispatcher.notifyShow(BaiduRewardedVideoAd.this);
+                eventDispatcher.onImpression(BaiduRewardedVideoAd.this);
             }
 
             @Override
             public void onAdClick() {
                 LOG.debug("BaiduMediationRewardedVideoAd onAdClick");
-                eventDispatcher.notifyClick(BaiduRewardedVideoAd.this);
+                eventDispatcher.onClicked(BaiduRewardedVideoAd.this);
             }
 
             @Override
             public void onAdClose(float playScale) {
                 LOG.debug("BaiduMediationRewardedVideoAd onAdClose");
-                eventDispatcher.notifyClose(BaiduRewardedVideoAd.this);
+                eventDispatcher.notifyClosed(BaiduRewardedVideoAd.this);
             }
 
             @Override
             public void onAdFailed(String err) {
                 LOG.debug("BaiduMediationRewardedVideoAd onAdFailed:" + err);
                 // The SDK's error text is only logged; listeners always receive code -1.
-                eventDispatcher.notifyFailed(BaiduRewardedVideoAd.this, -1);
+                eventDispatcher.onLoadFailed(BaiduRewardedVideoAd.this, -1);
             }
 
             @Override
             public void playCompletion() {
                 LOG.debug("BaiduMediationRewardedVideoAd playCompletion");
-                eventDispatcher.notifyReward(BaiduRewardedVideoAd.this, new AdError2());
+                eventDispatcher.onRewarded(BaiduRewardedVideoAd.this, new AdReward());
             }
 
             @Override
@@ -122,25 +122,25 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
     }
 
     @Override
-    public void destroy() {
+    public void resume() {
 
     }
 
     @Override
     public void show(AdRequest adRequest, AdCallback<AdEvent> callback) {
 
-        eventDispatcher.setRequestId(adRequest != null ? adRequest.getRequestId() : null);
+        eventDispatcher.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         eventDispatcher.setShowCallback(callback);
 
-        // Calling show() before load() or after release() reports error 100008 instead of showing.
+        // Calling show() before load() or after destroy() reports error 100008 instead of showing.
         if (rewardVideoAd == null) {
-            eventDispatcher.notifyError(this, 100008);
+            eventDispatcher.onShowError(this, 100008);
             return;
         }
 
         rewardVideoAd.show();
         // Shown fires as soon as show() is requested; onAdShow reports the actual display
         // separately.
-        eventDispatcher.notifyShown(this);
+        eventDispatcher.onShown(this);
     }
 }
