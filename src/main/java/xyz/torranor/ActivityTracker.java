@@ -60,6 +60,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         register("bytedance", new BytedanceAdapterFactory(), BytedanceHelper::init);
         register("kuaishou", new KuaishouAdapterFactory(), KuaishouHelper::init);
         register("baidu", new BaiduAdapterFactory(), BaiduHelper::init);
+        register("mintegral", new MintegralAdapterFactory(), MintegralHelper::init);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

@@ -1,27 +1,27 @@
 package xyz.torranor;
 
 /**
- * Builds only rewarded video and interstitial adapters. Banner and splash give null, and the
+ * Builds only rewarded video and interstitial adapters. Native and banner give null, and the
  * passed ids are not used to build them.
  */
 public class MintegralAdapterFactory implements AdapterFactory {
     @Override
-    public NativeAdapter createBannerAd(String trackingId) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedVideoAd(String trackingId, String adUnitId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
         return new MintegralRewardVideoAdapter();
     }
 
     @Override
-    public BannerAdapter createSplashAd(String trackingId) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAd(String trackingId, String adUnitId) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
         return new MintegralInterstitialAdapter();
     }
 

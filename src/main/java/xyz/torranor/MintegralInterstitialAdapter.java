@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Bridges the Mintegral interstitial video handler to the shared ad callbacks. Each load builds a
- * new handler, which is kept until the next load or release.
+ * new handler, which is kept until the next load or destroy.
  */
 public class MintegralInterstitialAdapter implements InterstitialAdapter {
     private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
@@ -22,20 +22,20 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
     private Context appContext;
 
     @Override
-    public void release() {
-        // After release, isReady() is false and show() takes the failure path until load() runs
+    public void destroy() {
+        // After destroy, isReady() is false and show() takes the failure path until load() runs
         // again.
         videoHandler = null;
         listeners.clear();
     }
 
     @Override
-    public Object getOption(String option) {
+    public Object getExtra(String option) {
         // Unknown or null options return null. The expiry option is null until the first load.
-        if (StringConstants.OPTION_CONFIG.equals(option)) {
+        if (StringConstants.KEY_AD_CONFIG.equals(option)) {
             return settings;
         }
-        if (StringConstants.OPTION_EXPIRY.equals(option)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(option)) {
             return trackingId;
         }
         return null;
@@ -46,11 +46,11 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
         appContext = context.getApplicationContext();
         settings = AdUtils.getAdConfig(callbackParams);
         trackingId = settings.getExpiryMillis();
-        // Callbacks and params are stored before notifyLoadStarted so the start event reaches this
+        // Callbacks and params are stored before setAd so the start event reaches this
         // load's callback, and before the handler exists to report any result.
-        listeners.setLoadCallback(callback);
-        listeners.setParams(callbackParams);
-        listeners.notifyLoadStarted(this);
+        listeners.addCallback(callback);
+        listeners.setExtras(callbackParams);
+        listeners.setAd(this);
 
         // The ad unit id holds "<placementId>_<unitId>"; the last part is the unit id.
         String adUnitId = settings.getAdUnitId();
@@ -75,14 +75,14 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
             public void onVideoLoadFail(String errorMsg) {
                 LOG.debug("MintegralMediationInterstitial onVideoLoadFail message:" + errorMsg);
                 // The SDK message is only logged; every load failure is reported with code 0.
-                listeners.notifyLoadFailed(MintegralInterstitialAdapter.this, 0);
+                listeners.onLoadFailed(MintegralInterstitialAdapter.this, 0);
             }
 
             @Override
             public void onVideoAdClicked(String placementId, String unitId) {
                 LOG.debug("MintegralMediationInterstitial onVideoAdClicked placementId:" + placementId
                         + " unitId:" + unitId);
-                listeners.notifyClicked(MintegralInterstitialAdapter.this);
+                listeners.onClicked(MintegralInterstitialAdapter.this);
             }
 
             @Override
@@ -94,16 +94,16 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
             @Override
             public void onAdShow() {
                 LOG.debug("MintegralMediationInterstitial onAdShow");
-                listeners.notifyShown(MintegralInterstitialAdapter.this);
+                listeners.onShown(MintegralInterstitialAdapter.this);
             }
 
             @Override
             public void onAdClose(boolean isComplete) {
                 LOG.debug("MintegralMediationInterstitial onAdClose isComplete:" + isComplete);
                 // The reward here depends only on the configured locale matching
-                // REWARD_ON_CLOSE_LOCALE, ignoring case and isComplete. It is sent before closed.
-                if (settings != null && StringConstants.REWARD_ON_CLOSE_LOCALE.equalsIgnoreCase(settings.getLocale())) {
-                    listeners.notifyRewarded(MintegralInterstitialAdapter.this, new AdReward());
+                // LOCALE_REWARD_ON_CLOSE, ignoring case and isComplete. It is sent before closed.
+                if (settings != null && StringConstants.LOCALE_REWARD_ON_CLOSE.equalsIgnoreCase(settings.getLocale())) {
+                    listeners.onRewarded(MintegralInterstitialAdapter.this, new AdReward());
                 }
                 listeners.notifyClosed(MintegralInterstitialAdapter.this);
             }
@@ -131,7 +131,7 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
                         + " reward:" + reward);
                 // Only a completed view earns a reward, sent as an empty AdReward.
                 if (isComplete) {
-                    listeners.notifyRewarded(MintegralInterstitialAdapter.this, new AdReward());
+                    listeners.onRewarded(MintegralInterstitialAdapter.this, new AdReward());
                 }
             }
         });
@@ -145,15 +145,15 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         // Extras and callback are stored before the null check so a failure is reported to this
         // show's callback.
-        listeners.setShowExtras(request != null ? request.getExtras() : null);
+        listeners.setPlacement(request != null ? request.getPlacement() : null);
         listeners.setShowCallback(callback);
         if (videoHandler == null) {
-            listeners.notifyShowFailed(this, 100008);
+            listeners.onShowError(this, 100008);
             return;
         }
         videoHandler.show();
         // Reported only after the handler's show() returns.
-        listeners.notifyShowCalled(this);
+        listeners.onShown(this);
     }
 
     @Override

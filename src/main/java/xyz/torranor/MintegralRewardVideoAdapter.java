@@ -22,18 +22,18 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
     private Context appContext;
 
     @Override
-    public void release() {
-        // After release, isReady() is false and show() takes the failure path until the next load.
+    public void destroy() {
+        // After destroy, isReady() is false and show() takes the failure path until the next load.
         videoHandler = null;
         listeners.clear();
     }
 
     @Override
-    public Object getOption(String option) {
-        if (StringConstants.OPTION_CONFIG.equals(option)) {
+    public Object getExtra(String option) {
+        if (StringConstants.KEY_AD_CONFIG.equals(option)) {
             return settings;
         }
-        if (StringConstants.OPTION_EXPIRY.equals(option)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(option)) {
             return trackingId;
         }
         return null;
@@ -43,12 +43,12 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
     public void load(Context context, AdRequest request, Map<String, Object> callbackParams, AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
         settings = AdUtils.getAdConfig(callbackParams);
-        // Returned through OPTION_EXPIRY; null before the first load.
+        // Returned through KEY_EXPIRY_MILLIS; null before the first load.
         trackingId = settings.getExpiryMillis();
-        // Stored before notifyLoadStarted so the start event reaches this load's callback.
-        listeners.setLoadCallback(callback);
-        listeners.setParams(callbackParams);
-        listeners.notifyLoadStarted(this);
+        // Stored before setAd so the start event reaches this load's callback.
+        listeners.addCallback(callback);
+        listeners.setExtras(callbackParams);
+        listeners.setAd(this);
 
         // The ad unit id holds "<placementId>_<unitId>"; the last part is the unit id.
         String adUnitId = settings.getAdUnitId();
@@ -72,14 +72,14 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
             public void onVideoLoadFail(String errorMsg) {
                 LOG.debug("MintegralMediationRewardedVideoAd onVideoLoadFail message:" + errorMsg);
                 // The message is only logged; load failures always carry code 0.
-                listeners.notifyLoadFailed(MintegralRewardVideoAdapter.this, 0);
+                listeners.onLoadFailed(MintegralRewardVideoAdapter.this, 0);
             }
 
             @Override
             public void onVideoAdClicked(String placementId, String unitId) {
                 LOG.debug("MintegralMediationRewardedVideoAd onVideoAdClicked placementId:" + placementId
                         + " unitId:" + unitId);
-                listeners.notifyClicked(MintegralRewardVideoAdapter.this);
+                listeners.onClicked(MintegralRewardVideoAdapter.this);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
             @Override
             public void onAdShow() {
                 LOG.debug("MintegralMediationRewardedVideoAd onAdShow");
-                listeners.notifyShown(MintegralRewardVideoAdapter.this);
+                listeners.onShown(MintegralRewardVideoAdapter.this);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
                 if (isComplete) {
                     // The amount is truncated toward zero: 2.9 becomes 2 and 0.5 becomes 0. The
                     // reward precedes closed, and an incomplete view closes with no reward.
-                    listeners.notifyRewarded(MintegralRewardVideoAdapter.this, new AdReward(rewardName, (int) rewardAmount));
+                    listeners.onRewarded(MintegralRewardVideoAdapter.this, new AdReward(rewardName, (int) rewardAmount));
                 }
                 listeners.notifyClosed(MintegralRewardVideoAdapter.this);
             }
@@ -132,14 +132,14 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         // Stored before the null check so a failure reaches this show's callback.
-        listeners.setShowExtras(request != null ? request.getExtras() : null);
+        listeners.setPlacement(request != null ? request.getPlacement() : null);
         listeners.setShowCallback(callback);
         if (videoHandler == null) {
-            listeners.notifyShowFailed(this, 100008);
+            listeners.onShowError(this, 100008);
             return;
         }
         videoHandler.show("1");
-        listeners.notifyShowCalled(this);
+        listeners.onShown(this);
     }
 
     @Override
