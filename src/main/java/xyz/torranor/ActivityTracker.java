@@ -58,6 +58,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
         register("bytedance", new BytedanceAdapterFactory(), BytedanceHelper::init);
+        register("gdt", new GdtAdapterFactory(), GdtHelper::init);
         register("kuaishou", new KuaishouAdapterFactory(), KuaishouHelper::init);
         register("baidu", new BaiduAdapterFactory(), BaiduHelper::init);
         register("mintegral", new MintegralAdapterFactory(), MintegralHelper::init);

@@ -11,27 +11,27 @@ public class GdtAdapterFactory implements AdapterFactory {
      * from the extras passed to load.
      */
     @Override
-    public NativeAdapter createNativeAd(String placementId) {
+    public NativeAdapter createNativeAdapter(String placementId) {
         return new GdtNativeAdapter();
     }
 
     @Override
-    public RewardedVideoAdapter createNativeExpressAd(String placementId, String locale) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String placementId, String locale) {
         return new GdtRewardVideoAdapter();
     }
 
     @Override
-    public BannerAdapter createBannerAd(String placementId) {
+    public BannerAdapter createBannerAdapter(String placementId) {
         return new GdtBannerAdapter();
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAd(String placementId, String locale) {
+    public InterstitialAdapter createInterstitialAdapter(String placementId, String locale) {
         return new GdtInterstitialAdapter();
     }
 
     @Override
-    public boolean isAvailable() {
-        return GdtHelper.isSdkPresent();
+    public boolean isSdkAvailable() {
+        return GdtHelper.isSdkAvailable();
     }
 }

@@ -43,13 +43,13 @@ public class GdtBannerAdapter implements BannerAdapter {
         //广告id
         this.placementId = adConfig.getLocale();
 
-        // The listener and extras are set before onLoadStart so that event reaches the callback.
-        adListeners.setListener(adCallback);
+        // The listener and extras are set before setAd so that event reaches the callback.
+        adListeners.addCallback(adCallback);
         adListeners.setExtras(extraMap);
-        adListeners.onLoadStart(this);
+        adListeners.setAd(this);
 
         // The context passed in, not the stored application context, must be an Activity;
-        // otherwise the load fails with code 100009 right after onLoadStart.
+        // otherwise the load fails with code 100009 right after setAd.
         if (!(appContext instanceof Activity)) {
             log.debug("GdtMediationBanner onFailed no activity");
             adListeners.onLoadFailed(this, 100009);
@@ -58,7 +58,7 @@ public class GdtBannerAdapter implements BannerAdapter {
         Activity activity = (Activity) appContext;
 
         String adUnitId = adConfig.getAdUnitId();
-        Point bannerPoint = AdUtils.toPoint(AdUtils.getAdSize(extraMap));
+        Point bannerPoint = AdUtils.toPoint(AdUtils.getSizeSpec(extraMap));
         isExpress = StringConstants.TYPE_NATIVE_EXPRESS.equalsIgnoreCase(adConfig.getTrackingId());
         if(!isExpress) {
             UnifiedBannerView bv = new UnifiedBannerView(activity, adUnitId, new UnifiedBannerADListener() {
@@ -66,7 +66,7 @@ public class GdtBannerAdapter implements BannerAdapter {
                 public void onADReceive() {
                     log.debug("GdtMediationBanner onADReceive");
                     adLoaded = true;
-                    adListeners.onLoaded(GdtBannerAdapter.this);
+                    adListeners.notifyLoaded(GdtBannerAdapter.this);
                 }
 
                 @Override
@@ -78,7 +78,7 @@ public class GdtBannerAdapter implements BannerAdapter {
                 @Override
                 public void onADClosed() {
                     log.debug("GdtMediationBanner onADClosed");
-                    adListeners.onClosed(GdtBannerAdapter.this);
+                    adListeners.notifyClosed(GdtBannerAdapter.this);
                 }
 
                 @Override
@@ -135,7 +135,7 @@ public class GdtBannerAdapter implements BannerAdapter {
                 public void onRenderSuccess(NativeExpressADView adView) {
                     log.debug("GdtMediationBanner onRenderSuccess");
                     adLoaded = true;
-                    adListeners.onLoaded(GdtBannerAdapter.this);
+                    adListeners.notifyLoaded(GdtBannerAdapter.this);
                 }
 
                 @Override
@@ -158,7 +158,7 @@ public class GdtBannerAdapter implements BannerAdapter {
                 @Override
                 public void onADClosed(NativeExpressADView adView) {
                     log.debug("GdtMediationBanner onADClosed");
-                    adListeners.onClosed(GdtBannerAdapter.this);
+                    adListeners.notifyClosed(GdtBannerAdapter.this);
                 }
 
                 @Override
@@ -193,8 +193,8 @@ public class GdtBannerAdapter implements BannerAdapter {
         if (bannerContainer == null) {
             return;
         }
-        adListeners.setListener(adRequest != null ? adRequest.getListener() : null);
-        adListeners.setShowListener(adCallback);
+        adListeners.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
+        adListeners.setShowCallback(adCallback);
 
         View nativeExpressADView = null;
         // show expects a completed load: adView must be non-null, or getParent below throws
@@ -222,7 +222,7 @@ public class GdtBannerAdapter implements BannerAdapter {
         // local shadows the field.
         boolean autoRefresh = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh().booleanValue() : this.autoRefresh;
         // 设置自动刷新
-        AdUtils.setupAutoRefresh(log, AD_TYPE, nativeExpressADView, this, adListeners, autoRefresh, null);
+        AdUtils.trackView(log, 0, nativeExpressADView, this, adListeners, autoRefresh, null);
 
         // Detaches the view from any other parent, since addView throws IllegalStateException for
         // a view that already has one.

@@ -15,9 +15,9 @@ public class GdtHelper {
      * Returns without initialising when the SDK is missing or no auth realm is set; any Throwable
      * is logged at warn level and not rethrown.
      */
-    public static void initSdk(Context context, CacheConfig cacheConfig) {
+    public static void init(Context context, CacheConfig cacheConfig) {
         try{
-            if (!isSdkPresent()) return;
+            if (!isSdkAvailable()) return;
             if(cacheConfig == null || StringUtils.isEmpty(cacheConfig.getAuthRealm())) return;
 
             //sdk初始化
@@ -34,7 +34,7 @@ public class GdtHelper {
         }
     }
     //是否包含GDT SDK
-    public static boolean isSdkPresent(){
+    public static boolean isSdkAvailable(){
         try{
             // Referencing the class throws when the SDK is not on the classpath; any Throwable
             // counts as absent.

@@ -34,14 +34,14 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
 
         //广告配置
         this.adConfig = AdUtils.getAdConfig(extraMap);
-        // The config's expiry millis is returned under KEY_AD_ID by getExtra.
+        // The config's expiry millis is returned under KEY_EXPIRY_MILLIS by getExtra.
         adId = adConfig.getExpiryMillis();
-        adListeners.setListener(adCallback);
+        adListeners.addCallback(adCallback);
         adListeners.setExtras(extraMap);
-        adListeners.onLoadStart(this);
+        adListeners.setAd(this);
 
         // The context passed in must be an Activity; otherwise the load fails with code 100009
-        // right after onLoadStart.
+        // right after setAd.
         if (!(appContext instanceof Activity)) {
             log.debug("GdtMediationInterstitial onFailed no activity");
             adListeners.onLoadFailed(this, 100009);
@@ -53,7 +53,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
         adType = adConfig.getTrackingId();
         // An empty tracking id, or the literal text "null" in any case, falls back to full-screen.
         // A type other than full-screen, interstitial or splash creates no ad, and no load
-        // callback follows onLoadStart.
+        // callback follows setAd.
         if(TextUtils.isEmpty(adType) || "null".equalsIgnoreCase(adType)){
             adType = StringConstants.TYPE_FULL_SCREEN;
         }
@@ -63,7 +63,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
                 public void onADReceive() {
                     log.debug("GdtMediationInterstitial onADReceive");
                     adLoaded = true;
-                    adListeners.onLoaded(GdtInterstitialAdapter.this);
+                    adListeners.notifyLoaded(GdtInterstitialAdapter.this);
                 }
 
                 @Override
@@ -103,12 +103,12 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
                 @Override
                 public void onADClosed() {
                     log.debug("GdtMediationInterstitial onADClosed");
-                    // When the locale equals LOCALE_NOTIFY_ON_CLOSE, an error event is sent before
-                    // onClosed.
-                    if(adConfig != null && StringConstants.LOCALE_NOTIFY_ON_CLOSE.equalsIgnoreCase(adConfig.getLocale())){
-                        adListeners.onError(GdtInterstitialAdapter.this, new AdError2());
+                    // When the locale equals LOCALE_REWARD_ON_CLOSE, a reward is sent before
+                    // notifyClosed.
+                    if(adConfig != null && StringConstants.LOCALE_REWARD_ON_CLOSE.equalsIgnoreCase(adConfig.getLocale())){
+                        adListeners.onRewarded(GdtInterstitialAdapter.this, new AdReward());
                     }
-                    adListeners.onClosed(GdtInterstitialAdapter.this);
+                    adListeners.notifyClosed(GdtInterstitialAdapter.this);
                 }
             });
             // Video auto-plays muted only in test mode.
@@ -127,7 +127,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
                 @Override
                 public void onADDismissed() {
                     log.debug("GdtMediationInterstitial onADDismissed");
-                    adListeners.onClosed(GdtInterstitialAdapter.this);
+                    adListeners.notifyClosed(GdtInterstitialAdapter.this);
                 }
 
                 @Override
@@ -162,7 +162,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
                 public void onADLoaded(long expireTimestamp) {
                     log.debug("GdtMediationInterstitial onADLoaded");
                     adLoaded = true;
-                    adListeners.onLoaded(GdtInterstitialAdapter.this);
+                    adListeners.notifyLoaded(GdtInterstitialAdapter.this);
                 }
             }, adConfig.getTimeoutMillis() > 0 ? (int)adConfig.getTimeoutMillis() : 0);
             // Loads the splash without showing it; show calls showAd later with the request's
@@ -175,12 +175,12 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public void show(AdRequest adRequest, AdCallback<AdEvent> adCallback) {
-        // Listeners from this show request replace those given at load.
-        adListeners.setListener(adRequest != null ? adRequest.getListener() : null);
-        adListeners.setShowListener(adCallback);
+        // The show request's placement and callback are kept for the show's events.
+        adListeners.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
+        adListeners.setShowCallback(adCallback);
 
         if (adInstance == null) {
-            adListeners.onShowFailed(this, 100008);
+            adListeners.onShowError(this, 100008);
             return;
         }
 
@@ -212,7 +212,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
         if(adInstance instanceof SplashAD){
             SplashAD splashAD = (SplashAD)adInstance;
             // adRequest must be non-null here.
-            splashAD.showAd(adRequest.getSplashContainer());
+            splashAD.showAd(adRequest.getContainer());
             adListeners.onShown(GdtInterstitialAdapter.this);
         }
     }
@@ -237,11 +237,11 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
 
     @Override
     public Object getExtra(String key) {
-        // Only the ad config and ad id keys are answered; any other key gives null.
+        // Only the ad config and expiry keys are answered; any other key gives null.
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return adConfig;
         }
-        if (StringConstants.KEY_AD_ID.equals(key)) {
+        if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return adId;
         }
         return null;

@@ -25,12 +25,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapts one unified native ad from the SDK to NativeAdapter. loadAd fetches the ad and keeps it
- * in nativeAd. showAd renders it into the request's container and binds click, exposure and video
+ * Adapts one unified native ad from the SDK to NativeAdapter. load fetches the ad and keeps it
+ * in nativeAd. show renders it into the request's container and binds click, exposure and video
  * handling.
  */
 public class GdtNativeAdapter implements NativeAdapter {
-    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private boolean defaultMuted = false;
     private AdConfig adConfig;
@@ -41,8 +41,8 @@ public class GdtNativeAdapter implements NativeAdapter {
     private Point containerSize;
 
     /**
-     * Releases the loaded item and drops all callbacks. isReady is false afterwards, and showAd
-     * needs a new loadAd before it can run again.
+     * Releases the loaded item and drops all callbacks. isReady is false afterwards, and show
+     * needs a new load before it can run again.
      */
     @Override
     public void destroy() {
@@ -57,11 +57,11 @@ public class GdtNativeAdapter implements NativeAdapter {
      * Only the two known keys return a value. Any other name, including null, yields null.
      */
     @Override
-    public Object getAdInfo(String name) {
-        if (AdConstants.KEY_AD_CONFIG.equals(name)) {
+    public Object getExtra(String name) {
+        if (StringConstants.KEY_AD_CONFIG.equals(name)) {
             return adConfig;
         }
-        else if (AdConstants.KEY_LOCALE.equals(name)) {
+        else if (StringConstants.KEY_PLACEMENT_ID.equals(name)) {
             return sourceName;
         }
         return null;
@@ -69,11 +69,11 @@ public class GdtNativeAdapter implements NativeAdapter {
 
     /**
      * Config, the muting default and the container size are stored before the request starts
-     * because showAd reads them later. The listener methods below may run after this method has
+     * because show reads them later. The listener methods below may run after this method has
      * returned.
      */
     @Override
-    public void loadAd(final Context context,
+    public void load(final Context context,
                        final AdRequest adRequest,
                        final Map<String, Object> loadParams,
                        final AdCallback<AdEvent> callback) {
@@ -82,13 +82,13 @@ public class GdtNativeAdapter implements NativeAdapter {
         defaultMuted = mediaRecord.isVisible();
         sourceName = adConfig.getLocale();
         extraConfig = adConfig.getCampaign();
-        callbacks.setLoadCallback(callback);
-        callbacks.setParams(loadParams);
-        callbacks.attach(this);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(loadParams);
+        callbacks.setAd(this);
         String adUnitId = adConfig.getAdUnitId();
-        // containerSize is applied to the rendered root view in showAd. When it is null, the
+        // containerSize is applied to the rendered root view in show. When it is null, the
         // renderer's own layout size stays.
-        containerSize = AdUtils.computeSize(context, AdUtils.getSizeSpec(loadParams));
+        containerSize = AdUtils.toPoint(context, AdUtils.getSizeSpec(loadParams));
 
         final NativeUnifiedAD adManager = new NativeUnifiedAD(context,
                 adUnitId,
@@ -99,7 +99,7 @@ public class GdtNativeAdapter implements NativeAdapter {
                         // A null or empty list counts as a failed load and leaves nativeAd unset,
                         // so isReady stays false.
                         if (ListUtils.size(nativeUnifiedADData) <= 0) {
-                            callbacks.onFailed(GdtNativeAdapter.this, 3);
+                            callbacks.onLoadFailed(GdtNativeAdapter.this, 3);
                             return;
                         }
                         // Only the first returned item is used, even when more arrive.
@@ -111,7 +111,7 @@ public class GdtNativeAdapter implements NativeAdapter {
                                 @Override
                                 public void onVideoCacheFailed(int i, String s) {
                                     LOG.info("GdtMediationNative onVideoCacheFailed code:" + i + " msg:" + s);
-                                    callbacks.onFailed(GdtNativeAdapter.this, i);
+                                    callbacks.onLoadFailed(GdtNativeAdapter.this, i);
                                 }
 
                                 @Override
@@ -121,19 +121,19 @@ public class GdtNativeAdapter implements NativeAdapter {
                                     // therefore stays false while caching and after a cache
                                     // failure.
                                     nativeAd = data;
-                                    callbacks.onLoaded(GdtNativeAdapter.this);
+                                    callbacks.notifyLoaded(GdtNativeAdapter.this);
                                 }
                             });
                         } else {
                             nativeAd = data;
-                            callbacks.onLoaded(GdtNativeAdapter.this);
+                            callbacks.notifyLoaded(GdtNativeAdapter.this);
                         }
                     }
 
                     @Override
                     public void onNoAD(AdError adError) {
                         LOG.info("GdtMediationNative onNoAD code:" + adError.getErrorCode() + " msg:" + adError.getErrorMsg());
-                        callbacks.onFailed(GdtNativeAdapter.this, adError.getErrorCode());
+                        callbacks.onLoadFailed(GdtNativeAdapter.this, adError.getErrorCode());
                     }
                 });
         adManager.setVideoPlayPolicy(1);
@@ -143,11 +143,11 @@ public class GdtNativeAdapter implements NativeAdapter {
 
     /**
      * Builds the ad view from the renderer's holder, fills it from nativeAd and binds it. Expects
-     * a completed loadAd. With no container, or when no renderer can be made, it returns without
+     * a completed load. With no container, or when no renderer can be made, it returns without
      * touching the callbacks.
      */
     @Override
-    public void showAd(final AdRequest adRequest,
+    public void show(final AdRequest adRequest,
                        final AdCallback<AdEvent> callback) {
         ViewGroup container = adRequest.getContainer();
         if (container == null) {
@@ -163,9 +163,9 @@ public class GdtNativeAdapter implements NativeAdapter {
         if (nativeRenderer == null) {
             return;
         }
-        callbacks.setExtras(adRequest != null ? adRequest.getExtras() : null);
+        callbacks.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         callbacks.setShowCallback(callback);
-        final NativeViewHolder holder = nativeRenderer.render(container);
+        final NativeViewHolder holder = nativeRenderer.createViewHolder(container);
 
         NativeAdContainer adContainer = new NativeAdContainer(container.getContext());
         View itemView = holder.getRootView();
@@ -210,15 +210,15 @@ public class GdtNativeAdapter implements NativeAdapter {
         }
         AdUtils.setText(holder.getCtaView(), ctaText);
 
-        // The campaign string is split into tokens. If one of them is TOKEN_CLICKABLE_ROOT, the
+        // The campaign string is split into tokens. If one of them is KEYWORD_CLICK_MAIN_VIEW, the
         // whole root view becomes clickable, in addition to the title, description, icon, image
         // and CTA.
-        String[] configTokens = StringUtils.splitTokens(extraConfig, new String[]{AdConstants.CAMPAIGN_SEPARATOR});
+        String[] configTokens = StringUtils.split(extraConfig, new String[]{StringConstants.KEYWORD_SEPARATOR});
         List<View> clickableViews = new ArrayList<>(AdUtils.collectViews(holder.getTitleView(), holder.getDescView(),
                 holder.getIconView(),
                 holder.getImageView(),
                 holder.getCtaView()));
-        if (ListUtils.contains(configTokens, AdConstants.TOKEN_CLICKABLE_ROOT)) {
+        if (ListUtils.contains(configTokens, StringConstants.KEYWORD_CLICK_MAIN_VIEW)) {
             clickableViews.add(itemView);
         }
         nativeAd.bindAdToView(container.getContext(), adContainer, null, clickableViews);
@@ -245,7 +245,7 @@ public class GdtNativeAdapter implements NativeAdapter {
             @Override
             public void onADExposed() {
                 LOG.info("GdtMediationNative onADExposed");
-                callbacks.onExposed(GdtNativeAdapter.this);
+                callbacks.onImpression(GdtNativeAdapter.this);
             }
 
             @Override
@@ -323,13 +323,13 @@ public class GdtNativeAdapter implements NativeAdapter {
                         }
                     });
         }
-        // Rendered is reported before the view is attached or made visible.
-        callbacks.onRendered(this);
-        if (adRequest.shouldShowGroup()) {
+        // Shown is reported before the view is attached or made visible.
+        callbacks.onShown(this);
+        if (adRequest.shouldShowContainer()) {
             container.setVisibility(View.VISIBLE);
         }
-        if (adRequest.shouldAttach()) {
-            ViewUtils.replaceChildren(container, adContainer);
+        if (adRequest.shouldClearContainer()) {
+            ViewUtils.clearContainer(container, adContainer);
         }
         // When attaching already placed adContainer under container, tracking and re-adding are
         // skipped.
@@ -338,8 +338,8 @@ public class GdtNativeAdapter implements NativeAdapter {
         }
         // A muted override on the request wins over the default taken from the media record at
         // load time.
-        boolean muted = adRequest.getMutedOverride() != null ? adRequest.getMutedOverride().booleanValue() : defaultMuted;
-        AdUtils.attachTracked(LOG, AD_TYPE, adContainer, this, callbacks, muted, new View.OnAttachStateChangeListener() {
+        boolean muted = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh().booleanValue() : defaultMuted;
+        AdUtils.trackView(LOG, 0, adContainer, this, callbacks, muted, new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 // The tracker registration lives only while the view is attached to a window, and
@@ -380,7 +380,7 @@ public class GdtNativeAdapter implements NativeAdapter {
     }
 
     @Override
-    public void onDetach() {
+    public void pause() {
     }
 
 }

@@ -10,11 +10,11 @@ import com.qq.e.comm.util.AdError;
 import java.util.Map;
 
 /**
- * Rewarded video adapter built on the SDK's RewardVideoAD. It is ready only after loadAd has
+ * Rewarded video adapter built on the SDK's RewardVideoAD. It is ready only after load has
  * created the ad and the SDK has called onADLoad.
  */
 public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
-    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private boolean rewardReady;
     private AdConfig adConfig;
@@ -33,18 +33,18 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
     }
 
     @Override
-    public Object getAdInfo(String name) {
-        if (AdConstants.KEY_AD_CONFIG.equals(name)) {
+    public Object getExtra(String name) {
+        if (StringConstants.KEY_AD_CONFIG.equals(name)) {
             return adConfig;
         }
-        else if (AdConstants.KEY_EXPIRY.equals(name)) {
+        else if (StringConstants.KEY_EXPIRY_MILLIS.equals(name)) {
             return adTimestamp;
         }
         return null;
     }
 
     @Override
-    public void loadAd(final Context context,
+    public void load(final Context context,
                        final AdRequest adRequest,
                        final Map<String, Object> loadParams,
                        final AdCallback<AdEvent> callback) {
@@ -53,15 +53,15 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(loadParams);
         adTimestamp = adConfig.getExpiryMillis();
-        callbacks.setLoadCallback(callback);
-        callbacks.setParams(loadParams);
-        callbacks.attach(this);
+        callbacks.addCallback(callback);
+        callbacks.setExtras(loadParams);
+        callbacks.setAd(this);
 
         // The SDK ad needs an Activity. Any other context fails at once with code 100009, and no
         // ad is created.
         if (!(context instanceof Activity)) {
             LOG.info("GdtMediationRewardedVideoAd onFailed no activity");
-            callbacks.onFailed(this, 100009);
+            callbacks.onLoadFailed(this, 100009);
             return;
         }
         Activity activity = (Activity) context;
@@ -71,7 +71,7 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
             public void onADLoad() {
                 LOG.info("GdtMediationRewardedVideoAd onADLoad");
                 rewardReady = true;
-                callbacks.onLoaded(GdtRewardVideoAdapter.this);
+                callbacks.notifyLoaded(GdtRewardVideoAdapter.this);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
             @Override
             public void onADExpose() {
                 LOG.info("GdtMediationRewardedVideoAd onADExpose");
-                callbacks.onExposed(GdtRewardVideoAdapter.this);
+                callbacks.onImpression(GdtRewardVideoAdapter.this);
             }
 
             @Override
@@ -111,13 +111,13 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
             @Override
             public void onADClose() {
                 LOG.info("GdtMediationRewardedVideoAd onADClose");
-                callbacks.onClosed(GdtRewardVideoAdapter.this);
+                callbacks.notifyClosed(GdtRewardVideoAdapter.this);
             }
 
             @Override
             public void onError(AdError adError) {
                 LOG.info("GdtMediationRewardedVideoAd onError code:" + adError.getErrorCode() + " msg:" + adError.getErrorMsg());
-                callbacks.onFailed(GdtRewardVideoAdapter.this, adError.getErrorCode());
+                callbacks.onLoadFailed(GdtRewardVideoAdapter.this, adError.getErrorCode());
             }
         });
         videoAD.loadAD();
@@ -127,17 +127,17 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
     }
 
     @Override
-    public void showAd(final AdRequest adRequest,
+    public void show(final AdRequest adRequest,
                        final AdCallback<AdEvent> callback) {
-        callbacks.setExtras(adRequest != null ? adRequest.getExtras() : null);
+        callbacks.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         callbacks.setShowCallback(callback);
         if (rewardAd == null) {
-            callbacks.onShowFailed(this, 100008);
+            callbacks.onShowError(this, 100008);
             return;
         }
         // Shows over the tracker's top activity when one is known, and otherwise uses the SDK's
         // no-argument overload.
-        Activity activity = ActivityTracker.getInstance(appContext).getTopActivity();
+        Activity activity = ActivityTracker.getInstance(appContext).getCurrentActivity();
         if (activity != null) {
             rewardAd.showAD(activity);
         } else {
@@ -157,7 +157,7 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
     }
 
     @Override
-    public void onDetach() {
+    public void pause() {
     }
 
 }

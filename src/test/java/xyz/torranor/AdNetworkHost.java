@@ -10,6 +10,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public abstract class AdNetworkHost {
 
     /** AdBridge.init on host's placements; returns once the config is read and the SDKs started. */
     protected void init(AdHost host) throws Exception {
-        AdBridge.init(RuntimeEnvironment.getApplication(), withKeys(host.settings(folder.getRoot(), true)));
+        AdBridge.init(RuntimeEnvironment.getApplication(), withKeys(host.settings(folder.getRoot(), true), null));
         for (int i = 0; i < 500 && !UnityPlayer.MESSAGES.toString().contains("OnMediationStateChanged"); i++) {
             Thread.sleep(2);
             idle(0);
@@ -47,15 +48,33 @@ public abstract class AdNetworkHost {
         UnityPlayer.MESSAGES.clear();
     }
 
-    /** Adds the keys of Bytedance, GDT, Kuaishou, Baidu and Mintegral to the config settings names. */
-    public static JSONObject withKeys(JSONObject settings) throws Exception {
-        File file = new File(new URI(settings.getString("path")));
-        JSONObject info = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    /**
+     * Adds the keys of Bytedance, GDT, Kuaishou, Baidu and Mintegral, and more's placements if
+     * given, to the mediation config that settings names.
+     */
+    public static JSONObject withKeys(JSONObject settings, AdHost more) throws Exception {
+        JSONObject info = read(settings);
+        String entries = AdConfigInfo.ENTRIES_FIELD.getDecryptedText();
+        if (more != null) {
+            JSONObject added = read(more.settings(Files.createTempDirectory("ads").toFile(), true)).getJSONObject(entries);
+            for (Iterator<String> names = added.keys(); names.hasNext(); ) {
+                String name = names.next();
+                info.getJSONObject(entries).put(name, added.get(name));
+            }
+        }
         info.getJSONObject(AdConfigInfo.CONFIG_FIELD.getDecryptedText()).put("authToken", "5001")
                 .put("authRealm", "1101").put("attemptLimit", 7).put("hashAlgo", "601")
                 .put("payloadType", "b6f1").put("schemaVersion", "7001").put("schemaName", "mtg-key");
-        Files.write(file.toPath(), info.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(file(settings).toPath(), info.toString().getBytes(StandardCharsets.UTF_8));
         return settings;
+    }
+
+    private static File file(JSONObject settings) throws Exception {
+        return new File(new URI(settings.getString("path")));
+    }
+
+    private static JSONObject read(JSONObject settings) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(file(settings).toPath()), StandardCharsets.UTF_8));
     }
 
     /** Runs AdBridge.show for placement to its end; what Unity was sent. */
