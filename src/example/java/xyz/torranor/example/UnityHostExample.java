@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.sugame.unity.ad.R;
@@ -41,7 +42,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import xyz.torranor.AdBridge;
+import xyz.torranor.AdConfig;
 import xyz.torranor.AdHost;
+import xyz.torranor.AdNetworkHost;
 import xyz.torranor.AnalyticsTracker;
 import xyz.torranor.BillingClient;
 import xyz.torranor.BillingConfig;
@@ -80,6 +83,7 @@ public class UnityHostExample {
         runData();
         runAnalytics(app);
         runAds(app);
+        runAdNetworks2(app);
         runBilling(app, controller);
         notifications(app);
         remoteConfig(app);
@@ -99,6 +103,7 @@ public class UnityHostExample {
                 .placement("splash", "interstitial", 0, 0, AdHost.row("applovin", "zone-s", 0))
                 .placement("empty", "rewarded", 0, 0, AdHost.row("applovin", "", 0))
                 .settings(Files.createTempDirectory("ads").toFile(), true);
+        AdNetworkHost.withKeys(settings, adNetworks2());
         AdBridge.init(app, settings);
         for (int i = 0; i < 500 && AdBridge.getExtra() == null; i++) {
             Thread.sleep(2);
@@ -146,6 +151,66 @@ public class UnityHostExample {
     }
 
 
+
+    /** Ad networks II: a placement per format of Bytedance, GDT, Kuaishou, Baidu and Mintegral. */
+    private static AdHost adNetworks2() throws Exception {
+        String type = AdConfig.trackingIdField.getDecryptedText();
+        return new AdHost()
+                .placement("bytedance_interstitial", "interstitial", 0, 0, AdHost.row("bytedance", "901", 0))
+                .placement("bytedance_rewarded", "rewarded", 0, 0, AdHost.row("bytedance", "902", 0))
+                .placement("bytedance_banner", "banner", 0, 0, AdHost.row("bytedance", "903", 0))
+                .placement("gdt_interstitial", "interstitial", 0, 0, AdHost.row("gdt", "1001", 0).put(type, "interstitial"))
+                .placement("gdt_fullscreen", "interstitial", 0, 0, AdHost.row("gdt", "1002", 0).put(type, "full_screen"))
+                .placement("gdt_rewarded", "rewarded", 0, 0, AdHost.row("gdt", "1003", 0))
+                .placement("gdt_banner", "banner", 0, 0, AdHost.row("gdt", "1004", 0))
+                .placement("gdt_native", "native", 0, 0, AdHost.row("gdt", "1007", 0))
+                .placement("kuaishou_interstitial", "interstitial", 0, 0,
+                        AdHost.row("kuaishou", "0", 0), AdHost.row("kuaishou", "701", 0))
+                .placement("kuaishou_rewarded", "rewarded", 0, 0, AdHost.row("kuaishou", "702", 0))
+                .placement("baidu_interstitial", "interstitial", 0, 0, AdHost.row("baidu", "801", 0))
+                .placement("baidu_rewarded", "rewarded", 0, 0, AdHost.row("baidu", "802", 0))
+                .placement("baidu_banner", "banner", 0, 0, AdHost.row("baidu", "803", 0))
+                .placement("mintegral_interstitial", "interstitial", 0, 0, AdHost.row("mintegral", "31_601", 0))
+                .placement("mintegral_rewarded", "rewarded", 0, 0, AdHost.row("mintegral", "32_602", 0));
+    }
+
+    /**
+     * Ad networks II through AdBridge, on the placements and keys adNetworks2 added to runAds'
+     * config: the full-screen formats run to their end, then the banners and the native ad.
+     */
+    private static void runAdNetworks2(Application app) throws Exception {
+        // A new player activity binds the player again (and shows the splash).
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        for (String network : new String[] {"bytedance", "gdt", "kuaishou", "baidu", "mintegral"}) {
+            for (String format : new String[] {"interstitial", "fullscreen", "rewarded"}) {
+                if (!network.equals("gdt") && format.equals("fullscreen")) {
+                    continue;
+                }
+                print("show " + network + "_" + format + ": " + AdBridge.show(network + "_" + format, "", null, null, network));
+                idle(0);
+                printMessages();
+            }
+        }
+        print("getDebugInfo kuaishou_interstitial: "
+                + offMain(() -> AdBridge.getDebugInfo("kuaishou_interstitial")).replace("\n", " | "));
+        for (String placement : new String[] {"bytedance_banner", "gdt_banner", "baidu_banner"}) {
+            AdBridge.showBanner(placement, "");
+            idle(0);
+            ViewGroup bottom = activity.findViewById(R.id.unity_ad_banner_container_bottom);
+            print("showBanner " + placement + ": "
+                    + ((ViewGroup) bottom.getChildAt(0)).getChildAt(0).getClass().getName() + " in the bottom container");
+        }
+        AdBridge.showRecommend("gdt_native", 200, 300);
+        idle(0);
+        ViewGroup recommend = activity.findViewById(R.id.unity_ad_recommend_container);
+        print("showRecommend gdt_native: title \""
+                + ((TextView) recommend.findViewById(R.id.unity_ad_native_title)).getText() + "\"");
+        AdBridge.hideBanner();
+        AdBridge.hideRecommend();
+        idle(0);
+        printMessages();
+    }
 
     /** A struct from its JSON, through the binary protocol and back. */
     private static void runData() throws Exception {
