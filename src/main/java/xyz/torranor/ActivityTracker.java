@@ -57,6 +57,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     // as a method reference such as SomeHelper::init, or null when the network has none).
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
+        register("bytedance", new BytedanceAdapterFactory(), BytedanceHelper::init);
+        register("gdt", new GdtAdapterFactory(), GdtHelper::init);
+        register("kuaishou", new KuaishouAdapterFactory(), KuaishouHelper::init);
+        register("baidu", new BaiduAdapterFactory(), BaiduHelper::init);
+        register("mintegral", new MintegralAdapterFactory(), MintegralHelper::init);
         register("topon", new ToponAdapterFactory(), ToponSdkInitializer::init);
         register("hy", new HyAdapterFactory(), HySdkHelper::init);
         register("mopub", new AdapterFactory2(), null);
