@@ -65,6 +65,9 @@ public abstract class AdNetworkHost {
         info.getJSONObject(AdConfigInfo.CONFIG_FIELD.getDecryptedText()).put("authToken", "5001")
                 .put("authRealm", "1101").put("attemptLimit", 7).put("hashAlgo", "601")
                 .put("payloadType", "b6f1").put("schemaVersion", "7001").put("schemaName", "mtg-key");
+        // TopOn's app id and key, Hy's app id.
+        info.getJSONObject(AdConfigInfo.CONFIG_FIELD.getDecryptedText()).put("contentEncoding", "a5e1")
+                .put("contentType", "topon-key").put("payloadFormat", "hy-app");
         Files.write(file(settings).toPath(), info.toString().getBytes(StandardCharsets.UTF_8));
         return settings;
     }
