@@ -84,6 +84,7 @@ public class UnityHostExample {
         runAnalytics(app);
         runAds(app);
         runAdNetworks2(app);
+        runAdNetworks3(app);
         runBilling(app, controller);
         notifications(app);
         remoteConfig(app);
@@ -104,6 +105,7 @@ public class UnityHostExample {
                 .placement("empty", "rewarded", 0, 0, AdHost.row("applovin", "", 0))
                 .settings(Files.createTempDirectory("ads").toFile(), true);
         AdNetworkHost.withKeys(settings, adNetworks2());
+        AdNetworkHost.withKeys(settings, adNetworks3());
         AdBridge.init(app, settings);
         for (int i = 0; i < 500 && AdBridge.getExtra() == null; i++) {
             Thread.sleep(2);
@@ -206,6 +208,68 @@ public class UnityHostExample {
         ViewGroup recommend = activity.findViewById(R.id.unity_ad_recommend_container);
         print("showRecommend gdt_native: title \""
                 + ((TextView) recommend.findViewById(R.id.unity_ad_native_title)).getText() + "\"");
+        AdBridge.hideBanner();
+        AdBridge.hideRecommend();
+        idle(0);
+        printMessages();
+    }
+
+    /** Ad networks III: a placement per format of TopOn, Hy and MoPub. */
+    private static AdHost adNetworks3() throws Exception {
+        return new AdHost()
+                .placement("topon_interstitial", "interstitial", 0, 0, AdHost.row("topon", "b1", 0))
+                .placement("topon_rewarded", "rewarded", 0, 0, AdHost.row("topon", "b3", 0))
+                .placement("topon_banner", "banner", 0, 0, AdHost.row("topon", "b4", 0))
+                .placement("topon_native", "native", 0, 0, AdHost.row("topon", "b5", 0))
+                .placement("hy_rewarded", "rewarded", 0, 0, AdHost.row("hy", "h1", 0), AdHost.row("hy", "3001", 0))
+                .placement("hy_banner", "banner", 0, 0, AdHost.row("hy", "3003", 0))
+                .placement("hy_image", "banner", 0, 0,
+                        AdHost.row("hy", "3004", 0).put(AdConfig.trackingIdField.getDecryptedText(), "image"))
+                .placement("mopub_interstitial", "interstitial", 0, 0, AdHost.row("mopub", "m1", 0))
+                .placement("mopub_rewarded", "rewarded", 0, 0, AdHost.row("mopub", "m2", 0))
+                .placement("mopub_banner", "banner", 0, 0, AdHost.row("mopub", "m3", 0))
+                .placement("mopub_native", "native", 0, 0, AdHost.row("mopub", "m4", 0));
+    }
+
+    /**
+     * Ad networks III through AdBridge, on the placements and keys adNetworks3 added to runAds'
+     * config: the full-screen formats run to their end, then the banners and the native ads, TopOn's
+     * also in the dark theme.
+     */
+    private static void runAdNetworks3(Application app) throws Exception {
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        UnityPlayer.MESSAGES.clear();
+        for (String placement : new String[] {"topon_interstitial", "topon_rewarded", "hy_rewarded",
+                "mopub_interstitial", "mopub_rewarded"}) {
+            print("show " + placement + ": " + AdBridge.show(placement, "", null, null, placement));
+            idle(0);
+            printMessages();
+        }
+        print("getDebugInfo hy_rewarded: " + offMain(() -> AdBridge.getDebugInfo("hy_rewarded")).replace("\n", " | "));
+        for (String placement : new String[] {"topon_banner", "hy_banner", "mopub_banner"}) {
+            AdBridge.showBanner(placement, "");
+            idle(0);
+            ViewGroup bottom = activity.findViewById(R.id.unity_ad_banner_container_bottom);
+            print("showBanner " + placement + ": "
+                    + ((ViewGroup) bottom.getChildAt(0)).getChildAt(0).getClass().getName() + " in the bottom container");
+        }
+        AdBridge.showBannerAt("hy_image", "", 0, 0, 320, 50);
+        idle(0);
+        ViewGroup top = activity.findViewById(R.id.unity_ad_banner_container_top);
+        print("showBannerAt hy_image: " + ((ViewGroup) top.getChildAt(0)).getChildCount() + " ad view in the top container");
+        for (String placement : new String[] {"topon_native", "mopub_native"}) {
+            AdBridge.showRecommend(placement, 200, 300);
+            idle(0);
+            ViewGroup recommend = activity.findViewById(R.id.unity_ad_recommend_container);
+            print("showRecommend " + placement + ": title \""
+                    + ((TextView) recommend.findViewById(R.id.unity_ad_native_title)).getText() + "\"");
+        }
+        AdBridge.showBanner("topon_native", "dark");
+        idle(0);
+        TextView title = activity.findViewById(R.id.unity_ad_banner_container_bottom).findViewById(R.id.unity_ad_native_title);
+        print("showBanner topon_native dark: title \"" + title.getText() + "\", dark text colour: "
+                + (title.getCurrentTextColor() == app.getColor(R.color.unity_ad_native_text_dark)));
         AdBridge.hideBanner();
         AdBridge.hideRecommend();
         idle(0);
