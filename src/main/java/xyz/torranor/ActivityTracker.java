@@ -61,6 +61,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         register("unity", new UnityAdapterFactory(), null);
         register("taurusx", new TaurusXAdapterFactory(), null);
         register("chartboost", new ChartboostAdapterFactory(), ChartboostHelper::init);
+        register("bytedance", new BytedanceAdapterFactory(), BytedanceHelper::init);
+        register("gdt", new GdtAdapterFactory(), GdtHelper::init);
+        register("kuaishou", new KuaishouAdapterFactory(), KuaishouHelper::init);
+        register("baidu", new BaiduAdapterFactory(), BaiduHelper::init);
+        register("mintegral", new MintegralAdapterFactory(), MintegralHelper::init);
+        register("topon", new ToponAdapterFactory(), ToponSdkInitializer::init);
+        register("hy", new HyAdapterFactory(), HySdkHelper::init);
+        register("mopub", new AdapterFactory2(), null);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {
