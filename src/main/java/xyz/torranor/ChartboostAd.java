@@ -57,6 +57,11 @@ abstract class ChartboostAd implements AdEvent, AdInstance {
         ChartboostHelper.init(context, AdUtils.getCacheConfig(params));
         config = AdUtils.getAdConfig(params);
         loadTime = config.getExpiryMillis();
+        // Without a started session (no Activity or app id yet) the SDK would drop the request.
+        if (!ChartboostHelper.isStarted()) {
+            callback.onFailed(this, 100001);
+            return;
+        }
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
         callbacks.setAd(this);

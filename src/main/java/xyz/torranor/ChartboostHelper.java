@@ -237,6 +237,11 @@ public class ChartboostHelper {
         }
     }
 
+    /** Whether init has started the session. */
+    static boolean isStarted() {
+        return startedSdk;
+    }
+
     public static boolean isAvailable() {
 
         try {

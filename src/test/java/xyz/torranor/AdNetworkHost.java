@@ -49,7 +49,7 @@ public abstract class AdNetworkHost {
     }
 
     /**
-     * Adds the keys of Bytedance, GDT, Kuaishou, Baidu and Mintegral, and more's placements if
+     * Adds the keys of the ad networks, and more's placements if
      * given, to the mediation config that settings names.
      */
     public static JSONObject withKeys(JSONObject settings, AdHost more) throws Exception {
@@ -68,6 +68,10 @@ public abstract class AdNetworkHost {
         // TopOn's app id and key, Hy's app id.
         info.getJSONObject(AdConfigInfo.CONFIG_FIELD.getDecryptedText()).put("contentEncoding", "a5e1")
                 .put("contentType", "topon-key").put("payloadFormat", "hy-app");
+        // ironSource's app key and ad units (full init), Unity's game id, Chartboost's app id and signature.
+        info.getJSONObject(AdConfigInfo.CONFIG_FIELD.getDecryptedText()).put("timeZone", "is-app-key").put("autoRefresh", true)
+                .put("tags", new org.json.JSONArray().put("interstitial").put("rewardedVideo")).put("loginUrl", "unity-game")
+                .put("sourceName", "cb-app-id").put("quotaTag", "cb-signature");
         Files.write(file(settings).toPath(), info.toString().getBytes(StandardCharsets.UTF_8));
         return settings;
     }

@@ -1,33 +1,34 @@
 package xyz.torranor;
 
 import static org.junit.Assert.assertEquals;
-import static xyz.torranor.AdNetworks.row;
-import static xyz.torranor.AdNetworks.show;
+import static org.junit.Assert.assertTrue;
+import static xyz.torranor.AdHost.idle;
+
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChartboostAdsTest {
+public class ChartboostAdsTest extends AdNetworkHost {
 
     @Test
-    public void eachLocationsAdsLoadAndShowThroughTheCore() throws Exception {
-        ActivityTracker tracker = AdNetworks.start(RuntimeEnvironment.getApplication(), new AdHost()
-                        .placement("interstitial", "interstitial", 1, 0, row("chartboost", null, "level_end"))
-                        .placement("rewarded", "rewarded", 1, 0, row("chartboost", null, "level_end"))
-                        .placement("unknown", "rewarded", 1, 0, row("chartboost", null, "")),
-                new JSONObject().put("sourceName", "app-id").put("quotaTag", "signature"));
-        assertEquals(1, tracker.getCacheCount("interstitial"));
-        assertEquals(1, tracker.getCacheCount("rewarded"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "dismissed"), show(tracker, "interstitial"));
-        // The delegate routed the interstitial's events to its own ad: the rewarded one is still cached.
-        assertEquals(1, tracker.getCacheCount("rewarded"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "rewarded", "dismissed"), show(tracker, "rewarded"));
-        assertEquals(Arrays.asList("failed " + ActivityTracker.ERROR_NO_FILL), show(tracker, "unknown"));
+    public void eachLocationsAdsShowThroughAdBridge() throws Exception {
+        init(new AdHost()
+                .placement("interstitial", "interstitial", 1, 0, AdHost.row("chartboost", "level_end", 0))
+                .placement("rewarded", "rewarded", 1, 0, AdHost.row("chartboost", "level_end", 0)));
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        idle(0);
+        events();
+        // The preloads came before there was an activity to start the SDK with: they failed at once.
+        String info = debugInfo("rewarded");
+        assertTrue(info, info.contains("chartboost level_end: failed 100001"));
+        assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnDismissed"), show("interstitial"));
+        assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnRewarded", "OnDismissed"),
+                show("rewarded"));
     }
 }

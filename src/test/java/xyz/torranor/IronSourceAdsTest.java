@@ -1,46 +1,54 @@
 package xyz.torranor;
 
 import static org.junit.Assert.assertEquals;
-import static xyz.torranor.AdNetworks.row;
-import static xyz.torranor.AdNetworks.show;
+import static xyz.torranor.AdHost.idle;
+
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class IronSourceAdsTest {
+public class IronSourceAdsTest extends AdNetworkHost {
+    private static final List<String> INTERSTITIAL = Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression",
+            "OnShown", "OnDismissed");
+    private static final List<String> REWARDED = Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression",
+            "OnRewarded", "OnDismissed");
+
+    private static JSONObject demandOnly(String instanceId) throws Exception {
+        return AdHost.row("ironsource", instanceId, 0)
+                .put(AdConfig.trackingIdField.getDecryptedText(), StringConstants.TYPE_DEMAND_ONLY);
+    }
 
     @Test
-    public void mediatedAndDemandOnlyAdsLoadAndShowThroughTheCore() throws Exception {
-        String demandOnly = StringConstants.TYPE_DEMAND_ONLY;
-        ActivityTracker tracker = AdNetworks.start(RuntimeEnvironment.getApplication(), new AdHost()
-                        .placement("interstitial", "interstitial", 1, 0, row("ironsource", null, ""))
-                        .placement("rewarded", "rewarded", 1, 0, row("ironsource", null, ""))
-                        .placement("do_interstitial", "interstitial", 1, 0,
-                                row("ironsource", demandOnly, ""), row("ironsource", demandOnly, "instance-1"))
-                        .placement("do_rewarded", "rewarded", 1, 0, row("ironsource", demandOnly, "instance-2")),
-                new JSONObject().put("timeZone", "app-key").put("autoRefresh", true)
-                        .put("tags", new JSONArray().put("interstitial").put("rewardedVideo")));
-        // Each first load started the SDK's own and failed "not ready yet" (100006); the SDK's ready
-        // events put the ads into the cache, except demand-only video, which has no such event.
-        assertEquals(1, tracker.getCacheCount("interstitial"));
-        assertEquals(1, tracker.getCacheCount("rewarded"));
-        assertEquals(1, tracker.getCacheCount("do_interstitial"));
-        assertEquals(0, tracker.getCacheCount("do_rewarded"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "shown", "dismissed"), show(tracker, "interstitial"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "rewarded", "dismissed"), show(tracker, "rewarded"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "shown", "dismissed"),
-                show(tracker, "do_interstitial"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "rewarded", "dismissed"), show(tracker, "do_rewarded"));
+    public void mediatedAndDemandOnlyAdsShowThroughAdBridge() throws Exception {
+        init(new AdHost()
+                .placement("interstitial", "interstitial", 1, 0, AdHost.row("ironsource", "", 0))
+                .placement("rewarded", "rewarded", 1, 0, AdHost.row("ironsource", "", 0))
+                .placement("do_interstitial", "interstitial", 1, 0, demandOnly(""), demandOnly("instance-1"))
+                .placement("do_rewarded", "rewarded", 1, 0, demandOnly("instance-2")));
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        idle(0);
+        events();
+        ActivityTracker core = ActivityTracker.getInstance(RuntimeEnvironment.getApplication());
+        // Each preload started the SDK's own load and failed "not ready yet" (100006); the SDK's
+        // ready events put the ads into the cache, except demand-only video, which has no such event.
+        assertEquals(Arrays.asList(1, 1, 1, 0), Arrays.asList(core.getCacheCount("interstitial"),
+                core.getCacheCount("rewarded"), core.getCacheCount("do_interstitial"), core.getCacheCount("do_rewarded")));
+        assertEquals(INTERSTITIAL, show("interstitial"));
+        assertEquals(REWARDED, show("rewarded"));
+        assertEquals(INTERSTITIAL, show("do_interstitial"));
+        assertEquals(REWARDED, show("do_rewarded"));
         // After their dismissals the mediated ads are cached again: autoLoad asked for the
         // interstitial, the SDK loaded the next video itself.
-        assertEquals(1, tracker.getCacheCount("interstitial"));
-        assertEquals(1, tracker.getCacheCount("rewarded"));
+        assertEquals(1, core.getCacheCount("interstitial"));
+        assertEquals(1, core.getCacheCount("rewarded"));
     }
 }

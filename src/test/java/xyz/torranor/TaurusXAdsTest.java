@@ -1,27 +1,32 @@
 package xyz.torranor;
 
 import static org.junit.Assert.assertEquals;
-import static xyz.torranor.AdNetworks.row;
-import static xyz.torranor.AdNetworks.show;
+import static xyz.torranor.AdHost.idle;
+
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TaurusXAdsTest {
+public class TaurusXAdsTest extends AdNetworkHost {
 
     @Test
-    public void rewardedVideoIsCachedWhenLoadedAndShowsThroughTheCore() throws Exception {
-        ActivityTracker tracker = AdNetworks.start(RuntimeEnvironment.getApplication(), new AdHost()
-                .placement("rewarded", "rewarded", 1, 0, row("taurusx", null, "unit-1")), new JSONObject());
-        assertEquals(1, tracker.getCacheCount("rewarded"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "rewarded", "dismissed"), show(tracker, "rewarded"));
+    public void rewardedVideoIsCachedWhenLoadedAndShowsThroughAdBridge() throws Exception {
+        init(new AdHost().placement("rewarded", "rewarded", 1, 0, AdHost.row("taurusx", "unit-1", 0)));
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        idle(0);
+        events();
+        ActivityTracker core = ActivityTracker.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(1, core.getCacheCount("rewarded"));
+        assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnRewarded", "OnDismissed"),
+                show("rewarded"));
         // autoLoad loaded the next one after the dismissal.
-        assertEquals(1, tracker.getCacheCount("rewarded"));
+        assertEquals(1, core.getCacheCount("rewarded"));
     }
 }

@@ -1,28 +1,32 @@
 package xyz.torranor;
 
 import static org.junit.Assert.assertEquals;
-import static xyz.torranor.AdNetworks.row;
-import static xyz.torranor.AdNetworks.show;
+import static xyz.torranor.AdHost.idle;
+
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class UnityAdsTest {
+public class UnityAdsTest extends AdNetworkHost {
 
     @Test
-    public void rewardedVideoLoadsOnceInitialisedAndShowsThroughTheCore() throws Exception {
-        ActivityTracker tracker = AdNetworks.start(RuntimeEnvironment.getApplication(), new AdHost()
-                        .placement("rewarded", "rewarded", 1, 0, row("unity", null, ""), row("unity", null, "video")),
-                new JSONObject().put("loginUrl", "game-1"));
+    public void rewardedVideoLoadsOnceInitialisedAndShowsThroughAdBridge() throws Exception {
+        init(new AdHost().placement("rewarded", "rewarded", 1, 0, AdHost.row("unity", "", 0), AdHost.row("unity", "video", 0)));
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        idle(0);
+        events();
         // The preload started the SDK, which has no ready event: nothing is cached yet.
-        assertEquals(0, tracker.getCacheCount("rewarded"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "rewarded", "dismissed"), show(tracker, "rewarded"));
-        assertEquals(Arrays.asList("loaded", "shown", "impression", "rewarded", "dismissed"), show(tracker, "rewarded"));
+        assertEquals(0, ActivityTracker.getInstance(RuntimeEnvironment.getApplication()).getCacheCount("rewarded"));
+        List<String> rewarded = Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnRewarded", "OnDismissed");
+        assertEquals(rewarded, show("rewarded"));
+        assertEquals(rewarded, show("rewarded"));
     }
 }
