@@ -1,6 +1,6 @@
 // Stand-in for the AdColony SDK (an Android archive this build can't use): once configured, a
 // request for a non-empty zone is filled on the main looper and an empty zone is not filled;
-// requests before configure are refused. The filled ad's show fires opened, then the reward.
+// requests before configure are refused. The filled ad's show fires opened, the reward, closed.
 package com.adcolony.sdk;
 
 import android.content.Context;

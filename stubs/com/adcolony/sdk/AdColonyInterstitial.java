@@ -21,6 +21,7 @@ public class AdColonyInterstitial {
             if (AdColony.rewardListener != null) {
                 AdColony.rewardListener.onReward(new AdColonyReward(zoneId));
             }
+            listener.onClosed(this);
         });
         return true;
     }

@@ -61,6 +61,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         register("unity", new UnityAdapterFactory(), null);
         register("taurusx", new TaurusXAdapterFactory(), null);
         register("chartboost", new ChartboostAdapterFactory(), ChartboostHelper::init);
+        register("adcolony", new AdColonyAdapterFactory(), AdColonyHelper::init);
         register("bytedance", new BytedanceAdapterFactory(), BytedanceHelper::init);
         register("gdt", new GdtAdapterFactory(), GdtHelper::init);
         register("kuaishou", new KuaishouAdapterFactory(), KuaishouHelper::init);

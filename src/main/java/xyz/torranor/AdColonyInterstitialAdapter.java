@@ -33,7 +33,7 @@ public class AdColonyInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public Object getValue(String key) {
+    public Object getExtra(String key) {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return adConfig;
         }
@@ -43,15 +43,15 @@ public class AdColonyInterstitialAdapter implements InterstitialAdapter {
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> params,
                      AdCallback<AdEvent> callback) {
-        CacheConfig cacheConfig = AdUtils.parseCacheConfig(params);
-        AdColonyHelper.configure(context, cacheConfig);
-        this.adConfig = AdUtils.parseAdConfig(params);
+        CacheConfig cacheConfig = AdUtils.getCacheConfig(params);
+        AdColonyHelper.init(context, cacheConfig);
+        this.adConfig = AdUtils.getAdConfig(params);
 
         // The load callback is added to the list here. show() sets the callback that receives
         // display events.
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAdapter(this);
+        listeners.setAd(this);
 
         // elapsedRealtime is monotonic, so the reported load time is unaffected by wall-clock
         // changes during the request.
@@ -73,14 +73,14 @@ public class AdColonyInterstitialAdapter implements InterstitialAdapter {
                 long elapsedTime = SystemClock.elapsedRealtime() - startTime;
                 // No fill is reported with the time spent, so timing covers unfilled requests as
                 // well as filled ones.
-                listeners.notifyErrorTimed(AdColonyInterstitialAdapter.this, AdError.NO_FILL,
+                listeners.onLoadFailed(AdColonyInterstitialAdapter.this, AdError.NO_FILL,
                         elapsedTime);
             }
 
             @Override
             public void onOpened(AdColonyInterstitial ad) {
                 LOG.debug("AdColonyInterstitialAdapter.onOpened");
-                listeners.notifyOpened(AdColonyInterstitialAdapter.this);
+                listeners.onImpression(AdColonyInterstitialAdapter.this);
             }
 
             @Override
@@ -88,13 +88,19 @@ public class AdColonyInterstitialAdapter implements InterstitialAdapter {
                 LOG.debug("AdColonyInterstitialAdapter.onExpiring");
                 listeners.notifyExpired(AdColonyInterstitialAdapter.this);
             }
+
+            @Override
+            public void onClosed(AdColonyInterstitial ad) {
+                LOG.debug("AdColonyInterstitialAdapter.onClosed");
+                listeners.notifyClosed(AdColonyInterstitialAdapter.this);
+            }
         });
     }
 
     @Override
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         listeners.setPlacement(request != null ? request.getPlacement() : null);
-        listeners.setCallback(callback);
+        listeners.setShowCallback(callback);
         listeners.onShown(this);
         // No null check here, so callers must call show only while isReady is true. onShown is
         // sent before the SDK show call.
@@ -107,12 +113,12 @@ public class AdColonyInterstitialAdapter implements InterstitialAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
 
     }
 }

@@ -40,7 +40,7 @@ public class AdColonyRewardedAdapter implements RewardedVideoAdapter, AdInstance
             CallbackList<AdEvent> listeners = listenersByZone.get(reward.getZoneID());
             if (listeners != null) {
                 LOG.debug("AdColonyRewardAdapter.onReward: " + reward);
-                listeners.onEarnedReward(null);
+                listeners.onRewarded(instances.get(reward.getZoneID()), new AdReward());
             }
         }
     };
@@ -98,10 +98,10 @@ public class AdColonyRewardedAdapter implements RewardedVideoAdapter, AdInstance
     }
 
     @Override
-    public Object getValue(String key) {
+    public Object getExtra(String key) {
         if (StringConstants.KEY_AD_CONFIG.equals(key)) {
             return adConfig;
-        } else if (StringConstants.KEY_EXPIRY_TIME.equals(key)) {
+        } else if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
             return expiryTime;
         }
         return null;
@@ -110,14 +110,15 @@ public class AdColonyRewardedAdapter implements RewardedVideoAdapter, AdInstance
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> params,
                      AdCallback<AdEvent> callback) {
-        CacheConfig cacheConfig = AdUtils.parseCacheConfig(params);
-        AdColonyHelper.configure(context, cacheConfig);
-        this.adConfig = AdUtils.parseAdConfig(params);
-        // Exposed through getValue(KEY_EXPIRY_TIME).
+        CacheConfig cacheConfig = AdUtils.getCacheConfig(params);
+        AdColonyHelper.init(context, cacheConfig);
+        this.adConfig = AdUtils.getAdConfig(params);
+        // Exposed through getExtra(KEY_EXPIRY_MILLIS).
         this.expiryTime = adConfig.getExpiryMillis();
 
         final CallbackList<AdEvent> listeners = getListeners();
-        listeners.configure(params);
+        listeners.addCallback(callback);
+        listeners.setExtras(params);
         // Set on every load with the same static object, so repeated loads register the same
         // listener.
         AdColony.setRewardListener(rewardListener);
@@ -136,20 +137,26 @@ public class AdColonyRewardedAdapter implements RewardedVideoAdapter, AdInstance
             public void onRequestNotFilled(AdColonyZone zone) {
                 LOG.debug("AdColonyRewardedAdapter.onRequestNotFilled");
                 long elapsedTime = SystemClock.elapsedRealtime() - startTime;
-                listeners.notifyErrorTimed(AdColonyRewardedAdapter.this, AdError.NO_FILL,
+                listeners.onLoadFailed(AdColonyRewardedAdapter.this, AdError.NO_FILL,
                         elapsedTime);
             }
 
             @Override
             public void onOpened(AdColonyInterstitial ad) {
                 LOG.debug("AdColonyRewardedAdapter.onOpened");
-                listeners.notifyOpened(AdColonyRewardedAdapter.this);
+                listeners.onImpression(AdColonyRewardedAdapter.this);
             }
 
             @Override
             public void onExpiring(AdColonyInterstitial ad) {
                 LOG.debug("AdColonyRewardedAdapter.onExpiring");
                 listeners.notifyExpired(AdColonyRewardedAdapter.this);
+            }
+
+            @Override
+            public void onClosed(AdColonyInterstitial ad) {
+                LOG.debug("AdColonyRewardedAdapter.onClosed");
+                listeners.notifyClosed(AdColonyRewardedAdapter.this);
             }
         });
     }
@@ -158,11 +165,11 @@ public class AdColonyRewardedAdapter implements RewardedVideoAdapter, AdInstance
     public void show(AdRequest request, AdCallback<AdEvent> callback) {
         CallbackList<AdEvent> listeners = getListeners();
         listeners.setPlacement(request != null ? request.getPlacement() : null);
-        listeners.setCallback(callback);
+        listeners.setShowCallback(callback);
         // Showing without a loaded ad reports error 100008 through the listeners instead of
         // throwing.
         if (interstitialAd == null) {
-            listeners.notifyError(this, 100008);
+            listeners.onShowError(this, 100008);
         } else {
             interstitialAd.show();
             listeners.onShown(this);
@@ -178,12 +185,12 @@ public class AdColonyRewardedAdapter implements RewardedVideoAdapter, AdInstance
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
 
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
 
     }
 }
