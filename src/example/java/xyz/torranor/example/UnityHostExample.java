@@ -60,6 +60,7 @@ import xyz.torranor.JsonUtils;
 import xyz.torranor.LazyString;
 import xyz.torranor.LocalNotifier;
 import xyz.torranor.SdkCalls;
+import xyz.torranor.StringConstants;
 import xyz.torranor.UnityBridge;
 import xyz.torranor.SkuDetails;
 
@@ -83,6 +84,7 @@ public class UnityHostExample {
         runData();
         runAnalytics(app);
         runAds(app);
+        runAdNetworks1(app);
         runAdNetworks2(app);
         runAdNetworks3(app);
         runBilling(app, controller);
@@ -104,6 +106,7 @@ public class UnityHostExample {
                 .placement("splash", "interstitial", 0, 0, AdHost.row("applovin", "zone-s", 0))
                 .placement("empty", "rewarded", 0, 0, AdHost.row("applovin", "", 0))
                 .settings(Files.createTempDirectory("ads").toFile(), true);
+        AdNetworkHost.withKeys(settings, adNetworks1());
         AdNetworkHost.withKeys(settings, adNetworks2());
         AdNetworkHost.withKeys(settings, adNetworks3());
         AdBridge.init(app, settings);
@@ -153,6 +156,47 @@ public class UnityHostExample {
     }
 
 
+
+    /**
+     * Ad networks I: a placement per format of ironSource (mediated and demand-only), Unity Ads,
+     * AdColony, TaurusX and Chartboost. The AdColony interstitial's first row, an empty zone, is not
+     * filled, so its waterfall moves on.
+     */
+    private static AdHost adNetworks1() throws Exception {
+        String type = AdConfig.trackingIdField.getDecryptedText();
+        String demandOnly = StringConstants.TYPE_DEMAND_ONLY;
+        return new AdHost()
+                .placement("ironsource_interstitial", "interstitial", 1, 0, AdHost.row("ironsource", "", 0))
+                .placement("ironsource_rewarded", "rewarded", 1, 0, AdHost.row("ironsource", "", 0))
+                .placement("ironsource_do_interstitial", "interstitial", 1, 0,
+                        AdHost.row("ironsource", "instance-1", 0).put(type, demandOnly))
+                .placement("ironsource_do_rewarded", "rewarded", 1, 0,
+                        AdHost.row("ironsource", "instance-2", 0).put(type, demandOnly))
+                .placement("unity_rewarded", "rewarded", 1, 0, AdHost.row("unity", "rewardedVideo", 0))
+                .placement("adcolony_interstitial", "interstitial", 1, 0,
+                        AdHost.row("adcolony", "", 0), AdHost.row("adcolony", "zone-i", 0))
+                .placement("adcolony_rewarded", "rewarded", 1, 0, AdHost.row("adcolony", "zone-r", 0))
+                .placement("taurusx_rewarded", "rewarded", 1, 0, AdHost.row("taurusx", "unit-1", 0))
+                .placement("chartboost_interstitial", "interstitial", 1, 0, AdHost.row("chartboost", "level_end", 0))
+                .placement("chartboost_rewarded", "rewarded", 1, 0, AdHost.row("chartboost", "level_end", 0));
+    }
+
+    /** Ad networks I through AdBridge, on the placements and keys adNetworks1 added: each run to its end. */
+    private static void runAdNetworks1(Application app) throws Exception {
+        // A new player activity binds the player again (and shows the splash).
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        idle(AppLovinInterstitialAdDialog.PLAY_MILLIS);
+        UnityPlayer.MESSAGES.clear();
+        for (String placement : new String[] {"ironsource_interstitial", "ironsource_rewarded",
+                "ironsource_do_interstitial", "ironsource_do_rewarded", "unity_rewarded", "adcolony_interstitial",
+                "adcolony_rewarded", "taurusx_rewarded", "chartboost_interstitial", "chartboost_rewarded"}) {
+            print("show " + placement + ": " + AdBridge.show(placement, "", null, null, placement));
+            idle(0);
+            printMessages();
+        }
+        print("getDebugInfo adcolony_interstitial: "
+                + offMain(() -> AdBridge.getDebugInfo("adcolony_interstitial")).replace("\n", " | "));
+    }
 
     /** Ad networks II: a placement per format of Bytedance, GDT, Kuaishou, Baidu and Mintegral. */
     private static AdHost adNetworks2() throws Exception {
