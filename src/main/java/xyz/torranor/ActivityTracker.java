@@ -315,6 +315,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     private void addToCache(Placement placement, AdEvent ad, AdConfig row) {
+        for (Cached cached : placement.cache) {
+            if (cached.ad == ad) {
+                // A shared ad that two requests loaded is held once.
+                return;
+            }
+        }
         Object life = ad.getExtra(StringConstants.KEY_EXPIRY_MILLIS);
         long lifeMillis = life instanceof Long && (Long) life > 0 ? (Long) life : row.getExpiryMillis();
         placement.cache.add(new Cached(ad, row, lifeMillis > 0 ? SystemClock.elapsedRealtime() + lifeMillis : Long.MAX_VALUE));
@@ -394,14 +400,25 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
         final boolean[] over = {false};
         AdCallback<AdEvent> events = new AdCallback<AdEvent>() {
+            // Adapters report the start of a show and the SDK's own show or exposure event alike:
+            // each reaches the callback once a show.
+            private boolean wasShown;
+            private boolean hadImpression;
+
             @Override
             public void onShown(AdEvent shown) {
-                callback.onShown(shown);
+                if (!wasShown) {
+                    wasShown = true;
+                    callback.onShown(shown);
+                }
             }
 
             @Override
             public void onImpression(AdEvent shown) {
-                callback.onImpression(shown);
+                if (!hadImpression) {
+                    hadImpression = true;
+                    callback.onImpression(shown);
+                }
             }
 
             @Override

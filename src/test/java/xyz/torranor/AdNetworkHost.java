@@ -96,12 +96,12 @@ public abstract class AdNetworkHost {
         return AdHost.offMain(() -> AdBridge.getDebugInfo(placement));
     }
 
-    /** The methods Unity was sent, without state changes or a repeat of the one before; forgets them. */
+    /** The methods Unity was sent, without state changes; forgets them. */
     protected static List<String> events() {
         List<String> methods = new ArrayList<>();
         for (String message : UnityPlayer.MESSAGES) {
             String method = message.substring(message.indexOf('.') + 1, message.indexOf('('));
-            if (!method.endsWith("StateChanged") && (methods.isEmpty() || !method.equals(methods.get(methods.size() - 1)))) {
+            if (!method.endsWith("StateChanged")) {
                 methods.add(method);
             }
         }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartboostAdsTest extends AdNetworkHost {
@@ -30,5 +31,7 @@ public class ChartboostAdsTest extends AdNetworkHost {
         assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnDismissed"), show("interstitial"));
         assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnRewarded", "OnDismissed"),
                 show("rewarded"));
+        // The refill after the show loaded the location's one shared ad: it is cached once.
+        assertEquals(1, ActivityTracker.getInstance(RuntimeEnvironment.getApplication()).getCacheCount("rewarded"));
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceAdsTest extends AdNetworkHost {
     private static final List<String> INTERSTITIAL = Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression",
-            "OnShown", "OnDismissed");
+            "OnDismissed");
     private static final List<String> REWARDED = Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression",
             "OnRewarded", "OnDismissed");
 
