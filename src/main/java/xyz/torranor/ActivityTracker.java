@@ -32,8 +32,8 @@ import org.json.JSONObject;
 /**
  * The mediation core, one per process: it reads the mediation config (an AdConfigInfo), loads each
  * placement through its networks' adapters in waterfall order, keeps the loaded ads cached, shows
- * them, and tracks the resumed activity. Everything but init, getExtra, postChance and the
- * activity getters runs on the main thread.
+ * them, and tracks the resumed activity, whose lifecycle it hands to the networks' hooks.
+ * Everything but init, getExtra, postChance and the activity getters runs on the main thread.
  * Callers' aliases: get, forContext → getInstance; getTopActivity → getCurrentActivity.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
@@ -105,6 +105,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (instance == null) {
             instance = new ActivityTracker(context.getApplicationContext());
         }
+        instance.track(context);
         return instance;
     }
 
@@ -155,8 +156,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             }
             if (!helpersStarted) {
                 helpersStarted = true;
+                Activity activity = getCurrentActivity();
                 for (SdkInitializer helper : HELPERS.values()) {
-                    helper.init(context, read.getConfig());
+                    helper.init(activity != null ? activity : context, read.getConfig());
                 }
             }
             broadcast(FieldNames.ACTION_MEDIATION_STATE_CHANGED);
@@ -576,7 +578,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    /** Seeds the current activity from a load or show, since init may come after the first resume. */
+    /**
+     * Seeds the current activity from the running one handed to getInstance (as AdBridge.init
+     * does), a load or a show, since init may come after the first resume.
+     */
     private void track(Context ctx) {
         if (ctx instanceof Activity && getCurrentActivity() == null) {
             currentActivity = new WeakReference<>((Activity) ctx);
@@ -586,6 +591,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = new WeakReference<>(activity);
+        IronSourceHelper.onResume(activity);
+        ChartboostHelper.onResume(activity);
         Set<AdEvent> ads = registered.get(activity);
         for (AdEvent ad : ads == null ? new ArrayList<AdEvent>() : new ArrayList<>(ads)) {
             ad.resume();
@@ -594,6 +601,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
+        IronSourceHelper.onPause(activity);
+        ChartboostHelper.onPause(activity);
         Set<AdEvent> ads = registered.get(activity);
         for (AdEvent ad : ads == null ? new ArrayList<AdEvent>() : new ArrayList<>(ads)) {
             ad.pause();
@@ -602,6 +611,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        ChartboostHelper.onDestroy(activity);
         registered.remove(activity);
         if (getCurrentActivity() == activity) {
             currentActivity = null;
@@ -610,14 +620,17 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ChartboostHelper.onCreate(activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
+        ChartboostHelper.onStart(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+        ChartboostHelper.onStop(activity);
     }
 
     @Override

@@ -319,7 +319,7 @@ public class AdBridge {
         if (data.isActivePresent())
             builder.setActive(data.isActive());
         builder.setAutoLoad(true);
-        ActivityTracker.getInstance(appContext).init(builder.build());
+        ActivityTracker.getInstance(ctx).init(builder.build());
         ((Application)appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity action, Bundle action1) {

@@ -745,7 +745,8 @@ public class AnalyticsTracker {
     public static void init(Context context, JSONObject settings) {
         // The parameter is replaced by the application context before being stored in the static
         // field, so no Activity is kept alive. The cast near the end relies on this being the
-        // Application.
+        // Application. An Activity handed in is the running one, which the tracker takes up below.
+        Activity running = context instanceof Activity ? (Activity) context : null;
         context = context.getApplicationContext();
         AnalyticsTracker.context = context;
         config = JsonUtils.fromJson(settings, ConfigRecord.class);
@@ -865,6 +866,10 @@ public class AnalyticsTracker {
         ActivityTracker tracker = new ActivityTracker();
         // Registered last, so lifecycle callbacks only fire once every SDK above has been set up.
         application.registerActivityLifecycleCallbacks(tracker);
+        if (running != null) {
+            tracker.onActivityCreated(running, null);
+            tracker.onActivityResumed(running);
+        }
     }
 
     static class ActivityTracker implements Application.ActivityLifecycleCallbacks {

@@ -192,7 +192,8 @@ public class BillingManager {
 
     /**
      * Looks up the SKU's details first, then launches the purchase flow on the activity last
-     * started or resumed. The purchase outcome itself arrives later through onPurchasesUpdated.
+     * started or resumed, or else the one init was handed. The purchase outcome itself arrives
+     * later through onPurchasesUpdated.
      */
     public static String startBilling(final String skuType, final String sku) {
         final String sessionId = UUID.randomUUID().toString();
@@ -353,6 +354,10 @@ public class BillingManager {
         // The cast below requires the application context to be an Application.
         Context appContext = context.getApplicationContext();
         BillingManager.context = appContext;
+        // Unity inits from its running activity, which no lifecycle callback reports again.
+        if (context instanceof Activity) {
+            activityRef = new WeakReference<>((Activity) context);
+        }
         config = JsonUtils.fromJson(configJson, BillingConfig.class);
         LOGGER.debug("init:" + JsonUtils.toJson(config));
         ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -2,6 +2,8 @@ package xyz.torranor;
 
 import static xyz.torranor.AdHost.idle;
 
+import android.content.Context;
+
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -38,9 +40,13 @@ public abstract class AdNetworkHost {
         SdkCalls.CALLS.clear();
     }
 
-    /** AdBridge.init on host's placements; returns once the config is read and the SDKs started. */
     protected void init(AdHost host) throws Exception {
-        AdBridge.init(RuntimeEnvironment.getApplication(), withKeys(host.settings(folder.getRoot(), true), null));
+        init(RuntimeEnvironment.getApplication(), host);
+    }
+
+    /** AdBridge.init on host's placements; returns once the config is read and the SDKs started. */
+    protected void init(Context context, AdHost host) throws Exception {
+        AdBridge.init(context, withKeys(host.settings(folder.getRoot(), true), null));
         for (int i = 0; i < 500 && !UnityPlayer.MESSAGES.toString().contains("OnMediationStateChanged"); i++) {
             Thread.sleep(2);
             idle(0);

@@ -221,9 +221,12 @@ public class AnalyticsTrackerTest {
 
     @Test
     public void resumeAndPauseReportTheSessionAndLeaveBackgroundTimeOutOfLevels() throws Exception {
-        AnalyticsTracker.init(app, allOn());
+        // Unity's order: its activity runs first, then the game inits analytics with it.
         ActivityController<UnityPlayerActivity> controller =
                 Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume();
+        AnalyticsTracker.init(controller.get(), allOn());
+        assertEquals(1, SdkCalls.of("ActivityMonitor.onCreated").size());
+        assertEquals(1, SdkCalls.of("PushAgent.onAppStart").size());
         assertNotNull(reported(KeyConstants.EVENT_SESSION_RESUME));
         Object[] resume = SdkCalls.of("ActivityMonitor.report").get(0);
         assertEquals(KeyConstants.ACTION_RESUME, resume[1]);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
@@ -37,10 +38,14 @@ public class BillingManagerTest {
         }
     }
 
-    /** Inits billing with the config's own JSON form and waits for the setup-finished message. */
     private static BillingClient init(boolean enabled) throws Exception {
+        return init(RuntimeEnvironment.getApplication(), enabled);
+    }
+
+    /** Inits billing with the config's own JSON form and waits for the setup-finished message. */
+    private static BillingClient init(Context context, boolean enabled) throws Exception {
         JSONObject config = new JSONObject(JsonUtils.toJson(new BillingConfig()));
-        BillingManager.init(RuntimeEnvironment.getApplication(),
+        BillingManager.init(context,
                 config.put(BillingConfig.ENABLED_FIELD.getDecryptedText(), enabled));
         if (enabled) {
             assertEquals(0, await(BillingKeys.SETUP_FINISHED_METHOD, null).getInt(BillingKeys.RESPONSE_CODE_KEY));
@@ -132,9 +137,10 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void startBillingLaunchesOnTheStartedActivityAndTheFlowEndsUnpaid() throws Exception {
-        init(true).addSkuDetails(new SkuDetails(INAPP, "gem"));
+    public void startBillingLaunchesOnTheRunningActivityInitWasHandedAndTheFlowEndsUnpaid() throws Exception {
+        // Unity's order: its activity runs first, then the game inits billing with it.
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        init(activity, true).addSkuDetails(new SkuDetails(INAPP, "gem"));
         JSONObject started = await(BillingKeys.START_BILLING_RESULT_METHOD, BillingManager.startBilling(INAPP, "gem"));
         assertEquals(0, code(started));
         assertEquals("gem", started.getString(BillingKeys.SKU_KEY));

@@ -1,7 +1,6 @@
 package xyz.torranor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static xyz.torranor.AdHost.idle;
 
 import com.unity3d.player.UnityPlayerActivity;
@@ -19,19 +18,22 @@ public class ChartboostAdsTest extends AdNetworkHost {
 
     @Test
     public void eachLocationsAdsShowThroughAdBridge() throws Exception {
-        init(new AdHost()
+        // Unity's order: its activity runs first, then the game inits AdBridge with it and binds its player.
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        init(activity, new AdHost()
                 .placement("interstitial", "interstitial", 1, 0, AdHost.row("chartboost", "level_end", 0))
                 .placement("rewarded", "rewarded", 1, 0, AdHost.row("chartboost", "level_end", 0)));
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        AdBridge.bindPlayer(UnityBridge.getUnityPlayer(activity));
         idle(0);
         events();
-        // The preloads came before there was an activity to start the SDK with: they failed at once.
-        String info = debugInfo("rewarded");
-        assertTrue(info, info.contains("chartboost level_end: failed 100001"));
+        // The SDK started with the running activity, so both preloads were cached with no show.
+        ActivityTracker core = ActivityTracker.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(1, core.getCacheCount("interstitial"));
+        assertEquals(1, core.getCacheCount("rewarded"));
         assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnDismissed"), show("interstitial"));
         assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnRewarded", "OnDismissed"),
                 show("rewarded"));
         // The refill after the show loaded the location's one shared ad: it is cached once.
-        assertEquals(1, ActivityTracker.getInstance(RuntimeEnvironment.getApplication()).getCacheCount("rewarded"));
+        assertEquals(1, core.getCacheCount("rewarded"));
     }
 }

@@ -1,12 +1,19 @@
-// Stand-in for the Pangle (Bytedance) SDK's init config; its options have no effect on the
-// stand-in.
+// Stand-in for the Pangle (Bytedance) SDK's init config: it keeps the app id; its other options
+// have no effect on the stand-in.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
+    final String appId;
+
+    TTAdConfig(String appId) {
+        this.appId = appId;
+    }
 
     public static class Builder {
+        private String appId;
 
         public Builder appId(String appId) {
+            this.appId = appId;
             return this;
         }
 
@@ -43,7 +50,7 @@ public class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig();
+            return new TTAdConfig(appId);
         }
     }
 }

@@ -65,8 +65,9 @@ import xyz.torranor.UnityBridge;
 import xyz.torranor.SkuDetails;
 
 /**
- * Does the Unity game's part, and no more: initialises each module with a JSON config, starts a
- * UnityPlayerActivity, calls the modules' jobs and prints what comes back.
+ * Does the Unity game's part, and no more, in Unity's order: starts a UnityPlayerActivity,
+ * initialises each module with that running activity and a JSON config, binds the player, calls
+ * the modules' jobs and prints what comes back.
  * Run it with {@code mvn -q -Pexample test}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,24 +81,43 @@ public class UnityHostExample {
         UnityPlayerActivity activity = controller.get();
         print("activity started: " + activity.getClass().getSimpleName()
                 + ", currentActivity set: " + (UnityPlayer.currentActivity == activity));
-        printMessages();
-        runData();
-        runAnalytics(app);
-        runAds(app);
-        runAdNetworks1(app);
-        runAdNetworks2(app);
-        runAdNetworks3(app);
-        runBilling(app, controller);
-        notifications(app);
-        remoteConfig(app);
+        Map<String, String> values = new ConcurrentHashMap<>();
+        values.put(ConfigKeys.initEvent, "{\"ads\":true}");
+        values.put("coins_per_level", "100");
+        values.put("daily_bonus", "50");
+        ConfigServer server = new ConfigServer(values);
+        try {
+            AnalyticsTracker.init(activity, analyticsConfig());
+            JSONObject adSettings = adSettings();
+            AdBridge.init(activity, adSettings);
+            BillingManager.init(activity, new JSONObject(JsonUtils.toJson(new BillingConfig())));
+            JSONObject notifierConfig = new JSONObject();
+            new EmptyConfig().toJson(notifierConfig);
+            LocalNotifier.init(activity, notifierConfig);
+            ConfigCache.init(activity, new JSONObject()
+                    .put(ConfigData.nameKey.getDecryptedText(), "example")
+                    .put(ConfigData.callbackKey.getDecryptedText(), server.getUrl()));
+            print("bindPlayer: " + AdBridge.bindPlayer(UnityBridge.getUnityPlayer(activity)));
+            printMessages();
+            runData();
+            runAnalytics(controller);
+            runAds(app, adSettings);
+            runAdNetworks1(app);
+            runAdNetworks2(app);
+            runAdNetworks3(app);
+            runBilling();
+            notifications(app);
+            remoteConfig(values, server);
+        } finally {
+            server.stop();
+        }
     }
 
     /**
-     * AdBridge over a mediation config the example writes: init, the splash of a new player
-     * activity, an interstitial and a rewarded ad run to their end, a placement no network fills,
-     * banners, the recommend view, and the getters from a worker thread.
+     * The AdBridge init JSON, pointing at a mediation config the example writes with a placement for
+     * each network and format.
      */
-    private static void runAds(Application app) throws Exception {
+    private static JSONObject adSettings() throws Exception {
         JSONObject settings = new AdHost()
                 .placement("interstitial", "interstitial", 1, 0,
                         AdHost.row("nonet", "x", 0), AdHost.row("applovin", "zone-i", 2))
@@ -109,7 +129,14 @@ public class UnityHostExample {
         AdNetworkHost.withKeys(settings, adNetworks1());
         AdNetworkHost.withKeys(settings, adNetworks2());
         AdNetworkHost.withKeys(settings, adNetworks3());
-        AdBridge.init(app, settings);
+        return settings;
+    }
+
+    /**
+     * AdBridge after its init: the config read, the splash of a new player activity, an interstitial and a rewarded ad run to their end, a placement no network fills,
+     * banners, the recommend view, and the getters from a worker thread.
+     */
+    private static void runAds(Application app, JSONObject settings) throws Exception {
         for (int i = 0; i < 500 && AdBridge.getExtra() == null; i++) {
             Thread.sleep(2);
             idle(0);
@@ -333,8 +360,8 @@ public class UnityHostExample {
                 + JsonUtils.toJson(copy) + ", equal: " + config.equals(copy));
     }
 
-    /** AnalyticsTracker: init with every SDK on, a session with levels and events, the getters. */
-    private static void runAnalytics(Application app) throws Exception {
+    /** The AnalyticsTracker config: every SDK on. */
+    private static JSONObject analyticsConfig() throws Exception {
         JSONObject config = new JSONObject();
         Object[] fields = {ConfigRecord.TITLE_FIELD, "title", ConfigRecord.LANGUAGE_FIELD, "channel",
                 ConfigRecord.NOTE_FIELD, "user-1", ConfigRecord.VISIBLE_FIELD, true,
@@ -348,9 +375,14 @@ public class UnityHostExample {
         for (int i = 0; i < fields.length; i += 2) {
             config.put(((LazyString) fields[i]).getDecryptedText(), fields[i + 1]);
         }
-        AnalyticsTracker.init(app, config);
-        ActivityController<UnityPlayerActivity> controller =
-                Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        return config;
+    }
+
+    /**
+     * AnalyticsTracker after its init: a session with levels and events, the game going to the
+     * background (its session reported), the getters.
+     */
+    private static void runAnalytics(ActivityController<UnityPlayerActivity> controller) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         AnalyticsTracker.startLevel("level1", "{\"mode\":\"hard\"}");
         AnalyticsTracker.finishLevel("level1", null);
@@ -380,16 +412,13 @@ public class UnityHostExample {
     }
 
     /**
-     * Billing: init with a BillingConfig JSON, the store's catalogue, then each of Unity's calls;
-     * each call returns a session id and its result comes back as a message to Unity.
+     * Billing after its init with a BillingConfig JSON: the store's catalogue, then each of Unity's
+     * calls; each call returns a session id and its result comes back as a message to Unity.
      */
-    private static void runBilling(Application app, ActivityController<UnityPlayerActivity> controller) throws Exception {
+    private static void runBilling() throws Exception {
         int firstEvent = SdkCalls.of("EventReporter.report").size();
-        BillingManager.init(app, new JSONObject(JsonUtils.toJson(new BillingConfig())));
         BillingClient.lastBuilt().addSkuDetails(new SkuDetails("inapp", "gem"));
         BillingClient.lastBuilt().addSkuDetails(new SkuDetails("inapp", "coin"));
-        // The game goes to the background and back, so billing sees the activity to launch on.
-        controller.pause().resume();
         settle();
         print("billing isReady: " + BillingManager.isReady()
                 + ", isSubscriptionSupported: " + BillingManager.isSubscriptionSupported());
@@ -415,34 +444,24 @@ public class UnityHostExample {
         }
     }
 
-    /** Remote config from a config server on this machine: the init key, two keys and one it lacks. */
-    private void remoteConfig(Application app) throws Exception {
-        Map<String, String> values = new ConcurrentHashMap<>();
-        values.put(ConfigKeys.initEvent, "{\"ads\":true}");
-        values.put("coins_per_level", "100");
-        values.put("daily_bonus", "50");
-        ConfigServer server = new ConfigServer(values);
-        try {
-            JSONObject config = new JSONObject()
-                    .put(ConfigData.nameKey.getDecryptedText(), "example")
-                    .put(ConfigData.callbackKey.getDecryptedText(), server.getUrl());
-            ConfigCache.init(app, config);
-            for (String key : new String[] {"coins_per_level", "daily_bonus", "missing_key"}) {
-                print("fetchValue(" + key + ") at once: " + ConfigCache.fetchValue(key));
-            }
-            runConfigWorker(0);
-            for (String key : new String[] {"coins_per_level", "daily_bonus", "missing_key", "never_fetched"}) {
-                print("getCachedValue(" + key + "): " + ConfigCache.getCachedValue(key));
-            }
-            values.put("daily_bonus", "75");
-            runConfigWorker(60 * 60 * 1000);
-            print("daily_bonus an hour later: " + ConfigCache.getCachedValue("daily_bonus"));
-            print("keys the server was asked for: " + server.requests);
-            printMessages();
-            printEvents();
-        } finally {
-            server.stop();
+    /**
+     * Remote config after its init, from a config server on this machine: the init key, two keys
+     * and one it lacks.
+     */
+    private void remoteConfig(Map<String, String> values, ConfigServer server) throws Exception {
+        for (String key : new String[] {"coins_per_level", "daily_bonus", "missing_key"}) {
+            print("fetchValue(" + key + ") at once: " + ConfigCache.fetchValue(key));
         }
+        runConfigWorker(0);
+        for (String key : new String[] {"coins_per_level", "daily_bonus", "missing_key", "never_fetched"}) {
+            print("getCachedValue(" + key + "): " + ConfigCache.getCachedValue(key));
+        }
+        values.put("daily_bonus", "75");
+        runConfigWorker(60 * 60 * 1000);
+        print("daily_bonus an hour later: " + ConfigCache.getCachedValue("daily_bonus"));
+        print("keys the server was asked for: " + server.requests);
+        printMessages();
+        printEvents();
     }
 
     /** Advances the clock and lets the config worker run the requests then due. */
@@ -457,9 +476,6 @@ public class UnityHostExample {
 
     /** Local notifications: two scheduled, both alarms fired, one swiped away, one tapped, one cancelled. */
     private void notifications(Application app) throws Exception {
-        JSONObject config = new JSONObject();
-        new EmptyConfig().toJson(config);
-        LocalNotifier.init(app, config);
         LocalNotifier.scheduleLocalNotification(1, "Daily reward", "Your reward is waiting", 60_000, "OnDailyReward");
         LocalNotifier.scheduleLocalNotification(2, "Energy full", "Come back and play", 3_600_000, "OnEnergyFull");
         LocalNotifier.scheduleLocalNotification(3, "Event ends", "Last chance", 7_200_000, "OnEventEnds");
