@@ -1461,8 +1461,9 @@ public class SessionReport implements ProtocolStruct {
         return this.extraEValue != null;
     }
 
-    public void setQuality(String str) {
-        this.sourceValue = str;
+    public void setQuality(int i) {
+        this.qualityValue = i;
+        setQualitySet(true);
     }
 
     public void setExtraCountSet(boolean isSet) {

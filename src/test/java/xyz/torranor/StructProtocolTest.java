@@ -1,6 +1,7 @@
 package xyz.torranor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -131,6 +132,32 @@ public class StructProtocolTest {
         assertRoundTrip(read(batch, AccountBatch.class));
         assertRoundTrip(read(response, AdResponseInfo.class));
         assertRoundTrip(read(metadata, Metadata.class));
+    }
+
+    @Test
+    public void sessionReportSettersFillTheirOwnFields() throws Exception {
+        SessionReport report = new SessionReport();
+        report.setRetryCountValue(32);
+        report.setSignalStrength(70);
+        report.setErrorCount(64);
+        report.setSampleCount(63);
+        report.setPageCount(71);
+        report.setPriority(31);
+        report.setQuality(60);
+        report.setTag("v28");
+        report.setSource("v30");
+        report.setExtraB("v82");
+        report.setLocale("v5");
+        assertTrue(report.hasLocale());
+        assertFalse(report.hasCarrier());
+        // Each set field holds its own id ("v" and the id for strings); every other is 0 or absent.
+        List<Integer> set = Arrays.asList(5, 28, 30, 31, 32, 60, 63, 64, 70, 71, 82);
+        JSONObject json = new JSONObject(JsonUtils.toJson(report));
+        for (LazyString field : descriptors(SessionReport.class)) {
+            boolean isSet = set.contains((int) field.id);
+            Object expected = field.type == 11 ? (isSet ? "v" + field.id : null) : (isSet ? (int) field.id : 0);
+            assertEquals("SessionReport " + field.id, expected, json.opt(field.getDecryptedText()));
+        }
     }
 
     @Test
