@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
  * SDK内部对象数据库
  */
 public class AdSdkDatabase extends DatabaseManager {
-    private static AdSdkDatabase instance;
+    private static volatile AdSdkDatabase instance;
 
     private AdSdkDatabase(Context context) {
         super(context);

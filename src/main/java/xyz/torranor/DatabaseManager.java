@@ -57,11 +57,11 @@ public abstract class DatabaseManager {
      */
     public final synchronized SQLiteDatabase getWritableDatabase() {
         SQLiteDatabase database = null;
-        // Any open failure is swallowed and null is returned, so callers must check for null.
+        // Any open failure is printed and null is returned, so callers must check for null.
         try {
             database = helper.getWritableDatabase();
         }catch (Exception e) {
-            //ignore exception
+            e.printStackTrace();
         }
 
         return database;
