@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Interstitial adapter over AdColony. Each load makes one request, and the filled ad is kept until
- * destroy. isReady checks only whether that ad is held.
+ * it is shown or destroyed. isReady checks only whether that ad is held.
  */
 public class AdColonyInterstitialAdapter implements InterstitialAdapter {
     private final static Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
@@ -105,6 +105,9 @@ public class AdColonyInterstitialAdapter implements InterstitialAdapter {
         // No null check here, so callers must call show only while isReady is true. onShown is
         // sent before the SDK show call.
         interstitialAd.show();
+        // Cleared after showing, so each loaded ad is shown once and isReady is false until the
+        // next fill.
+        interstitialAd = null;
     }
 
     @Override

@@ -102,6 +102,7 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
             @Override
             public void onVideoDownloadFailed() {
                 LOG.debug("BaiduMediationRewardedVideoAd onVideoDownloadFailed");
+                eventDispatcher.onLoadFailed(BaiduRewardedVideoAd.this, -1);
             }
         });
 

@@ -287,7 +287,12 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
         // through an activity.
         if (adObject instanceof TTSplashAd) {
 
-            ViewGroup vgSplash = adRequest.getContainer();
+            ViewGroup vgSplash = adRequest != null ? adRequest.getContainer() : null;
+            // Without a container to show it in, the splash fails to show with 100008.
+            if (vgSplash == null) {
+                eventDispatcher.onShowError(this, 100008);
+                return;
+            }
             View vSplash = ((TTSplashAd) adObject).getSplashView();
             vgSplash.addView(vSplash);
 

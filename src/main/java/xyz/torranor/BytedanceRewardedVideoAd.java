@@ -126,9 +126,10 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
 
                         LOG.debug("BytedanceMediationRewardedVideoAd onRewardVerify verify:" + verify + " amount:" + amount + " name:" + name);
 
-                        // The reward is forwarded on every onRewardVerify call. The verify flag is
-                        // only logged.
-                        eventDispatcher.onRewarded(BytedanceRewardedVideoAd.this, new AdReward());
+                        // The reward is forwarded only when the SDK verified it.
+                        if (verify) {
+                            eventDispatcher.onRewarded(BytedanceRewardedVideoAd.this, new AdReward());
+                        }
                     }
 
                     @Override

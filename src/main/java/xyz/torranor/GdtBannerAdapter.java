@@ -121,7 +121,7 @@ public class GdtBannerAdapter implements BannerAdapter {
                 public void onADLoaded(List<NativeExpressADView> adList) {
                     log.debug("GdtMediationBanner onADLoaded:" + ListUtils.size(adList));
                     // Only the first ad in the list is used. Readiness waits for onRenderSuccess;
-                    // onRenderFail only logs, so adLoaded stays false.
+                    // onRenderFail fails the load with code -1, so adLoaded stays false.
                     if(ListUtils.size(adList) > 0){
                         adList.get(0).render();
                         adView = adList.get(0);
@@ -141,6 +141,7 @@ public class GdtBannerAdapter implements BannerAdapter {
                 @Override
                 public void onRenderFail(NativeExpressADView adView) {
                     log.debug("GdtMediationBanner onRenderFail");
+                    adListeners.onLoadFailed(GdtBannerAdapter.this, -1);
                 }
 
                 @Override

@@ -211,7 +211,11 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
         }
         if(adInstance instanceof SplashAD){
             SplashAD splashAD = (SplashAD)adInstance;
-            // adRequest must be non-null here.
+            // Without a container to show it in, the splash fails to show with 100008.
+            if (adRequest == null || adRequest.getContainer() == null) {
+                adListeners.onShowError(this, 100008);
+                return;
+            }
             splashAD.showAd(adRequest.getContainer());
             adListeners.onShown(GdtInterstitialAdapter.this);
         }

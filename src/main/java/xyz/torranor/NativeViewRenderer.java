@@ -106,7 +106,7 @@ public class NativeViewRenderer {
         // earlier parent first because a View can have only one parent, and addView would
         // otherwise throw IllegalStateException.
         MediaView mediaView = (MediaView) adMapper.zzvy();
-        if (adOptionsContainer != null) {
+        if (adOptionsContainer != null && mediaView != null) {
             ViewUtils.removeFromParent(mediaView);
             adOptionsContainer.addView(mediaView);
         }

@@ -4,6 +4,7 @@ import static xyz.torranor.AdHost.idle;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.reward.RewardItem;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -12,8 +13,10 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -123,6 +126,52 @@ public abstract class AdNetworkHost {
             }
         }
         return false;
+    }
+
+    /** Starts ad's load on row's AdConfig, as the core does, with a recorder on events; the request. */
+    protected static AdRequest load(Context context, AdEvent ad, JSONObject row, List<String> events) {
+        AdRequest request = new AdRequest.AdRequestBuilder(context, "placement").build();
+        Map<String, Object> params = Collections.singletonMap(StringConstants.KEY_AD_CONFIG, JsonUtils.fromJson(row, AdConfig.class));
+        ad.load(context, request, params, recorder(events));
+        return request;
+    }
+
+    /** An adapter's load or show callback that names in events what it hears. */
+    protected static AdCallback<AdEvent> recorder(final List<String> events) {
+        return new AdCallback<AdEvent>() {
+            @Override
+            public void onLoaded(AdEvent ad) {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onFailed(AdEvent ad, int code) {
+                events.add("failed " + code);
+            }
+
+            @Override
+            public void onShown(AdEvent ad) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onRewarded(AdEvent ad, RewardItem reward) {
+                events.add("rewarded");
+            }
+
+            @Override
+            public void onDismissed(AdEvent ad) {
+                events.add("dismissed");
+            }
+        };
+    }
+
+    /** A private field: an adapter's SDK object, or the listener an SDK stand-in keeps. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

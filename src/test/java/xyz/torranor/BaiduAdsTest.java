@@ -7,15 +7,19 @@ import static xyz.torranor.AdHost.idle;
 import android.view.ViewGroup;
 
 import com.baidu.mobads.AdView;
+import com.baidu.mobads.rewardvideo.RewardVideoAd;
 import com.sugame.unity.ad.R;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdsTest extends AdNetworkHost {
@@ -29,6 +33,17 @@ public class BaiduAdsTest extends AdNetworkHost {
         String info = debugInfo("interstitial");
         assertTrue(info, info.contains("baidu : failed -1") && info.contains("baidu 801: loaded"));
         assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnRewarded", "OnDismissed"), show("rewarded"));
+    }
+
+    @Test
+    public void aRewardedVideoWhoseDownloadFailsFailsItsLoad() throws Exception {
+        init(new AdHost());
+        List<String> events = new ArrayList<>();
+        BaiduRewardedVideoAd ad = new BaiduRewardedVideoAd();
+        load(RuntimeEnvironment.getApplication(), ad, AdHost.row("baidu", "802", 0), events);
+        RewardVideoAd.RewardVideoAdListener sdk = field(field(ad, "rewardVideoAd"), "listener");
+        sdk.onVideoDownloadFailed();
+        assertEquals(Arrays.asList("failed -1"), events);
     }
 
     @Test

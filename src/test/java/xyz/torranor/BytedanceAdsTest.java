@@ -9,16 +9,20 @@ import static xyz.torranor.AdHost.idle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.sugame.unity.ad.R;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BytedanceAdsTest extends AdNetworkHost {
@@ -36,10 +40,27 @@ public class BytedanceAdsTest extends AdNetworkHost {
     }
 
     @Test
+    public void aRewardTheSdkDidNotVerifyIsNotGranted() throws Exception {
+        init(new AdHost());
+        List<String> events = new ArrayList<>();
+        BytedanceRewardedVideoAd ad = new BytedanceRewardedVideoAd();
+        AdRequest request = load(RuntimeEnvironment.getApplication(), ad, AdHost.row("bytedance", "902", 0), events);
+        idle(0);
+        ad.show(request, recorder(events));
+        // The SDK's verdict on the watched video: not verified.
+        TTRewardVideoAd.RewardAdInteractionListener sdk = field(field(ad, "rewardVideoAd"), "listener");
+        sdk.onRewardVerify(false, 1, "coin");
+        sdk.onAdClose();
+        assertEquals(Arrays.asList("loaded", "shown", "dismissed"), events);
+    }
+
+    @Test
     public void theBannerAndTheSplashGoIntoTheirContainers() throws Exception {
         init(new AdHost()
                 .placement("banner", "banner", 0, 0, AdHost.row("bytedance", "903", 0))
                 .placement("splash", "interstitial", 0, 0, AdHost.row("bytedance", "904", 0)
+                        .put(AdConfig.trackingIdField.getDecryptedText(), "splash"))
+                .placement("opening", "interstitial", 0, 0, AdHost.row("bytedance", "905", 0)
                         .put(AdConfig.trackingIdField.getDecryptedText(), "splash")));
         UnityPlayer player = UnityBridge.getUnityPlayer(Robolectric.buildActivity(UnityPlayerActivity.class).setup().get());
         idle(0);
@@ -52,5 +73,8 @@ public class BytedanceAdsTest extends AdNetworkHost {
         View banner = parent.getChildAt(0);
         assertTrue(banner.isAttachedToWindow());
         assertSame(parent, banner.getParent());
+        // A splash shown as a plain interstitial has no container to go into: the show fails.
+        events();
+        assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnFailed"), show("opening"));
     }
 }

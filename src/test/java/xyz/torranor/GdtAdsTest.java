@@ -3,18 +3,23 @@ package xyz.torranor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static xyz.torranor.AdHost.idle;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.sugame.unity.ad.R;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,6 +77,20 @@ public class GdtAdsTest extends AdNetworkHost {
         assertTrue(bottom.getChildAt(0) instanceof UnifiedBannerView);
         assertTrue(top.getChildAt(0) instanceof NativeExpressADView);
         assertTrue(reported("ad_banner_banner_impression") && reported("ad_express_express_impression"));
+    }
+
+    @Test
+    public void anExpressBannerWhoseRenderFailsFailsItsLoad() throws Exception {
+        UnityPlayerActivity activity = start(new AdHost());
+        List<String> events = new ArrayList<>();
+        GdtBannerAdapter ad = new GdtBannerAdapter();
+        load(activity, ad, row("1005", StringConstants.TYPE_NATIVE_EXPRESS), events);
+        // The ad arrives and its render starts; the SDK then reports the render failed.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        NativeExpressADView view = field(ad, "adView");
+        NativeExpressAD.NativeExpressADListener sdk = field(view, "listener");
+        sdk.onRenderFail(view);
+        assertEquals(Arrays.asList("failed -1"), events);
     }
 
     @Test

@@ -10,10 +10,12 @@ import static xyz.torranor.AdHost.idle;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.mediation.NativeAppInstallAdMapper;
 import com.sugame.unity.ad.R;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -72,6 +74,16 @@ public class MoPubAdsTest extends AdNetworkHost {
         // The campaign names the clickable assets: the headline, and not the default call to action.
         assertTrue(title.hasOnClickListeners());
         assertFalse(ad.findViewById(R.id.unity_ad_native_cta).hasOnClickListeners());
+    }
+
+    @Test
+    public void anInstallAdWithoutAMediaViewRendersIntoTheNativeLayout() throws Exception {
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        NativeAppInstallAdMapper mapper = new NativeAppInstallAdMapper();
+        mapper.setHeadline("MoPub m5");
+        View ad = new NativeViewRenderer("").renderAd(AdRequest.createNativeLayout(activity, R.layout.unity_ad_layout_native_game),
+                new FrameLayout(activity), mapper);
+        assertEquals("MoPub m5", ((TextView) ad.findViewById(R.id.unity_ad_native_title)).getText().toString());
     }
 
     @Test
