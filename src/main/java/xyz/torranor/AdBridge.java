@@ -429,11 +429,11 @@ public class AdBridge {
     }
 
     static class CacheEntry {
-        public int count;
+        public volatile int count;
 
-        public long lastLoadTime;
+        public volatile long lastLoadTime;
 
-        public long lastRequestTime;
+        public volatile long lastRequestTime;
 
         private CacheEntry(int param1Int, long param1Long1, long param1Long2) {
             this.count = param1Int;

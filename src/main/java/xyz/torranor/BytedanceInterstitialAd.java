@@ -87,7 +87,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
         TTAdNative ttAdNative = ttAdManager.createAdNative(context);
 
-        // A type matching neither constant sends no request, and no callback ever fires.
+        // A type matching neither constant sends no request and fails the load with -1.
         if (StringConstants.TYPE_FULL_SCREEN_VIDEO.equalsIgnoreCase(adType)) {
 
             ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -239,6 +239,8 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
                     eventDispatcher.notifyLoaded(BytedanceInterstitialAd.this);
                 }
             });
+        } else {
+            eventDispatcher.onLoadFailed(this, -1);
         }
     }
 

@@ -52,8 +52,8 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
         String adUnitId = adConfig.getAdUnitId();
         adType = adConfig.getTrackingId();
         // An empty tracking id, or the literal text "null" in any case, falls back to full-screen.
-        // A type other than full-screen, interstitial or splash creates no ad, and no load
-        // callback follows setAd.
+        // A type other than full-screen, interstitial or splash creates no ad and fails the load
+        // with -1.
         if(TextUtils.isEmpty(adType) || "null".equalsIgnoreCase(adType)){
             adType = StringConstants.TYPE_FULL_SCREEN;
         }
@@ -170,6 +170,8 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
             splashAD.fetchAdOnly();
 
             adInstance = splashAD;
+        }else{
+            adListeners.onLoadFailed(this, -1);
         }
     }
 

@@ -89,6 +89,7 @@ public class GdtNativeAdapter implements NativeAdapter {
         // containerSize is applied to the rendered root view in show. When it is null, the
         // renderer's own layout size stays.
         containerSize = AdUtils.toPoint(context, AdUtils.getSizeSpec(loadParams));
+        adSize = AdUtils.getSizeSpec(loadParams);
 
         final NativeUnifiedAD adManager = new NativeUnifiedAD(context,
                 adUnitId,
