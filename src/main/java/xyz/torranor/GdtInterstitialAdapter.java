@@ -52,8 +52,8 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
         String adUnitId = adConfig.getAdUnitId();
         adType = adConfig.getTrackingId();
         // An empty tracking id, or the literal text "null" in any case, falls back to full-screen.
-        // A type other than full-screen, interstitial or splash creates no ad, and no load
-        // callback follows setAd.
+        // A type other than full-screen, interstitial or splash creates no ad and fails the load
+        // with -1.
         if(TextUtils.isEmpty(adType) || "null".equalsIgnoreCase(adType)){
             adType = StringConstants.TYPE_FULL_SCREEN;
         }
@@ -170,6 +170,8 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
             splashAD.fetchAdOnly();
 
             adInstance = splashAD;
+        }else{
+            adListeners.onLoadFailed(this, -1);
         }
     }
 
@@ -211,7 +213,11 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
         }
         if(adInstance instanceof SplashAD){
             SplashAD splashAD = (SplashAD)adInstance;
-            // adRequest must be non-null here.
+            // Without a container to show it in, the splash fails to show with 100008.
+            if (adRequest == null || adRequest.getContainer() == null) {
+                adListeners.onShowError(this, 100008);
+                return;
+            }
             splashAD.showAd(adRequest.getContainer());
             adListeners.onShown(GdtInterstitialAdapter.this);
         }
