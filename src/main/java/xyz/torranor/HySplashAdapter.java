@@ -147,6 +147,11 @@ public class HySplashAdapter implements InterstitialAdapter {
             callbacks.onShowError(this, 100008);
             return;
         }
+        // The splash goes into the request's container. Without one, show fails with 100009.
+        if (adRequest == null || adRequest.getContainer() == null) {
+            callbacks.onShowError(this, 100009);
+            return;
+        }
 
         // Only a splash ad is shown. Its view is added to the request's container before show, and
         // onShown follows at once. For any other type nothing happens and nothing is reported.

@@ -111,6 +111,7 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
             @Override
             public void onShowFail(String msg) {
                 LOG.debug("MintegralMediationInterstitial onShowFail message:" + msg);
+                listeners.onShowError(MintegralInterstitialAdapter.this, 0);
             }
 
             @Override

@@ -109,6 +109,7 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
             @Override
             public void onShowFail(String msg) {
                 LOG.debug("MintegralMediationRewardedVideoAd onShowFail message:" + msg);
+                listeners.onShowError(MintegralRewardVideoAdapter.this, 0);
             }
 
             @Override

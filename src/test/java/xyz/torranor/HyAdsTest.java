@@ -41,12 +41,15 @@ public class HyAdsTest extends AdNetworkHost {
     public void theSplashAndTheBannersGoIntoTheirContainers() throws Exception {
         UnityPlayerActivity activity = start(new AdHost()
                 .placement("splash", "interstitial", 0, 0, AdHost.row("hy", "3002", 0))
+                .placement("interstitial", "interstitial", 0, 0, AdHost.row("hy", "3005", 0))
                 .placement("banner", "banner", 0, 0, AdHost.row("hy", "3003", 0))
                 .placement("image", "banner", 0, 0, AdHost.row("hy", "3004", 0)
                         .put(AdConfig.trackingIdField.getDecryptedText(), StringConstants.TYPE_IMAGE)));
         // The splash showed in its container, was exposed, and its end took the container.
         assertTrue(reported("ad_splash_splash_impression") && reported("ad_splash_splash_dismissed"));
         assertNull(activity.findViewById(R.id.unity_ad_splash_container));
+        // Shown as an interstitial, the splash has no container: the show fails.
+        assertEquals(Arrays.asList("OnLoad", "OnLoaded", "OnFailed"), show("interstitial"));
         AdBridge.showBanner("banner", "");
         AdBridge.showBannerAt("image", "", 0, 0, 320, 50);
         idle(0);
