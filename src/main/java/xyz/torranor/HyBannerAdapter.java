@@ -185,13 +185,13 @@ public class HyBannerAdapter implements BannerAdapter {
     }
 
     /**
-     * Attaches the view of whichever ad was loaded. With no group on the request, it returns
+     * Attaches the view of whichever ad was loaded. With no request or no group on it, it returns
      * before any callback is set.
      */
     @Override
     public void show(final AdRequest adRequest,
                        final AdCallback<AdEvent> callback) {
-        ViewGroup container = adRequest.getContainer();
+        ViewGroup container = adRequest != null ? adRequest.getContainer() : null;
         if (container == null) {
             return;
         }
@@ -204,6 +204,10 @@ public class HyBannerAdapter implements BannerAdapter {
             aView = ((HyAdXOpenBannerAd) adView).getView();
         } else if (adView instanceof HyAdXOpenImageAd) {
             aView = ((HyAdXOpenImageAd) adView).getView();
+        }
+        if (aView == null) {
+            callbacks.onShowError(this, 100008);
+            return;
         }
 
         if (adRequest.shouldShowContainer()) {

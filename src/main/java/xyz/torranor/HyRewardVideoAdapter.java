@@ -124,7 +124,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
 
         videoAD.load();
         // Assigned right after load is called, so rewardAd is non-null while loading and after a
-        // failed load. showAd checks only for null.
+        // failed load. show checks loaded as well.
         rewardAd = videoAD;
     }
 
@@ -133,7 +133,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
                        final AdCallback<AdEvent> callback) {
         callbacks.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         callbacks.setShowCallback(callback);
-        if (rewardAd == null) {
+        if (rewardAd == null || !loaded) {
             callbacks.onShowError(this, 100008);
             return;
         }

@@ -62,7 +62,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
         final String adId = this.config.getAdUnitId();
         this.adType = config.getTrackingId();
         // An empty or literal "null" tracking id defaults to full-screen video. Any other
-        // unmatched value requests nothing.
+        // unmatched value fails the load with 100001.
         if (TextUtils.isEmpty(adType) || "null".equalsIgnoreCase(adType)) {
             adType = StringConstants.TYPE_FULL_SCREEN_VIDEO;
         }
@@ -125,6 +125,8 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
                     callbacks.notifyLoaded(KuaishouInterstitialAd.this);
                 }
             });
+        } else {
+            callbacks.onLoadFailed(this, 100001);
         }
     }
 
@@ -181,7 +183,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
         if (ad instanceof  KsSplashScreenAd) {
             // A splash is hosted as a fragment, so the request's context must be a
             // FragmentActivity. Otherwise show fails with 100009.
-            Context context = request.getContext();
+            Context context = request != null ? request.getContext() : null;
             if (!(context instanceof FragmentActivity)) {
                 callbacks.onShowError(KuaishouInterstitialAd.this, 100009);
                 return;
