@@ -171,10 +171,11 @@ public abstract class IronSource {
         return ready.contains(key(AD_UNIT.REWARDED_VIDEO, instanceId));
     }
 
-    /** The demand-only listener has no load success: the video becomes available, or it fails. */
     public static void loadISDemandOnlyRewardedVideo(String instanceId) {
         post(() -> {
-            if (TextUtils.isEmpty(instanceId) || !load(AD_UNIT.REWARDED_VIDEO, instanceId)) {
+            if (!TextUtils.isEmpty(instanceId) && load(AD_UNIT.REWARDED_VIDEO, instanceId)) {
+                demandOnlyRewardedVideoListener.onRewardedVideoAdLoadSuccess(instanceId);
+            } else {
                 demandOnlyRewardedVideoListener.onRewardedVideoAdLoadFailed(instanceId, noFill());
             }
         });

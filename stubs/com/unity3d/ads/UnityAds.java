@@ -1,7 +1,7 @@
 // Stand-in for the Unity Ads SDK (an Android archive this build can't use): initialising with a
-// non-empty game id completes on the main looper and makes every non-empty placement ready; a show
-// fires start and finish (completed) on the main looper, and the placement is ready again after
-// that (the SDK loads the next ad itself).
+// non-empty game id completes on the main looper and makes every non-empty placement ready, telling
+// the listener of each placement asked about so far; a show fires start and finish (completed) on
+// the main looper, and the placement is ready again after that (the SDK loads the next ad itself).
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,6 +24,8 @@ public class UnityAds {
     private static IUnityAdsExtendedListener listener;
     /** Placements being shown; each is ready again once its show has finished. */
     private static final Set<String> showing = new HashSet<>();
+    /** Placements the game has asked about: the SDK's configured placements. */
+    private static final Set<String> placements = new HashSet<>();
 
     public static boolean isInitialized() {
         return initialized;
@@ -31,7 +34,12 @@ public class UnityAds {
     public static void initialize(Activity activity, String gameId, IUnityAdsExtendedListener listener) {
         UnityAds.listener = listener;
         if (!TextUtils.isEmpty(gameId)) {
-            new Handler(Looper.getMainLooper()).post(() -> initialized = true);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                initialized = true;
+                for (String placementId : new ArrayList<>(placements)) {
+                    UnityAds.listener.onUnityAdsReady(placementId);
+                }
+            });
         }
     }
 
@@ -40,6 +48,9 @@ public class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
+        if (!TextUtils.isEmpty(placementId)) {
+            placements.add(placementId);
+        }
         return initialized && !TextUtils.isEmpty(placementId) && !showing.contains(placementId);
     }
 
@@ -52,6 +63,7 @@ public class UnityAds {
             listener.onUnityAdsStart(placementId);
             listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
             showing.remove(placementId);
+            listener.onUnityAdsReady(placementId);
         });
     }
 }

@@ -227,7 +227,6 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
         callbacks.setAd(this);
 
         IronSource.loadISDemandOnlyInterstitial(this.instanceId);
-        callbacks.onLoadFailed(this, 100006);
     }
 
     /**

@@ -31,6 +31,13 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
     private static final ISDemandOnlyRewardedVideoListener demandOnlyListener = new ISDemandOnlyRewardedVideoListener() {
 
         @Override
+        public void onRewardedVideoAdLoadSuccess(String instanceId) {
+            final IronSourceDemandOnlyRewardedVideoAd ad = getInstance(instanceId);
+            logger.info("IronsourceDemandOnlyRewardedVideoAd onRewardedVideoAdLoadSuccess:" + instanceId);
+            ad.getCallbacks().notifyLoaded(ad);
+        }
+
+        @Override
         public void onRewardedVideoAdLoadFailed(String instanceId, IronSourceError ironSourceError) {
             final IronSourceDemandOnlyRewardedVideoAd ad = getInstance(instanceId);
             final CallbackList<AdEvent> callbacks = ad.getCallbacks();
@@ -184,7 +191,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
         // Always the same static listener, so re-registering on every load changes nothing.
         IronSource.setISDemandOnlyRewardedVideoListener(demandOnlyListener);
         // An available video is reported immediately. Otherwise the callbacks are registered and a
-        // video is requested; a later load finds it available.
+        // video is requested; its load success reaches them.
         if (IronSource.isISDemandOnlyRewardedVideoAvailable(this.instanceId)) {
 
             callback.onLoaded(this);
@@ -194,7 +201,6 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
             callbacks.setExtras(extra);
             callbacks.setAd(this);
             IronSource.loadISDemandOnlyRewardedVideo(this.instanceId);
-            callbacks.onLoadFailed(this, 100006);
         }
     }
 

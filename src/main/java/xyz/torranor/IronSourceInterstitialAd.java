@@ -127,7 +127,6 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
         callbacks.setExtras(extra);
         callbacks.setAd(this);
         IronSource.loadInterstitial();
-        callbacks.onLoadFailed(IronSourceInterstitialAd.this, 100006);
     }
 
     @Override

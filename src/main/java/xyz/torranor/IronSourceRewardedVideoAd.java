@@ -134,7 +134,6 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         callbacks.addCallback(callback);
         callbacks.setExtras(extra);
         callbacks.setAd(IronSourceRewardedVideoAd.this);
-        callbacks.onLoadFailed(IronSourceRewardedVideoAd.this, 100006);
     }
 
     @Override

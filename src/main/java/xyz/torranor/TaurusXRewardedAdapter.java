@@ -152,9 +152,7 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
             callback.onLoaded(this);
             return;
         }
-        // Starts a request, and in the same call the listeners receive load-failed with code
-        // 100006.
+        // Starts a request; the listener's onAdLoaded reports it loaded.
         TaurusXAdLoader.loadRewardedVideo(context, unitId);
-        callbacks.onLoadFailed(this, 100006);
     }
 }

@@ -27,6 +27,14 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
     private static final Map<String, CallbackList<AdEvent>> callbackMap = new HashMap<>();
     private static final IUnityAdsExtendedListener extendedListener = new IUnityAdsExtendedListener() {
         @Override
+        public void onUnityAdsReady(String placementId) {
+            UnityRewardedAdapter ad = instances.get(placementId);
+            if (ad != null) {
+                ad.getCallbacks().notifyLoaded(ad);
+            }
+        }
+
+        @Override
         public void onUnityAdsStart(String placementId) {
             UnityRewardedAdapter ad = instances.get(placementId);
             if (ad != null) {
@@ -179,9 +187,6 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
         callbacks.setAd(this);
-
-        // Only reached when the ad is not ready; load-failed 100006 is reported in the same call.
-        callbacks.onLoadFailed(this, 100006);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static xyz.torranor.AdHost.idle;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -33,22 +34,31 @@ public class IronSourceAdsTest extends AdNetworkHost {
                 .placement("interstitial", "interstitial", 1, 0, AdHost.row("ironsource", "", 0))
                 .placement("rewarded", "rewarded", 1, 0, AdHost.row("ironsource", "", 0))
                 .placement("do_interstitial", "interstitial", 1, 0, demandOnly(""), demandOnly("instance-1"))
-                .placement("do_rewarded", "rewarded", 1, 0, demandOnly("instance-2")));
+                .placement("do_rewarded", "rewarded", 1, 0, demandOnly("instance-2"))
+                .placement("do_interstitial_now", "interstitial", 0, 0, demandOnly("instance-3"))
+                .placement("do_rewarded_now", "rewarded", 0, 0, demandOnly("instance-4")));
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         idle(0);
         events();
         ActivityTracker core = ActivityTracker.getInstance(RuntimeEnvironment.getApplication());
-        // Each preload started the SDK's own load and failed "not ready yet" (100006); the SDK's
-        // ready events put the ads into the cache, except demand-only video, which has no such event.
-        assertEquals(Arrays.asList(1, 1, 1, 0), Arrays.asList(core.getCacheCount("interstitial"),
+        // Each preload started the SDK's own load, and the SDK's ready event put the ad into the cache.
+        assertEquals(Arrays.asList(1, 1, 1, 1), Arrays.asList(core.getCacheCount("interstitial"),
                 core.getCacheCount("rewarded"), core.getCacheCount("do_interstitial"), core.getCacheCount("do_rewarded")));
         assertEquals(INTERSTITIAL, show("interstitial"));
         assertEquals(REWARDED, show("rewarded"));
         assertEquals(INTERSTITIAL, show("do_interstitial"));
         assertEquals(REWARDED, show("do_rewarded"));
+        // With nothing cached, the show's own load waits for the SDK's ready event.
+        assertEquals(INTERSTITIAL, show("do_interstitial_now"));
+        assertEquals(REWARDED, show("do_rewarded_now"));
         // After their dismissals the mediated ads are cached again: autoLoad asked for the
         // interstitial, the SDK loaded the next video itself.
         assertEquals(1, core.getCacheCount("interstitial"));
         assertEquals(1, core.getCacheCount("rewarded"));
+        // A show asked for while another plays waits for the SDK's next ad.
+        AdBridge.show("interstitial", "", null, null, "cb");
+        assertEquals(2, Collections.frequency(show("interstitial"), "OnDismissed"));
+        AdBridge.show("rewarded", "", null, null, "cb");
+        assertEquals(2, Collections.frequency(show("rewarded"), "OnDismissed"));
     }
 }

@@ -6,6 +6,7 @@ import static xyz.torranor.AdHost.idle;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,10 +24,13 @@ public class UnityAdsTest extends AdNetworkHost {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         idle(0);
         events();
-        // The preload started the SDK, which has no ready event: nothing is cached yet.
-        assertEquals(0, ActivityTracker.getInstance(RuntimeEnvironment.getApplication()).getCacheCount("rewarded"));
+        // The preload started the SDK, whose ready event put the video into the cache.
+        assertEquals(1, ActivityTracker.getInstance(RuntimeEnvironment.getApplication()).getCacheCount("rewarded"));
         List<String> rewarded = Arrays.asList("OnLoad", "OnLoaded", "OnShown", "OnImpression", "OnRewarded", "OnDismissed");
         assertEquals(rewarded, show("rewarded"));
         assertEquals(rewarded, show("rewarded"));
+        // A show asked for while a video plays waits for the SDK's next one.
+        AdBridge.show("rewarded", "", null, null, "cb");
+        assertEquals(2, Collections.frequency(show("rewarded"), "OnDismissed"));
     }
 }

@@ -4,6 +4,8 @@ package com.ironsource.mediationsdk.sdk;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
 public interface ISDemandOnlyRewardedVideoListener {
+    void onRewardedVideoAdLoadSuccess(String instanceId);
+
     void onRewardedVideoAdLoadFailed(String instanceId, IronSourceError error);
 
     void onRewardedVideoAdOpened(String instanceId);
