@@ -89,6 +89,7 @@ public class ToponBannerAdapter implements BannerAdapter {
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
         callbacks.setAd(this);
+        loaded = false;
         String adId = adConfig.getAdUnitId();
         // Only logged; the banner view is not given a size.
         Point adSize = AdUtils.toPoint(AdUtils.getSizeSpec(params));
