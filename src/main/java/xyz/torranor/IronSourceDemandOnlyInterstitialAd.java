@@ -39,8 +39,8 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
                 IronSource.loadISDemandOnlyInterstitial(instanceId);
                 return;
             }
-            // Swaps in a load callback that forwards dismiss and finish. After each finished show
-            // it requests a new ad for the same id, so the next show can find one ready.
+            // Adds a load callback that would request a new ad for the same id on dismiss. Load
+            // callbacks hear no dismissal, so the core's autoLoad asks for the next ad instead.
             callbacks.addCallback(new AdCallback<AdEvent>() {
                 @Override
                 public void onDismissed(AdEvent adEvent) {

@@ -58,8 +58,8 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
             @Override
             public void onInterstitialAdReady() {
                 logger.info("IronsourceInterstitialAd onInterstitialAdReady");
-                // Replaces the load callback so that each finished show triggers
-                // loadInterstitial(), keeping an ad queued for the next show.
+                // Adds a load callback that would call loadInterstitial() on dismiss. Load
+                // callbacks hear no dismissal, so the core's autoLoad asks for the next ad instead.
                 callbacks.addCallback(new AdCallback<AdEvent>() {
                     @Override
                     public void onDismissed(AdEvent adEvent) {

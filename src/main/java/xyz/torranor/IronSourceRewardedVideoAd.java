@@ -68,8 +68,8 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
 
             @Override
             public void onRewardedVideoAvailabilityChanged(boolean available) {
-                // Availability changes stand in for load results here. When available, the load
-                // callback is swapped so each finished show calls loadRewardedVideo() again.
+                // Availability changes stand in for load results here. The added load callback
+                // hears no dismissal; the SDK loads the next video itself.
                 if (available) {
                     logger.info("IronsourceRewardedVideoAd onRewardedVideoAvailabilityChanged:available");
                     callbacks.addCallback(new AdCallback<AdEvent>() {
