@@ -34,7 +34,6 @@ import org.json.JSONObject;
  * placement through its networks' adapters in waterfall order, keeps the loaded ads cached, shows
  * them, and tracks the resumed activity, whose lifecycle it hands to the networks' hooks.
  * Everything but init, getExtra, postChance and the activity getters runs on the main thread.
- * Callers' aliases: get, forContext → getInstance; getTopActivity → getCurrentActivity.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static final Logger logger = LoggerFactory.getLogger(StringConstants.LOG_TAG);

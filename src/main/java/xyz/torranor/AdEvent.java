@@ -8,9 +8,6 @@ import java.util.Map;
  * The loaded-ad handle: every network adapter is one. The core loads it, caches it, asks whether
  * it is ready, reads its extras and shows it; it hands pause and resume on while its activity is
  * registered, and destroys it after use (unless it is a shared {@link AdInstance}).
- * Renamed from the adapters' aliases: loadAd → load; showAd, attachTo → show; isLoaded → isReady;
- * getValue, getAdInfo, getOption → getExtra; release → destroy; onPause, onDetach → pause;
- * onResume → resume.
  */
 public interface AdEvent {
     /**

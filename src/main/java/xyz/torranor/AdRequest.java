@@ -9,12 +9,6 @@ import com.sugame.unity.ad.R;
 /**
  * One request for a placement: where to show it (container, native layout), whether it is embedded
  * in the game's view, whether it only fills the cache, and how long to wait before and at most.
- * Renamed from the adapters' aliases: getRequestId, getListener, getCallback, getEventListener,
- * getExtras → getPlacement; getActivityContext → getContext; getGroup, getNativeContainer,
- * getRootContainer, getSplashContainer → getContainer; getNativeLayout → getRenderer;
- * shouldMakeVisible, shouldShowGroup, isVisibleRequested → shouldShowContainer; shouldAttach,
- * shouldDetach → shouldClearContainer; getRefreshOverride, getMutedOverride, getShowBorder →
- * getAutoRefresh.
  */
 public class AdRequest {
     private final Context context;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 
 /**
  * The reward an adapter reports with onRewarded; new AdReward() is the empty one that carries no
- * type or amount. Callers' alias: AdError2 → AdReward.
+ * type or amount.
  */
 public class AdReward implements RewardItem {
     private final String type;

@@ -17,11 +17,6 @@ import java.util.Map;
 /**
  * Adapter helpers: the readers of the params map the core hands to AdEvent.load (never null where
  * a struct is read), size conversion, view tracking and small view helpers.
- * Renamed from the adapters' aliases: parseAdConfig, toAdConfig → getAdConfig; parseCacheConfig,
- * toCacheConfig → getCacheConfig; parseMediaRecord, toMediaRecord → getMediaRecord; getSizeParam,
- * getAdSize, getSize, extractSize → getSizeSpec; computeSize → toPoint; resolveAdSize → toAdSize;
- * toMediationAdRequest → createExtras; attachTracked, attachAdView, setupAutoRefresh, bindAdView,
- * attachClickHandler → trackView; getActivity → findActivity.
  */
 public final class AdUtils {
     private AdUtils() {

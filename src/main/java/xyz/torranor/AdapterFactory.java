@@ -3,12 +3,6 @@ package xyz.torranor;
 /**
  * Creates one network's adapters. The core passes an AdConfig row's trackingId as the first
  * argument and its adUnitId as the second; a format the network lacks gives null.
- * Renamed from the factories' aliases: createNativeAd, createBannerAd (Kuaishou, Mintegral),
- * createAnalytics → createNativeAdapter; createRewardedAdapter, createRewardedAd,
- * createRewardVideoAdapter, createRewardedVideoAd, createNativeExpressAd, getVersionInfo →
- * createRewardedVideoAdapter; createBannerAd, createSplashAd → createBannerAdapter;
- * createInterstitialAd, createNativeAdapter(String, String) → createInterstitialAdapter;
- * isAvailable, isMoPubAvailable → isSdkAvailable.
  */
 public interface AdapterFactory {
     NativeAdapter createNativeAdapter(String trackingId);

@@ -9,25 +9,6 @@ import java.util.Map;
 /**
  * An adapter's listeners. Load callbacks pile up until clear() and hear onLoad, onLoaded and
  * onFailed; the one show callback, replaced on each show, hears the show events.
- * Renamed from the adapters' aliases:
- * setLoadCallback, setListener (at load) → addCallback;
- * setParams, putExtras, setLoadExtras, configure → setExtras;
- * setOwner, setAdapter, attach, onLoadStart, notifyLoadStarted → setAd;
- * setRequestId, setEventListener, setListener (at show), setShowExtras, setExtras(request...),
- * addCallback(request.getCallback()) → setPlacement(request.getPlacement());
- * setCallback, setShowListener → setShowCallback;
- * onLoaded, notifyReady, onOpened (Kuaishou's load success) → notifyLoaded;
- * notifyFailed, notifyLoadFailed, onFailed, onLoadError, notifyErrorTimed → onLoadFailed;
- * notifyError, notifyShowFailed, onShowFailed → onShowError;
- * notifyShown, markShown, notifyShowCalled, onRendered, markRendered, onShowStart (right after
- * show) → onShown;
- * notifyImpression, onExposed, notifyPresented, notifyShow, notifyOpened, onOpened (IronSource) →
- * onImpression;
- * notifyClicked, notifyClick → onClicked;
- * onClosed, notifyClose, onShowStart (on the SDK's close), onDismissed, onFinished → notifyClosed;
- * notifyLeftApp → onLeftApplication;
- * notifyReward, notifyRewarded, onEarnedReward, onError(ad, AdError2), notifyShowFailed(ad,
- * AdError2) → onRewarded(ad, reward).
  */
 public class CallbackList<T> {
     /** Given to the load callbacks when the loaded ad expires, so the core drops it. */

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdSize;
 
 /**
  * Inflates a native ad layout (the native game layouts' view ids) and hands back its views.
- * Callers' alias: render → createViewHolder.
  */
 public class NativeRenderer {
     private final int layoutRes;

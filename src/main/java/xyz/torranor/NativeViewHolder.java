@@ -8,9 +8,6 @@ import com.sugame.unity.ad.R;
 
 /**
  * The views of one inflated native layout; a view the layout lacks is null.
- * Renamed from the callers' aliases: getRoot, getMainView → getRootView; getMainImageView →
- * getImageView; getBodyView → getDescView; getCallToActionView → getCtaView;
- * getAdChoiceContainer → getAdChoicesContainer.
  */
 public class NativeViewHolder {
     private final View root;

@@ -3,13 +3,6 @@ package xyz.torranor;
 /**
  * The ads constants: logger names, getExtra and params-map keys, analytics event types, placement
  * formats and the networks' type names.
- * Renamed from the callers' aliases: AdConstants.X → StringConstants.X; EXTRA_AD_CONFIG,
- * OPTION_CONFIG, CONFIG_EXTRA_KEY → KEY_AD_CONFIG; KEY_EXPIRY_TIME, KEY_LOAD_TIME, EXTRA_LOAD_TIME,
- * OPTION_EXPIRY, KEY_AD_ID, KEY_EXPIRY → KEY_EXPIRY_MILLIS; KEY_LOCALE, EXTRA_AD_SOURCE_ID,
- * LOCALE_EXTRA_KEY → KEY_PLACEMENT_ID; AD_TYPE_FULL_SCREEN_VIDEO → TYPE_FULL_SCREEN_VIDEO;
- * AD_TYPE_SPLASH → TYPE_SPLASH; REWARDED_PLACEMENT, REWARD_ON_CLOSE_LOCALE, LOCALE_NOTIFY_ON_CLOSE,
- * CLOSE_ERROR_LOCALE → LOCALE_REWARD_ON_CLOSE; CAMPAIGN_SEPARATOR → KEYWORD_SEPARATOR;
- * TOKEN_CLICKABLE_ROOT → KEYWORD_CLICK_MAIN_VIEW.
  */
 public final class StringConstants {
     private StringConstants() {

@@ -7,8 +7,6 @@ import android.view.ViewParent;
 
 /**
  * View helpers for the adapters and AdBridge.
- * Renamed from the callers' aliases: removeSelf, detachFromParent, prepareView → removeFromParent;
- * removeOtherViews, replaceChildren, attachTo, removeViewFrom → clearContainer; dpToPx → toPx.
  */
 public final class ViewUtils {
     private ViewUtils() {
