@@ -72,32 +72,30 @@ public class AdBridge {
         return config != null && config.isEnabled();
     }
 
-    public static void postChance(String str, String str2) {
-        logger.debug("postChance: chance:" + str + " placement:" + str2);
+    public static void postChance(String chance, String placement) {
+        logger.debug("postChance: chance:" + chance + " placement:" + placement);
         if (!isEnabled())
             return;
         // Runs on the calling thread, unlike the view and cache calls, which go through
         // mainHandler.
-        ActivityTracker.getInstance(appContext).postChance(str, str2);
+        ActivityTracker.getInstance(appContext).postChance(chance, placement);
     }
 
     public static int getCacheCountOfPriority(String placement) {
         if (!isEnabled())
             return 0;
-        Handler handler = mainHandler;
         IntHolder holder = new IntHolder();
         // Blocks the calling thread until the main thread has filled in the value.
         synchronized(holder) {
             // The post happens while this thread still holds the holder's lock. The runnable
             // therefore blocks on its own synchronized block until wait() below releases the lock,
             // so its notifyAll can never fire before this thread is waiting.
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (holder) {
-                            holder.value = ActivityTracker.getInstance(AdBridge.appContext).getCacheCountOfPriority(placement);
-                            holder.notifyAll();
-                        return;
+                        holder.value = ActivityTracker.getInstance(appContext).getCacheCountOfPriority(placement);
+                        holder.notifyAll();
                     }
                 }
             });
@@ -110,26 +108,25 @@ public class AdBridge {
                 throw new RuntimeException(exception);
             }
         }
-        logger.debug("cacheCountOfShowPriority: placement:" + placement + " count:" + holder.value);
-        return ((IntHolder)holder).value;
+        logger.debug("cacheCountOfPriority: placement:" + placement + " count:" + holder.value);
+        return holder.value;
     }
 
     public static int getCacheCount(String placement)
     {
         if (!isEnabled())
             return 0;
-        Handler handler = mainHandler;
         IntHolder holder = new IntHolder();
         synchronized(holder) {
             // Same handoff as getCacheCountOfPriority: posting under the lock keeps the notify
             // from running ahead of the wait.
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (holder) {
-                        holder.value = ActivityTracker.getInstance(AdBridge.appContext).getCacheCount(placement);
+                        holder.value = ActivityTracker.getInstance(appContext).getCacheCount(placement);
                         holder.notifyAll();
-                        return; }
+                    }
                 }
             });
             try {
@@ -141,24 +138,22 @@ public class AdBridge {
             }
         }
         logger.debug("cacheCount: placement:" + placement + " count:" + holder.value);
-        return ((IntHolder)holder).value;
+        return holder.value;
     }
 
     public static int getCacheCountOfShowPriority(String placement, int showPriority) {
         if (!isEnabled())
             return 0;
-        Handler handler = mainHandler;
         IntHolder holder = new IntHolder();
         synchronized(holder) {
             // Same handoff as getCacheCountOfPriority, with the show priority passed through
             // unchanged.
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (holder) {
-                        holder.value = ActivityTracker.getInstance(AdBridge.appContext).getCacheCountOfShowPriority(placement, showPriority);
+                        holder.value = ActivityTracker.getInstance(appContext).getCacheCountOfShowPriority(placement, showPriority);
                         holder.notifyAll();
-                        return;
                     }
                 }
             });
@@ -169,24 +164,24 @@ public class AdBridge {
             }
         }
         logger.debug("cacheCountOfShowPriority: placement:" + placement + " showPriority:" + showPriority + " count:" + holder.value);
-        return ((IntHolder)holder).value;
+        return holder.value;
     }
 
-    private static void trackEvent(String eventType, String placementName, String originalPlacement, Map<String, Object> params, long startTime) {
+    private static void trackEvent(String eventType, String placement, String originalPlacement, Map<String, Object> params, long startTime) {
         // A negative startTime marks the request event, which has no duration. Durations use
         // elapsedRealtime, so changes to the wall clock do not affect them.
         if (startTime >= 0L)
-            params.put(FieldNames.PARAM_DURATION, Long.valueOf(SystemClock.elapsedRealtime() - startTime));
+            params.put(FieldNames.PARAM_DURATION, SystemClock.elapsedRealtime() - startTime);
         // Each event is sent twice: once under the placement alone and once under placement plus
         // original placement. Example: placement "banner" with original "home" gives prefix +
         // "banner_" + type and prefix + "banner_home_" + type. When both names are the same, as
         // for the splash, the name appears twice in the second event.
-        AnalyticsTracker.onEvent(FieldNames.EVENT_PREFIX + placementName + "_" + eventType, params);
-        AnalyticsTracker.onEvent(FieldNames.EVENT_PREFIX + placementName + "_" + originalPlacement + "_" + eventType, params);
+        AnalyticsTracker.onEvent(FieldNames.EVENT_PREFIX + placement + "_" + eventType, params);
+        AnalyticsTracker.onEvent(FieldNames.EVENT_PREFIX + placement + "_" + originalPlacement + "_" + eventType, params);
     }
 
-    private static boolean hasUnityPlayer(Activity action) {
-        UnityPlayer player = UnityBridge.getUnityPlayer(action);
+    private static boolean hasUnityPlayer(Activity activity) {
+        UnityPlayer player = UnityBridge.getUnityPlayer(activity);
         if (player == null)
             return false;
         return bindPlayer(player);
@@ -223,13 +218,13 @@ public class AdBridge {
                 .build();
         ActivityTracker.getInstance(appContext).load(getCurrentContext(), request, new AdCallback<AdEvent>() {
             @Override
-            public void onLoad(AdEvent param1AdEvent) {
+            public void onLoad(AdEvent ad) {
                 logger.debug("showSplash onLoad: session:" + session + " placement:" + placement);
                 trackEvent(StringConstants.EVENT_LOAD, placement, placement, params, startTime);
             }
 
             @Override
-            public void onLoaded(AdEvent param1AdEvent) {
+            public void onLoaded(AdEvent ad) {
                 logger.debug("showSplash onLoaded: session:" + session + " placement:" + placement);
                 trackEvent(StringConstants.EVENT_LOADED, placement, placement, params, startTime);
                 // Clears whatever is in the splash container before the loaded ad is shown into
@@ -237,50 +232,50 @@ public class AdBridge {
                 container.removeAllViews();
                 // Passing this routes the show-phase callbacks to the same handler that tracked
                 // the load.
-                ActivityTracker.show(appContext, param1AdEvent, withPlacement(request, placement), this);
+                ActivityTracker.show(appContext, ad, withPlacement(request, placement), this);
             }
 
             @Override
-            public void onFailed(AdEvent param1AdEvent, int code) {
+            public void onFailed(AdEvent ad, int code) {
                 logger.debug("showSplash onFailed: session:" + session + " placement:" + placement + " code:" + code);
                 // Detaching the container means the next showSplash will not find it by id and
                 // inflates a new one.
                 ViewUtils.removeFromParent(container);
                 // The code is added to a copy, so it does not leak into later events that share
                 // params.
-                Map map = new HashMap(params);
-                map.put(FieldNames.KEY_CODE, Integer.valueOf(code));
-                trackEvent(StringConstants.EVENT_FAILED, placement, placement, map, startTime);
+                Map<String, Object> failedParams = new HashMap<>(params);
+                failedParams.put(FieldNames.KEY_CODE, code);
+                trackEvent(StringConstants.EVENT_FAILED, placement, placement, failedParams, startTime);
             }
 
             @Override
-            public void onShown(AdEvent param1AdEvent) {
+            public void onShown(AdEvent ad) {
                 logger.debug("showSplash onShown: session:" + session + " placement:" + placement);
                 trackEvent(StringConstants.EVENT_SHOWN, placement, placement, params, startTime);
             }
 
             @Override
-            public void onClicked(AdEvent param1AdEvent) {
+            public void onClicked(AdEvent ad) {
                 logger.debug("showSplash onClicked: session:" + session + " placement:" + placement);
                 ViewUtils.removeFromParent(container);
                 trackEvent(StringConstants.EVENT_CLICKED, placement, placement, params, startTime);
             }
 
             @Override
-            public void onDismissed(AdEvent param1AdEvent) {
+            public void onDismissed(AdEvent ad) {
                 logger.debug("showSplash onDismissed: session:" + session + " placement:" + placement);
                 ViewUtils.removeFromParent(container);
                 trackEvent(StringConstants.EVENT_DISMISSED, placement, placement, params, startTime);
             }
 
             @Override
-            public void onImpression(AdEvent param1AdEvent) {
+            public void onImpression(AdEvent ad) {
                 logger.debug("showSplash onImpression: session:" + session + " placement:" + placement);
                 trackEvent(StringConstants.EVENT_IMPRESSION, placement, placement, params, startTime);
             }
 
             @Override
-            public void onLeave(AdEvent param1AdEvent) {
+            public void onLeave(AdEvent ad) {
                 logger.debug("showSplash onLeave: session:" + session + " placement:" + placement);
                 ViewUtils.removeFromParent(container);
                 trackEvent(StringConstants.EVENT_LEAVE, placement, placement, params, startTime);
@@ -303,8 +298,8 @@ public class AdBridge {
         ActivityTracker.AdManagerConfig.AdManagerConfigBuilder builder = new ActivityTracker.AdManagerConfig.AdManagerConfigBuilder();
         builder.setEventListener(new ActivityTracker.AdEventListener() {
             @Override
-            public void onEvent(String param1String, Map<String, Object> param1Map) {
-                AnalyticsTracker.onEvent(param1String, param1Map);
+            public void onEvent(String name, Map<String, Object> params) {
+                AnalyticsTracker.onEvent(name, params);
             }
         });
         builder.setTitle(data.getTitle());
@@ -322,14 +317,14 @@ public class AdBridge {
         ActivityTracker.getInstance(ctx).init(builder.build());
         ((Application)appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityCreated(Activity action, Bundle action1) {
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Posted, so the check runs after the activity's current onCreate has
                         // returned. Every created activity that has a player rebinds it and
                         // requests a new splash.
-                        if (AdBridge.hasUnityPlayer(action)) {
+                        if (hasUnityPlayer(activity)) {
                             showSplash("splash");
                         }
                     }
@@ -337,55 +332,46 @@ public class AdBridge {
             }
 
             @Override
-            public void onActivityDestroyed(Activity action) {}
+            public void onActivityDestroyed(Activity activity) {}
 
             @Override
-            public void onActivityPaused(Activity action) {}
+            public void onActivityPaused(Activity activity) {}
 
             @Override
-            public void onActivityResumed(Activity action) {}
+            public void onActivityResumed(Activity activity) {}
 
             @Override
-            public void onActivitySaveInstanceState(Activity action, Bundle action1) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
             @Override
-            public void onActivityStarted(Activity action) {}
+            public void onActivityStarted(Activity activity) {}
 
             @Override
-            public void onActivityStopped(Activity action) {}
+            public void onActivityStopped(Activity activity) {}
         });
-        IntentFilter intent = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        intent.addAction(FieldNames.ACTION_MEDIATION_STATE_CHANGED);
-        intent.addAction(FieldNames.ACTION_CACHE_STATE_CHANGED);
-        AdBridge.appContext.registerReceiver(new BroadcastReceiver() {
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(FieldNames.ACTION_MEDIATION_STATE_CHANGED);
+        filter.addAction(FieldNames.ACTION_CACHE_STATE_CHANGED);
+        appContext.registerReceiver(new BroadcastReceiver() {
             // Wall-clock time of registration, used to filter connectivity broadcasts that arrive
             // during the first second.
-            final long startTime;
-
-            {
-                this.startTime = System.currentTimeMillis();
-            }
+            final long startTime = System.currentTimeMillis();
 
             @Override
-            public void onReceive(Context context, Intent action2) {
-                AdBridge.logger.debug("onReceive intent:" + action2);
+            public void onReceive(Context context, Intent intent) {
+                logger.debug("onReceive intent:" + intent);
                 String action = null;
-                if (action2 != null) {
-                    action = action2.getAction();
+                if (intent != null) {
+                    action = intent.getAction();
                 }
                 try {
                     // Connectivity changes within the first second after registering are ignored.
-                    boolean bool;
-                    if (System.currentTimeMillis() - this.startTime < 1000L) {
-                        bool = true;
-                    } else {
-                        bool = false;
-                    }
+                    boolean early = System.currentTimeMillis() - startTime < 1000L;
                     // The 1000 ms window applies only to connectivity. An early connectivity
                     // broadcast matches neither branch below and is dropped. Mediation and cache
                     // state actions are forwarded at any time.
-                    if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action) && !bool) {
-                        NetworkInfo info = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+                    if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && !early) {
+                        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                         // Only a change to a connected state reaches Unity. Losing the network
                         // sends nothing.
                         if (info != null && info.isConnected()) {
@@ -405,22 +391,22 @@ public class AdBridge {
                     AdBridge.logger.error("onReceive", exception);
                 }
             }
-        }, intent);
+        }, filter);
     }
 
     /**
      * Builds the payload sent to Unity. The time field is wall-clock milliseconds when the message
      * is built.
      */
-    private static String buildEventJson(String str1, String str2, String str3, int param1Int) {
+    private static String buildEventJson(String session, String placement, String callback, int code) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(FieldNames.KEY_SESSION, str1);
-            jSONObject.put(FieldNames.KEY_PLACEMENT, str2);
-            jSONObject.put(FieldNames.KEY_CALLBACK, str3);
-            jSONObject.put(FieldNames.KEY_CODE, param1Int);
-            jSONObject.put(FieldNames.KEY_TIME, System.currentTimeMillis());
-            return jSONObject.toString();
+            JSONObject json = new JSONObject();
+            json.put(FieldNames.KEY_SESSION, session);
+            json.put(FieldNames.KEY_PLACEMENT, placement);
+            json.put(FieldNames.KEY_CALLBACK, callback);
+            json.put(FieldNames.KEY_CODE, code);
+            json.put(FieldNames.KEY_TIME, System.currentTimeMillis());
+            return json.toString();
         } catch (Exception exception) {
             exception.printStackTrace();
             // On failure the message is sent with a null payload.
@@ -435,10 +421,10 @@ public class AdBridge {
 
         public volatile long lastRequestTime;
 
-        private CacheEntry(int param1Int, long param1Long1, long param1Long2) {
-            this.count = param1Int;
-            this.lastRequestTime = param1Long1;
-            this.lastLoadTime = param1Long2;
+        private CacheEntry(int count, long lastRequestTime, long lastLoadTime) {
+            this.count = count;
+            this.lastRequestTime = lastRequestTime;
+            this.lastLoadTime = lastLoadTime;
         }
     }
 
@@ -451,30 +437,28 @@ public class AdBridge {
     {
         if (!isEnabled())
             return 0;
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         CacheEntry entry;
         synchronized (entryCache) {
             entry = entryCache.get(placement);
             if (entry == null) {
-                entry = new CacheEntry( 0, 0L, 0L);
+                entry = new CacheEntry(0, 0L, 0L);
                 entryCache.put(placement, entry);
             }
         }
         // A refresh is queued only when both the last completed load and the last request are
         // older than throttleMillis. Example: throttleMillis 5000, last request at 10000 and now
         // 13000: nothing is posted and the stored count is returned.
-        if (l - entry.lastLoadTime > throttleMillis && l - entry.lastRequestTime > throttleMillis) {
+        if (now - entry.lastLoadTime > throttleMillis && now - entry.lastRequestTime > throttleMillis) {
             // The request time is stamped before posting, so calls inside the window do not queue
             // more refreshes while one is still pending.
-            entry.lastRequestTime = l;
+            entry.lastRequestTime = now;
             final CacheEntry pending = entry;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    int count = ActivityTracker.getInstance(AdBridge.appContext).getCacheCount(placement);
-                    long loadTime = System.currentTimeMillis();
-                    pending.count = count;
-                    pending.lastLoadTime = loadTime;
+                    pending.count = ActivityTracker.getInstance(appContext).getCacheCount(placement);
+                    pending.lastLoadTime = System.currentTimeMillis();
                 }
             });
         }
@@ -486,18 +470,16 @@ public class AdBridge {
     public static String getDebugInfo(String placement) {
         if (!isEnabled())
             return "";
-        Handler handler = mainHandler;
         StringHolder holder = new StringHolder();
         synchronized(holder) {
             // Same handoff as the cache-count getters. StringHolder is the lock and carries the
             // result across threads.
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (holder) {
-                        holder.value = ActivityTracker.getInstance(AdBridge.appContext).getDebugInfo(placement);
+                        holder.value = ActivityTracker.getInstance(appContext).getDebugInfo(placement);
                         holder.notifyAll();
-                        return;
                     }
                 }
             });
@@ -572,86 +554,86 @@ public class AdBridge {
                 }
                 // A new parent is inflated for each call. It is added to the container right away,
                 // before any ad has loaded.
-                final ViewGroup recommend_parent = (ViewGroup)LayoutInflater.from(container.getContext()).inflate(R.layout.unity_ad_recommend_parent, container, false);
-                container.addView(recommend_parent);
+                final ViewGroup recommendParent = (ViewGroup)LayoutInflater.from(container.getContext()).inflate(R.layout.unity_ad_recommend_parent, container, false);
+                container.addView(recommendParent);
                 final AdRequest request = new AdRequest.AdRequestBuilder(appContext, placement)
-                        .setContainer(recommend_parent)
+                        .setContainer(recommendParent)
                         .setEmbedded(true)
                         .setPreloadOnly(false)
                         .build();
                 ActivityTracker.getInstance(appContext).load(getCurrentContext(), request, new AdCallback<AdEvent>() {
                     @Override
-                    public void onFailed(AdEvent param1AdEvent, int code) {
+                    public void onFailed(AdEvent ad, int code) {
                         logger.debug("showRecommend onFailed: session:" + session + " placement:" + placement + " code:" + code);
                     }
 
                     @Override
-                    public void onLoad(AdEvent param1AdEvent) {
+                    public void onLoad(AdEvent ad) {
                         logger.debug("showRecommend onLoad: session:" + session + " placement:" + placement);
                     }
 
                     @Override
-                    public void onLoaded(AdEvent param1AdEvent) {
+                    public void onLoaded(AdEvent ad) {
                         logger.debug("showRecommend onLoaded: session:" + session + " placement:" + placement);
                         // Older recommend views stay visible until a new ad has loaded. Only then
                         // are they dropped in favour of this one.
-                        keepOnlyView(container, (View)recommend_parent);
-                        ActivityTracker.show(appContext, param1AdEvent, withPlacement(request, placement), this);
+                        keepOnlyView(container, recommendParent);
+                        ActivityTracker.show(appContext, ad, withPlacement(request, placement), this);
                         AnimatorSet animatorSet = new AnimatorSet();
                         // The 800 ms fade-in starts right after show is called, from fully
                         // transparent.
-                        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(recommend_parent, "alpha", new float[] {0.0F, 1.0F });
+                        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(recommendParent, "alpha", 0.0F, 1.0F);
                         objectAnimator.setDuration(800L);
                         animatorSet.playTogether(objectAnimator);
                         animatorSet.start();
                        // The listener is never removed, so the position is recomputed on every
                        // global layout of this view.
-                       recommend_parent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                       recommendParent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             // Centers the view on the requested point, kept inside the screen.
                             @Override
                             public void onGlobalLayout()
                             {
-                                ViewGroup.LayoutParams layoutParams1 = recommend_parent.getLayoutParams();
+                                ViewGroup.LayoutParams layoutParams1 = recommendParent.getLayoutParams();
                                 // Without margin layout params there is no way to offset the view,
                                 // so it stays where its layout puts it.
                                 if (!(layoutParams1 instanceof ViewGroup.MarginLayoutParams))
                                     return;
-                                DisplayMetrics displayMetrics = recommend_parent.getResources().getDisplayMetrics();
-                                int viewWidth = recommend_parent.getWidth();
-                                int viewHeight = recommend_parent.getHeight();
+                                DisplayMetrics displayMetrics = recommendParent.getResources().getDisplayMetrics();
+                                int viewWidth = recommendParent.getWidth();
+                                int viewHeight = recommendParent.getHeight();
                                 // Left edge that centers the view on centerX. Example: centerX
                                 // 540, width 300 gives 390. With centerX 1000 on a 1080 px screen,
                                 // 850 + 300 = 1150 overflows, so the clamp below moves it to 780.
-                                int maxX = centerX - viewWidth / 2;
-                                int maxY = centerY - viewHeight / 2;
-                                if (maxX + viewWidth > displayMetrics.widthPixels)
-                                    maxX = displayMetrics.widthPixels - viewWidth;
-                                if (maxY + viewHeight > displayMetrics.heightPixels)
-                                    maxY = displayMetrics.heightPixels - viewHeight;
+                                int x = centerX - viewWidth / 2;
+                                int y = centerY - viewHeight / 2;
+                                if (x + viewWidth > displayMetrics.widthPixels)
+                                    x = displayMetrics.widthPixels - viewWidth;
+                                if (y + viewHeight > displayMetrics.heightPixels)
+                                    y = displayMetrics.heightPixels - viewHeight;
                                 // The clamps to 0 run after the right and bottom clamps, so a view
                                 // larger than the screen is pinned to 0 and not to a negative
                                 // offset.
-                                if (maxX < 0)
-                                    maxX = 0;
-                                if (maxY < 0)
-                                    maxY = 0;
+                                if (x < 0)
+                                    x = 0;
+                                if (y < 0)
+                                    y = 0;
                                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)layoutParams1;
                                 // setLayoutParams triggers another layout pass, which calls this
                                 // listener again. Updating only when a margin actually changes
                                 // keeps that from looping.
-                                if (maxX != layoutParams.leftMargin || maxY != layoutParams.bottomMargin) {
+                                if (x != layoutParams.leftMargin || y != layoutParams.bottomMargin) {
                                     // The vertical result is written to bottomMargin, and the
                                     // comparison above checks bottomMargin to match. Top and right
                                     // margins are kept as they are.
-                                    layoutParams.setMargins(maxX, layoutParams.topMargin, layoutParams.rightMargin, maxY);
-                                    recommend_parent.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+                                    layoutParams.setMargins(x, layoutParams.topMargin, layoutParams.rightMargin, y);
+                                    recommendParent.setLayoutParams(layoutParams);
                                 }
                             }
                         });
                     }
 
                     @Override
-                    public void onShown(AdEvent param1AdEvent) {
+                    public void onShown(AdEvent ad) {
                         logger.debug("showRecommend onShown: session:" + session + " placement:" + placement);
                     }
                 });
@@ -712,9 +694,9 @@ public class AdBridge {
     }
 
     private static Context getCurrentContext() {
-        Activity action = getCurrentActivity();
-        if (action != null)
-            return action;
+        Activity activity = getCurrentActivity();
+        if (activity != null)
+            return activity;
         return appContext;
     }
 
@@ -744,7 +726,7 @@ public class AdBridge {
             player = playerRef.get();
         if (player == null)
             return null;
-        return player.currentActivity;
+        return UnityPlayer.currentActivity;
     }
 
     public static String show(String placement, String params, Long delay, Long timeout, String callback) {
@@ -759,19 +741,19 @@ public class AdBridge {
         JSONObject jsonParams = parseParams(params);
         // The name given in params is used for analytics and for the final show request. The load
         // itself always uses placement.
-        String targetAppId = jsonParams.optString(FieldNames.KEY_PLACEMENT_NAME, placement);
+        String placementName = jsonParams.optString(FieldNames.KEY_PLACEMENT_NAME, placement);
         final long startTime = SystemClock.elapsedRealtime();
         final Map<String, Object> eventParams = new HashMap<>();
         eventParams.put(FieldNames.PARAM_SESSION, session);
         eventParams.put(FieldNames.PARAM_PLACEMENT, placement);
-        eventParams.put(FieldNames.KEY_PLACEMENT_NAME, targetAppId);
+        eventParams.put(FieldNames.KEY_PLACEMENT_NAME, placementName);
         // Delay and timeout go into the analytics params only when the caller supplied them. The
         // same holds for the builder below.
         if (delay != null)
             eventParams.put(FieldNames.PARAM_DELAY, delay);
         if (timeout != null)
             eventParams.put(FieldNames.PARAM_TIMEOUT, timeout);
-        trackEvent(FieldNames.EVENT_REQUEST, placement, targetAppId, eventParams, -1L);
+        trackEvent(FieldNames.EVENT_REQUEST, placement, placementName, eventParams, -1L);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -783,73 +765,73 @@ public class AdBridge {
                     builder.setTimeout(timeout.longValue());
                 ActivityTracker.getInstance(AdBridge.appContext).load(getCurrentContext(), builder.build(), new AdCallback<AdEvent>() {
                     @Override
-                    public void onRewarded(AdEvent param2AdEvent, RewardItem param2RewardItem) {
+                    public void onRewarded(AdEvent ad, RewardItem reward) {
                         AdBridge.logger.debug("show onRewarded: session:" + session + " placement:" + placement + " callback:" + callback);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_REWARDED, AdBridge.buildEventJson(session, placement, callback, 0));
-                        AdBridge.trackEvent(StringConstants.EVENT_REWARDED, placement, targetAppId, eventParams, startTime);
+                        trackEvent(StringConstants.EVENT_REWARDED, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
-                    public void onClicked(AdEvent param2AdEvent) {
+                    public void onClicked(AdEvent ad) {
                         AdBridge.logger.debug("show onClicked: session:" + session + " placement:" + placement + " callback:" + callback);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_CLICKED, AdBridge.buildEventJson(session, placement, callback, 0));
-                        AdBridge.trackEvent(StringConstants.EVENT_CLICKED, placement, targetAppId, eventParams, startTime);
+                        trackEvent(StringConstants.EVENT_CLICKED, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
-                    public void onDismissed(AdEvent param2AdEvent) {
+                    public void onDismissed(AdEvent ad) {
                         AdBridge.logger.debug("show onDismissed: session:" + session + " placement:" + placement + " callback:" + callback);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_DISMISSED, AdBridge.buildEventJson(session, placement, callback, 0));
-                        AdBridge.trackEvent(StringConstants.EVENT_DISMISSED, placement, targetAppId, eventParams, startTime);
+                        trackEvent(StringConstants.EVENT_DISMISSED, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
-                    public void onLoad(AdEvent param2AdEvent) {
+                    public void onLoad(AdEvent ad) {
                         AdBridge.logger.debug("show onLoad: session:" + session + " placement:" + placement + " callback:" + callback);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LOAD, AdBridge.buildEventJson(session, placement, callback, 0));
-                        AdBridge.trackEvent(StringConstants.EVENT_LOAD, placement, targetAppId, eventParams, startTime);
+                        trackEvent(StringConstants.EVENT_LOAD, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
-                    public void onFailed(AdEvent param2AdEvent, int code) {
+                    public void onFailed(AdEvent ad, int code) {
                         AdBridge.logger.debug("show onFailed: session:" + session + " placement:" + placement + " callback:" + callback + " code:" + code);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_FAILED, AdBridge.buildEventJson(session, placement, callback, code));
                         // The failure code is added to a copy, so the shared eventParams stays
                         // unchanged for later callbacks.
-                        Map map = new HashMap(eventParams);
-                        map.put(FieldNames.KEY_CODE, Integer.valueOf(code));
-                        AdBridge.trackEvent(StringConstants.EVENT_FAILED, placement, targetAppId, map, startTime);
+                        Map<String, Object> failedParams = new HashMap<>(eventParams);
+                        failedParams.put(FieldNames.KEY_CODE, code);
+                        trackEvent(StringConstants.EVENT_FAILED, placement, placementName, failedParams, startTime);
                     }
 
                     @Override
-                    public void onImpression(AdEvent param2AdEvent) {
+                    public void onImpression(AdEvent ad) {
                         AdBridge.logger.debug("show onImpression: session:" + session + " placement:" + placement + " callback:" + callback);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_IMPRESSION, AdBridge.buildEventJson(session, placement, callback, 0));
-                        AdBridge.trackEvent(StringConstants.EVENT_IMPRESSION, placement, targetAppId, eventParams, startTime);
+                        trackEvent(StringConstants.EVENT_IMPRESSION, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
-                    public void onLeave(AdEvent param2AdEvent) {
+                    public void onLeave(AdEvent ad) {
                         AdBridge.logger.debug("show onLeave: session:" + session + " placement:" + placement + " callback:" + callback);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LEAVE, AdBridge.buildEventJson(session, placement, callback, 0));
-                        AdBridge.trackEvent(StringConstants.EVENT_LEAVE, placement, targetAppId, eventParams, startTime);
+                        trackEvent(StringConstants.EVENT_LEAVE, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
-                    public void onLoaded(AdEvent param2AdEvent) {
+                    public void onLoaded(AdEvent ad) {
                         AdBridge.logger.debug("show onLoaded: session:" + session + " placement:" + placement + " callback:" + callback);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LOADED, AdBridge.buildEventJson(session, placement, callback, 0));
-                        AdBridge.trackEvent(StringConstants.EVENT_LOADED, placement, targetAppId, eventParams, startTime);
+                        trackEvent(StringConstants.EVENT_LOADED, placement, placementName, eventParams, startTime);
                         // Shows with a fresh request that carries only the context and
-                        // targetAppId. No container, delay or timeout is passed on.
-                        ActivityTracker.show(getCurrentContext(), param2AdEvent, new AdRequest.AdRequestBuilder(AdBridge.appContext, targetAppId).build(), this);
+                        // placementName. No container, delay or timeout is passed on.
+                        ActivityTracker.show(getCurrentContext(), ad, new AdRequest.AdRequestBuilder(AdBridge.appContext, placementName).build(), this);
                     }
 
                     @Override
-                    public void onShown(AdEvent param2AdEvent) {
+                    public void onShown(AdEvent ad) {
                         AdBridge.logger.debug("show onShown: session:" + session + " placement:" + placement + " callback:" + callback);
                         UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_SHOWN, AdBridge.buildEventJson(session, placement, callback, 0));
-                        AdBridge.trackEvent(StringConstants.EVENT_SHOWN, placement, targetAppId, eventParams, startTime);
+                        trackEvent(StringConstants.EVENT_SHOWN, placement, placementName, eventParams, startTime);
                     }
                 });
             }
@@ -884,7 +866,7 @@ public class AdBridge {
                 // The inflated layout params are reused, with y applied as the top margin.
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)parent.getLayoutParams();
                 marginLayoutParams.topMargin = y;
-                container.addView(parent, (ViewGroup.LayoutParams)marginLayoutParams);
+                container.addView(parent, marginLayoutParams);
                 final AdRequest request = new AdRequest.AdRequestBuilder(getCurrentContext(), placement)
                     .setContainer(parent)
                     .setNativeLayout(AdRequest.createNativeLayout(getCurrentContext(),
@@ -895,31 +877,31 @@ public class AdBridge {
                 ActivityTracker.getInstance(appContext).load(
                     getCurrentContext(), request, new AdCallback<AdEvent>() {
                     @Override
-                    public void onLoad(AdEvent param1AdEvent) {
+                    public void onLoad(AdEvent ad) {
                         logger.debug("showBannerAt onLoad: session:" + session + " placement:" + placement + " params:" + params + " x:" + x + " y:" + y + " w:" + width + " h:" + height);
                         trackEvent(StringConstants.EVENT_LOAD, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
-                    public void onLoaded(AdEvent param1AdEvent) {
+                    public void onLoaded(AdEvent ad) {
                         logger.debug("showBannerAt onLoaded: session:" + session + " placement:" + placement + " params:" + params + " x:" + x + " y:" + y + " w:" + width + " h:" + height);
                         trackEvent(StringConstants.EVENT_LOADED, placement, placementName, eventParams, startTime);
                         // Banners from earlier calls stay in the container until this one loads,
                         // so a failed load leaves the previous banner showing.
-                        keepOnlyView(container, (View)parent);
-                        ActivityTracker.show(appContext, param1AdEvent, withPlacement(request, placementName), this);
+                        keepOnlyView(container, parent);
+                        ActivityTracker.show(appContext, ad, withPlacement(request, placementName), this);
                     }
 
                     @Override
-                    public void onFailed(AdEvent param1AdEvent, int code) {
+                    public void onFailed(AdEvent ad, int code) {
                         logger.debug("showBannerAt onFailed: session:" + session + " placement:" + placement + " params:" + params + " x:" + x + " y:" + y + " w:" + width + " h:" + height + " code:" + code);
-                        Map map = new HashMap(eventParams);
-                        map.put(FieldNames.KEY_CODE, Integer.valueOf(code));
-                        trackEvent(StringConstants.EVENT_FAILED, placement, placementName, map, startTime);
+                        Map<String, Object> failedParams = new HashMap<>(eventParams);
+                        failedParams.put(FieldNames.KEY_CODE, code);
+                        trackEvent(StringConstants.EVENT_FAILED, placement, placementName, failedParams, startTime);
                     }
 
                     @Override
-                    public void onShown(AdEvent param1AdEvent) {
+                    public void onShown(AdEvent ad) {
                         logger.debug("showBannerAt onShown: session:" + session + " placement:" + placement + " params:" + params + " x:" + x + " y:" + y + " w:" + width + " h:" + height);
                         // The mask animation starts only if the image holds an AnimationDrawable.
                         // If the view or the drawable is missing, the animation step is skipped
@@ -934,7 +916,7 @@ public class AdBridge {
                     }
 
                     @Override
-                    public void onImpression(AdEvent param1AdEvent) {
+                    public void onImpression(AdEvent ad) {
                         logger.debug("showBannerAt onImpression: session:" + session + " placement:" + placement + " params:" + params + " x:" + x + " y:" + y + " w:" + width + " h:" + height);
                         trackEvent(StringConstants.EVENT_IMPRESSION, placement, placementName, eventParams, startTime);
                     }
@@ -978,31 +960,31 @@ public class AdBridge {
                     .build();
                 ActivityTracker.getInstance(appContext).load(getCurrentContext(), request, new AdCallback<AdEvent>() {
                     @Override
-                    public void onLoad(AdEvent param1AdEvent) {
+                    public void onLoad(AdEvent ad) {
                         logger.debug("showBanner onLoad: session:" + session + " placement:" + placement + " params:" + params);
                         trackEvent(StringConstants.EVENT_LOAD, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
-                    public void onLoaded(AdEvent param1AdEvent) {
+                    public void onLoaded(AdEvent ad) {
                         logger.debug("showBanner onLoaded: session:" + session + " placement:" + placement + " params:" + params);
                         trackEvent(StringConstants.EVENT_LOADED, placement, placementName, eventParams, startTime);
                         // Same as showBannerAt: earlier banners are removed only once this request
                         // has loaded.
-                        keepOnlyView(container, (View)parent);
-                        ActivityTracker.show(appContext, param1AdEvent, withPlacement(request, placementName), this);
+                        keepOnlyView(container, parent);
+                        ActivityTracker.show(appContext, ad, withPlacement(request, placementName), this);
                     }
 
                     @Override
-                    public void onFailed(AdEvent param1AdEvent, int code) {
+                    public void onFailed(AdEvent ad, int code) {
                         logger.debug("showBanner onFailed: session:" + session + " placement:" + placement + " params:" + params + " code:" + code);
-                        Map map = new HashMap(eventParams);
-                        map.put(FieldNames.KEY_CODE, Integer.valueOf(code));
-                        trackEvent(StringConstants.EVENT_FAILED, placement, placementName, map, startTime);
+                        Map<String, Object> failedParams = new HashMap<>(eventParams);
+                        failedParams.put(FieldNames.KEY_CODE, code);
+                        trackEvent(StringConstants.EVENT_FAILED, placement, placementName, failedParams, startTime);
                     }
 
                     @Override
-                    public void onShown(AdEvent param1AdEvent) {
+                    public void onShown(AdEvent ad) {
                         logger.debug("showBanner onShown: session:" + session + " placement:" + placement + " params:" + params);
                         ImageView imageView = parent.findViewById(R.id.ad_main_panel_mask_anim);
                         Drawable drawable = null;
@@ -1014,7 +996,7 @@ public class AdBridge {
                     }
 
                     @Override
-                    public void onImpression(AdEvent param1AdEvent) {
+                    public void onImpression(AdEvent ad) {
                         logger.debug("showBanner onImpression: session:" + session + " placement:" + placement + " params:" + params);
                         trackEvent(StringConstants.EVENT_IMPRESSION, placement, placementName, eventParams, startTime);
                     }
