@@ -33,12 +33,12 @@ public class NativeViewRenderer {
     /**
      * Create new instance of a renderer
      *
-     * @param placementsString Asset keys whose views are registered as clickable
+     * @param assetKeys Asset keys whose views are registered as clickable
      */
-    public NativeViewRenderer(final String placementsString) {
+    public NativeViewRenderer(final String assetKeys) {
         // These keys decide in containsAnyOf which asset views become clickable; ASSET_KEYS is the
         // fallback given to splitOrDefault.
-        assetIds = StringUtils.splitOrDefault(placementsString, ASSET_KEYS);
+        assetIds = StringUtils.splitOrDefault(assetKeys, ASSET_KEYS);
     }
 
     /**
@@ -53,9 +53,9 @@ public class NativeViewRenderer {
         Context context = root.getContext();
         NativeAdLayout adLayout = new NativeAdLayout(context);
 
-        View coverImage = holder.getIconView();
-        if (coverImage != null) {
-            ImageLoader.load(adMapper.getIcon(), coverImage);
+        View iconView = holder.getIconView();
+        if (iconView != null) {
+            ImageLoader.load(adMapper.getIcon(), iconView);
         }
 
         // Setting the Text.
@@ -77,9 +77,9 @@ public class NativeViewRenderer {
             storeTextView.setText(adMapper.getStore());
         }
 
-        TextView sponsoredTextView = (TextView) holder.getPriceView();
-        if (sponsoredTextView != null) {
-            sponsoredTextView.setText(adMapper.getPrice());
+        TextView priceTextView = (TextView) holder.getPriceView();
+        if (priceTextView != null) {
+            priceTextView.setText(adMapper.getPrice());
         }
 
         // Setting the rating bar.
@@ -101,14 +101,14 @@ public class NativeViewRenderer {
             ((TextView) socialContextTextView).setText(socialContext);
         }
 
-        ViewGroup adOptionsContainer = holder.getMediaContainer();
+        ViewGroup mediaContainer = holder.getMediaContainer();
         // The cast requires the mapper's media view to be a MediaView. It is detached from any
         // earlier parent first because a View can have only one parent, and addView would
         // otherwise throw IllegalStateException.
         MediaView mediaView = (MediaView) adMapper.zzvy();
-        if (adOptionsContainer != null && mediaView != null) {
+        if (mediaContainer != null && mediaView != null) {
             ViewUtils.removeFromParent(mediaView);
-            adOptionsContainer.addView(mediaView);
+            mediaContainer.addView(mediaView);
         }
 
         // root must be inside adLayout before trackViews, which receives adLayout as the tracked
@@ -124,8 +124,8 @@ public class NativeViewRenderer {
         if (btnTextView != null && containsAnyOf(StringConstants.ASSET_ALL, StringConstants.ASSET_ANY, StringConstants.ASSET_CALL_TO_ACTION)) {
             clickableViews.put(Integer.toString(2002), btnTextView);
         }
-        if (coverImage != null && containsAnyOf(StringConstants.ASSET_ALL, StringConstants.ASSET_ANY, StringConstants.ASSET_ICON)) {
-            clickableViews.put(Integer.toString(2003), coverImage);
+        if (iconView != null && containsAnyOf(StringConstants.ASSET_ALL, StringConstants.ASSET_ANY, StringConstants.ASSET_ICON)) {
+            clickableViews.put(Integer.toString(2003), iconView);
         }
         if (bodyTextView != null && containsAnyOf(StringConstants.ASSET_ALL, StringConstants.ASSET_ANY, StringConstants.ASSET_BODY)) {
             clickableViews.put(Integer.toString(2004), bodyTextView);
@@ -133,8 +133,8 @@ public class NativeViewRenderer {
         if (storeTextView != null && containsAnyOf(StringConstants.ASSET_ALL, StringConstants.ASSET_ANY, StringConstants.ASSET_STORE)) {
             clickableViews.put(Integer.toString(2005), storeTextView);
         }
-        if (sponsoredTextView != null && containsAnyOf(StringConstants.ASSET_ALL, StringConstants.ASSET_ANY, StringConstants.ASSET_PRICE)) {
-            clickableViews.put(Integer.toString(2006), sponsoredTextView);
+        if (priceTextView != null && containsAnyOf(StringConstants.ASSET_ALL, StringConstants.ASSET_ANY, StringConstants.ASSET_PRICE)) {
+            clickableViews.put(Integer.toString(2006), priceTextView);
         }
         if (ratingBar != null && containsAnyOf(StringConstants.ASSET_ALL, StringConstants.ASSET_ANY, StringConstants.ASSET_STAR_RATING)) {
             clickableViews.put(Integer.toString(2008), ratingBar);
@@ -167,12 +167,12 @@ public class NativeViewRenderer {
     /**
      * Returns true once any given key is in assetIds; a null array gives false.
      */
-    private boolean containsAnyOf(String... placementIds) {
-        if (placementIds == null)
+    private boolean containsAnyOf(String... keys) {
+        if (keys == null)
             return false;
 
-        for (String placementId : placementIds) {
-            if (ListUtils.contains(assetIds, placementId))
+        for (String key : keys) {
+            if (ListUtils.contains(assetIds, key))
                 return true;
         }
         return false;
