@@ -28,7 +28,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
     private AdConfig adConfig;
     private String placementId;
     private boolean loaded = false;
-    private boolean useAdSize = false;
+    private boolean defaultAutoRefresh = false;
 
     public AppLovinBannerAdapter() {
         bannerAdapter = new ApplovinAdapter();
@@ -72,7 +72,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
 
         // MEDIUM_RECTANGLE is passed as the size to use when the size parameter gives none.
         AdSize adSize = AdUtils.toAdSize(AdUtils.getSizeSpec(params), AdSize.MEDIUM_RECTANGLE);
-        useAdSize = mediaRecord.isVisible();
+        defaultAutoRefresh = mediaRecord.isVisible();
         // adConfig's locale is stored as the placement id returned for KEY_PLACEMENT_ID.
         placementId = adConfig.getLocale();
 
@@ -148,7 +148,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
         }
         // An explicit auto-refresh value on the request wins. Otherwise the media record's visible
         // flag from load is used.
-        boolean autoRefresh = request.getAutoRefresh() != null ? request.getAutoRefresh() : useAdSize;
+        boolean autoRefresh = request.getAutoRefresh() != null ? request.getAutoRefresh() : defaultAutoRefresh;
         AdUtils.trackView(LOG, 0, view, this, listeners, autoRefresh, null);
         // addView throws IllegalStateException for a view that still has a parent, so the view is
         // detached first.

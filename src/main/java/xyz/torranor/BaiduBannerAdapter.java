@@ -24,8 +24,7 @@ public class BaiduBannerAdapter implements BannerAdapter {
     private String placementId;
     private boolean loaded;
     private final CallbackList<AdEvent> listeners = new CallbackList<>();
-    private boolean useAdSize = false;
-    private boolean autoRefresh = false;
+    private boolean defaultAutoRefresh = false;
 
     @Override
     public void destroy() {
@@ -54,7 +53,7 @@ public class BaiduBannerAdapter implements BannerAdapter {
         this.adConfig = AdUtils.getAdConfig(params);
 
         // Used in show as the auto-refresh default when the request sets no auto-refresh value.
-        this.useAdSize = mediaRecord.isVisible();
+        this.defaultAutoRefresh = mediaRecord.isVisible();
 
 
         // adConfig's locale is stored as the placement id returned for KEY_PLACEMENT_ID.
@@ -146,7 +145,7 @@ public class BaiduBannerAdapter implements BannerAdapter {
         }
         // An explicit auto-refresh value on the request wins. Otherwise the media record's visible
         // flag from load is used.
-        boolean autoRefresh = request.getAutoRefresh() != null ? request.getAutoRefresh() : useAdSize;
+        boolean autoRefresh = request.getAutoRefresh() != null ? request.getAutoRefresh() : defaultAutoRefresh;
         AdUtils.trackView(LOG, 0, view, this, listeners, autoRefresh, null);
         // addView throws IllegalStateException for a view that still has a parent, so it is
         // detached from the wrapper first.

@@ -17,7 +17,7 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
     private RewardVideoAd rewardVideoAd;
     private Context appContext;
     private AdConfig adConfig;
-    private Long adTimeout;
+    private Long expiryTime;
 
     /**
      * Drops the SDK object and every registered callback, so isReady() returns false until the
@@ -41,7 +41,7 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
         }
 
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return adTimeout;
+            return expiryTime;
         }
 
         return null;
@@ -52,7 +52,7 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
 
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(extra);
-        adTimeout = adConfig.getExpiryMillis();
+        expiryTime = adConfig.getExpiryMillis();
         // Callbacks accumulate across repeated load() calls; only destroy() clears them.
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);

@@ -24,15 +24,15 @@ public class BytedanceBannerAd implements BannerAdapter {
     private final CallbackList<AdEvent> eventDispatcher;
     private TTNativeExpressAd bannerView;
     private Context appContext;
-    private boolean defaultShowClose;
+    private boolean defaultAutoRefresh;
     private boolean useNativeExpress;
     private boolean rendered;
     private AdConfig adConfig;
-    private String adUnitId;
+    private String placementId;
 
     public BytedanceBannerAd() {
         this.eventDispatcher = new CallbackList<>();
-        this.defaultShowClose = false;
+        this.defaultAutoRefresh = false;
         this.useNativeExpress = false;
     }
 
@@ -58,9 +58,9 @@ public class BytedanceBannerAd implements BannerAdapter {
             return adConfig;
         }
 
-        // adUnitId is filled from adConfig.getLocale() in load(), so this key returns that value.
+        // placementId is filled from adConfig.getLocale() in load(), so this key returns that value.
         if (StringConstants.KEY_PLACEMENT_ID.equals(key)) {
-            return adUnitId;
+            return placementId;
         }
 
         return null;
@@ -72,10 +72,10 @@ public class BytedanceBannerAd implements BannerAdapter {
         appContext = context.getApplicationContext();
         MediaRecord mediaRecord = AdUtils.getMediaRecord(extra);
         adConfig = AdUtils.getAdConfig(extra);
-        // This visibility flag becomes the default border option when the show request leaves it
+        // This visibility flag becomes the auto-refresh default when the show request leaves it
         // null.
-        defaultShowClose = mediaRecord.isVisible();
-        adUnitId = adConfig.getLocale();
+        defaultAutoRefresh = mediaRecord.isVisible();
+        placementId = adConfig.getLocale();
 
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);
@@ -284,8 +284,8 @@ public class BytedanceBannerAd implements BannerAdapter {
 
         // An explicit flag on the request wins; otherwise the media record's visibility from
         // load() applies.
-        boolean showBorder = (adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh() : defaultShowClose);
-        AdUtils.trackView(LOG, 0, vBannerView, this, eventDispatcher, showBorder, null);
+        boolean autoRefresh = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh() : defaultAutoRefresh;
+        AdUtils.trackView(LOG, 0, vBannerView, this, eventDispatcher, autoRefresh, null);
 
         ViewUtils.removeFromParent(vBannerView);
 

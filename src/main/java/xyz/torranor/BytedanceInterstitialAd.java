@@ -27,7 +27,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
     private Context appContext;
     private Object adObject;
     private AdConfig adConfig;
-    private Long adTimeout;
+    private Long expiryTime;
 
     /**
      * Afterwards isReady() is false and show() reports 100008.
@@ -46,7 +46,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
         }
 
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return adTimeout;
+            return expiryTime;
         }
 
         return null;
@@ -57,7 +57,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
 
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(extra);
-        adTimeout = adConfig.getExpiryMillis();
+        expiryTime = adConfig.getExpiryMillis();
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);
         eventDispatcher.setAd(this);

@@ -22,7 +22,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
     private final CallbackList<AdEvent> eventDispatcher = new CallbackList<>();
     private Context appContext;
     private AdConfig adConfig;
-    private Long adTimeout;
+    private Long expiryTime;
 
     @Override
     public void destroy() {
@@ -39,7 +39,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
         }
 
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return adTimeout;
+            return expiryTime;
         }
 
         return null;
@@ -49,7 +49,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
     public void load(Context context, AdRequest adRequest, Map<String, Object> extra, AdCallback<AdEvent> callback) {
         this.appContext = context.getApplicationContext();
         this.adConfig = AdUtils.getAdConfig(extra);
-        this.adTimeout = adConfig.getExpiryMillis();
+        this.expiryTime = adConfig.getExpiryMillis();
         // Callbacks accumulate across repeated load() calls until destroy() clears them.
         this.eventDispatcher.addCallback(callback);
         this.eventDispatcher.setExtras(extra);

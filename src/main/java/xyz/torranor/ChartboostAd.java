@@ -19,7 +19,7 @@ abstract class ChartboostAd implements AdEvent, AdInstance {
     final CallbackList<AdEvent> callbacks = new CallbackList<>();
     final String location;
     private AdConfig config;
-    private Long loadTime;
+    private Long expiryTime;
 
     ChartboostAd(String location) {
         this.location = location;
@@ -56,7 +56,7 @@ abstract class ChartboostAd implements AdEvent, AdInstance {
         // The SDK starts with the first Activity that loads an ad.
         ChartboostHelper.init(context, AdUtils.getCacheConfig(params));
         config = AdUtils.getAdConfig(params);
-        loadTime = config.getExpiryMillis();
+        expiryTime = config.getExpiryMillis();
         // Without a started session (no Activity or app id yet) the SDK would drop the request.
         if (!ChartboostHelper.isStarted()) {
             callback.onFailed(this, 100001);
@@ -96,7 +96,7 @@ abstract class ChartboostAd implements AdEvent, AdInstance {
             return config;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return loadTime;
+            return expiryTime;
         }
         return null;
     }

@@ -25,7 +25,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
     private AdConfig adConfig;
     private final CallbackList<AdEvent> adListeners = new CallbackList<>();
     private Object adInstance;
-    private Long adId;
+    private Long expiryTime;
     private String adType;
 
     @Override
@@ -35,7 +35,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
         //广告配置
         this.adConfig = AdUtils.getAdConfig(extraMap);
         // The config's expiry millis is returned under KEY_EXPIRY_MILLIS by getExtra.
-        adId = adConfig.getExpiryMillis();
+        expiryTime = adConfig.getExpiryMillis();
         adListeners.addCallback(adCallback);
         adListeners.setExtras(extraMap);
         adListeners.setAd(this);
@@ -248,7 +248,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
             return adConfig;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return adId;
+            return expiryTime;
         }
         return null;
     }

@@ -32,9 +32,9 @@ import java.util.Map;
 public class GdtNativeAdapter implements NativeAdapter {
     private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
-    private boolean defaultMuted = false;
+    private boolean defaultAutoRefresh = false;
     private AdConfig adConfig;
-    private String sourceName;
+    private String placementId;
     private NativeUnifiedADData nativeAd;
     private String extraConfig;
     private AdSize adSize;
@@ -62,13 +62,13 @@ public class GdtNativeAdapter implements NativeAdapter {
             return adConfig;
         }
         else if (StringConstants.KEY_PLACEMENT_ID.equals(name)) {
-            return sourceName;
+            return placementId;
         }
         return null;
     }
 
     /**
-     * Config, the muting default and the container size are stored before the request starts
+     * Config, the auto-refresh default and the container size are stored before the request starts
      * because show reads them later. The listener methods below may run after this method has
      * returned.
      */
@@ -79,8 +79,8 @@ public class GdtNativeAdapter implements NativeAdapter {
                        final AdCallback<AdEvent> callback) {
         MediaRecord mediaRecord = AdUtils.getMediaRecord(loadParams);
         adConfig = AdUtils.getAdConfig(loadParams);
-        defaultMuted = mediaRecord.isVisible();
-        sourceName = adConfig.getLocale();
+        defaultAutoRefresh = mediaRecord.isVisible();
+        placementId = adConfig.getLocale();
         extraConfig = adConfig.getCampaign();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
@@ -337,10 +337,10 @@ public class GdtNativeAdapter implements NativeAdapter {
         if (adContainer.getParent() == container) {
             return;
         }
-        // A muted override on the request wins over the default taken from the media record at
+        // An auto-refresh value on the request wins over the default taken from the media record at
         // load time.
-        boolean muted = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh().booleanValue() : defaultMuted;
-        AdUtils.trackView(LOG, 0, adContainer, this, callbacks, muted, new View.OnAttachStateChangeListener() {
+        boolean autoRefresh = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh() : defaultAutoRefresh;
+        AdUtils.trackView(LOG, 0, adContainer, this, callbacks, autoRefresh, new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 // The tracker registration lives only while the view is attached to a window, and

@@ -18,7 +18,7 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private boolean rewardReady;
     private AdConfig adConfig;
-    private Long adTimestamp;
+    private Long expiryTime;
     private Context appContext;
     private RewardVideoAD rewardAd;
 
@@ -38,7 +38,7 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
             return adConfig;
         }
         else if (StringConstants.KEY_EXPIRY_MILLIS.equals(name)) {
-            return adTimestamp;
+            return expiryTime;
         }
         return null;
     }
@@ -52,7 +52,7 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
         // activity.
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(loadParams);
-        adTimestamp = adConfig.getExpiryMillis();
+        expiryTime = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
         callbacks.setAd(this);
