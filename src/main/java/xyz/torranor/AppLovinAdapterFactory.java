@@ -6,26 +6,26 @@ package xyz.torranor;
 public class AppLovinAdapterFactory implements AdapterFactory {
 
     @Override
-    public NativeAdapter createNativeAdapter(String key) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         // AppLovin native ads are not offered, so callers get null here.
         return null;
     }
 
     /**
-     * key and appId are ignored. Each call returns a new adapter instance.
+     * trackingId and adUnitId are ignored. Each call returns a new adapter instance.
      */
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String key, String appId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
         return new AppLovinRewardedAdapter();
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String key) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return new AppLovinBannerAdapter();
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String key, String appId) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
         return new AppLovinInterstitialAdapter();
     }
 

@@ -5,26 +5,26 @@ package xyz.torranor;
  */
 public class BaiduAdapterFactory implements AdapterFactory {
     @Override
-    public NativeAdapter createNativeAdapter(String key) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         // Baidu native ads are not offered, so callers get null here.
         return null;
     }
 
     /**
-     * key and appId are ignored. Each call returns a new adapter instance.
+     * trackingId and adUnitId are ignored. Each call returns a new adapter instance.
      */
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String key, String appId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
         return new BaiduRewardedVideoAd();
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String key) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return new BaiduBannerAdapter();
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String key, String appId) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
         return new BaiduInterstitialAdapter();
     }
 

@@ -1,28 +1,28 @@
 package xyz.torranor;
 
 /**
- * Builds Bytedance adapters. Name and placement are ignored, and native ads are unsupported, so
+ * Builds Bytedance adapters. Both ids are ignored, and native ads are unsupported, so
  * null is returned.
  */
 public class BytedanceAdapterFactory implements AdapterFactory {
 
     @Override
-    public NativeAdapter createNativeAdapter(String name) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String name, String placement) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
         return new BytedanceRewardedVideoAd();
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String name) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return new BytedanceBannerAd();
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String name, String placement) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
         return new BytedanceInterstitialAd();
     }
 

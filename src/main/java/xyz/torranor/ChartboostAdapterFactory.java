@@ -1,29 +1,29 @@
 package xyz.torranor;
 
 /**
- * Builds Chartboost adapters keyed by placement. Native and banner ads are unsupported, so null is
+ * Builds Chartboost adapters keyed by ad unit id. Native and banner ads are unsupported, so null is
  * returned.
  */
 public class ChartboostAdapterFactory implements AdapterFactory {
 
     @Override
-    public NativeAdapter createNativeAdapter(String name) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String name, String placement) {
-        return ChartboostRewardedAd.create(placement);
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
+        return ChartboostRewardedAd.create(adUnitId);
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String name) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String name, String placement) {
-        return ChartboostInterstitialAd.create(placement);
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
+        return ChartboostInterstitialAd.create(adUnitId);
     }
 
     /**

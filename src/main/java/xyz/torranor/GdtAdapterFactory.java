@@ -7,26 +7,26 @@ package xyz.torranor;
 public class GdtAdapterFactory implements AdapterFactory {
 
     /**
-     * placementId and locale are ignored; each call returns a new adapter that reads its settings
+     * trackingId and adUnitId are ignored; each call returns a new adapter that reads its settings
      * from the extras passed to load.
      */
     @Override
-    public NativeAdapter createNativeAdapter(String placementId) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         return new GdtNativeAdapter();
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String placementId, String locale) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
         return new GdtRewardVideoAdapter();
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String placementId) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return new GdtBannerAdapter();
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String placementId, String locale) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
         return new GdtInterstitialAdapter();
     }
 
