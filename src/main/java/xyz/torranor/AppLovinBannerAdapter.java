@@ -86,7 +86,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
 
         bannerAdapter.requestBannerAd(context, new MediationBannerListener() {
             @Override
-            public void zza(MediationBannerAdapter adapter, String s, String s2) {
+            public void zza(MediationBannerAdapter adapter, String name, String info) {
                 // Ignored
             }
 

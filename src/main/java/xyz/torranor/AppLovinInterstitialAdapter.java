@@ -143,7 +143,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
                 }
 
                 @Override
-                public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+                public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                     // Ignored
                 }
             });

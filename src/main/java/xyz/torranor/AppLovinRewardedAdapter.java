@@ -123,7 +123,7 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
                 }
 
                 @Override
-                public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+                public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
                     // Ignored
                 }
 
@@ -138,7 +138,7 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
                 }
 
                 @Override
-                public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+                public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                     // Ignored
                 }
             }, new AppLovinAdDisplayListener() {

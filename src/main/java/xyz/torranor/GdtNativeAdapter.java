@@ -110,9 +110,9 @@ public class GdtNativeAdapter implements NativeAdapter {
                         if (data.getAdPatternType() == 2) {
                             data.preloadVideo(new VideoPreloadListener() {
                                 @Override
-                                public void onVideoCacheFailed(int i, String s) {
-                                    LOG.info("GdtMediationNative onVideoCacheFailed code:" + i + " msg:" + s);
-                                    callbacks.onLoadFailed(GdtNativeAdapter.this, i);
+                                public void onVideoCacheFailed(int code, String message) {
+                                    LOG.info("GdtMediationNative onVideoCacheFailed code:" + code + " msg:" + message);
+                                    callbacks.onLoadFailed(GdtNativeAdapter.this, code);
                                 }
 
                                 @Override
@@ -289,8 +289,8 @@ public class GdtNativeAdapter implements NativeAdapter {
                         }
 
                         @Override
-                        public void onVideoLoaded(int i) {
-                            LOG.info("GdtMediationNative onVideoLoaded:" + i);
+                        public void onVideoLoaded(int duration) {
+                            LOG.info("GdtMediationNative onVideoLoaded:" + duration);
                         }
 
                         @Override
