@@ -59,8 +59,7 @@ public class BytedanceHelper {
 
         try {
 
-            Class<?> classAvailable = TTAdSdk.class;
-            classAvailable.getSimpleName();
+            TTAdSdk.class.getSimpleName();
             return true;
 
         } catch (Throwable e) {

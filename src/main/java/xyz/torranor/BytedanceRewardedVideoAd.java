@@ -85,8 +85,8 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
 
                 // Assigned before the listener is set and before notifyLoaded, so isReady() is
                 // true when listeners react.
-                BytedanceRewardedVideoAd.this.rewardVideoAd = ad;
-                BytedanceRewardedVideoAd.this.rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                rewardVideoAd = ad;
+                rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
 

@@ -142,7 +142,7 @@ public class ChartboostHelper {
      * name is passed as the app id and the quota tag as the second credential. Any other input
      * does nothing. A null cacheConfig ends in the catch block.
      */
-    public static void init(Context applicationContext, CacheConfig cacheConfig) {
+    public static void init(Context context, CacheConfig cacheConfig) {
 
         try {
 
@@ -150,14 +150,12 @@ public class ChartboostHelper {
                 return;
             }
 
-            if (applicationContext instanceof Activity) {
-
-                Context context = applicationContext.getApplicationContext();
+            if (context instanceof Activity) {
 
                 if (!startedSdk
                         && !TextUtils.isEmpty(cacheConfig.getSourceName())) {
                     // Start the Chartboost session only once
-                    Chartboost.startWithAppId((Activity) applicationContext, cacheConfig.getSourceName(), cacheConfig.getQuotaTag());
+                    Chartboost.startWithAppId((Activity) context, cacheConfig.getSourceName(), cacheConfig.getQuotaTag());
                     // Set delegate for callbacks: each event goes to its location's ad
                     Chartboost.setDelegate(new ChartboostDelegate() {
                         @Override
@@ -247,10 +245,7 @@ public class ChartboostHelper {
         try {
 
             // 检测Chartboost类是否运行时存在
-            Class<?> classAvailable = Chartboost.class;
-
-            // 调用一个Class方法进一步确定类是否可用
-            classAvailable.getSimpleName();
+            Chartboost.class.getSimpleName();
             return true;
 
         } catch (Throwable e) {

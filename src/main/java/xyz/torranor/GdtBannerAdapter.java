@@ -31,8 +31,8 @@ public class GdtBannerAdapter implements BannerAdapter {
     private String placementId;
 
     @Override
-    public void load(Context appContext, AdRequest adRequest, Map<String, Object> extraMap, AdCallback<AdEvent> adCallback) {
-        this.appContext = appContext.getApplicationContext();
+    public void load(Context context, AdRequest adRequest, Map<String, Object> extraMap, AdCallback<AdEvent> adCallback) {
+        this.appContext = context.getApplicationContext();
         MediaRecord mediaRecord = AdUtils.getMediaRecord(extraMap);
         //广告配置
         this.adConfig = AdUtils.getAdConfig(extraMap);
@@ -50,18 +50,18 @@ public class GdtBannerAdapter implements BannerAdapter {
 
         // The context passed in, not the stored application context, must be an Activity;
         // otherwise the load fails with code 100009 right after setAd.
-        if (!(appContext instanceof Activity)) {
+        if (!(context instanceof Activity)) {
             log.debug("GdtMediationBanner onFailed no activity");
             adListeners.onLoadFailed(this, 100009);
             return;
         }
-        Activity activity = (Activity) appContext;
+        Activity activity = (Activity) context;
 
         String adUnitId = adConfig.getAdUnitId();
         Point bannerPoint = AdUtils.toPoint(AdUtils.getSizeSpec(extraMap));
         isExpress = StringConstants.TYPE_NATIVE_EXPRESS.equalsIgnoreCase(adConfig.getTrackingId());
         if(!isExpress) {
-            UnifiedBannerView bv = new UnifiedBannerView(activity, adUnitId, new UnifiedBannerADListener() {
+            UnifiedBannerView bannerView = new UnifiedBannerView(activity, adUnitId, new UnifiedBannerADListener() {
                 @Override
                 public void onADReceive() {
                     log.debug("GdtMediationBanner onADReceive");
@@ -110,11 +110,11 @@ public class GdtBannerAdapter implements BannerAdapter {
                 }
             });
             // 加载广告
-            bv.loadAD();
+            bannerView.loadAD();
 
             // adView is set before any callback arrives, but isReady stays false until onADReceive
             // sets adLoaded.
-            adView = bv;
+            adView = bannerView;
         }else{
             NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(bannerPoint.x, bannerPoint.y), adUnitId, new NativeExpressAD.NativeExpressADListener() {
                 @Override
@@ -197,39 +197,39 @@ public class GdtBannerAdapter implements BannerAdapter {
         adListeners.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
         adListeners.setShowCallback(adCallback);
 
-        View nativeExpressADView = null;
+        View view;
         // show expects a completed load: adView must be non-null, or getParent below throws
         // NullPointerException.
         if(adView instanceof UnifiedBannerView) {
-            nativeExpressADView = (UnifiedBannerView) adView;
+            view = (UnifiedBannerView) adView;
         }else{
-            nativeExpressADView = (NativeExpressADView) adView;
+            view = (NativeExpressADView) adView;
         }
 
         if (adRequest.shouldShowContainer()) {
             bannerContainer.setVisibility(View.VISIBLE);
         }
         if (adRequest.shouldClearContainer()) {
-            ViewUtils.clearContainer(bannerContainer, nativeExpressADView);
+            ViewUtils.clearContainer(bannerContainer, view);
         }
 
         // Already attached to this container, so return before auto refresh is set up a second
         // time.
-        if (nativeExpressADView.getParent() == bannerContainer) {   // 无需重复添加
+        if (view.getParent() == bannerContainer) {   // 无需重复添加
             return;
         }
 
         // A value on the request overrides the default taken from the media record at load; this
         // local shadows the field.
-        boolean autoRefresh = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh().booleanValue() : this.autoRefresh;
+        boolean autoRefresh = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh() : this.autoRefresh;
         // 设置自动刷新
-        AdUtils.trackView(log, 0, nativeExpressADView, this, adListeners, autoRefresh, null);
+        AdUtils.trackView(log, 0, view, this, adListeners, autoRefresh, null);
 
         // Detaches the view from any other parent, since addView throws IllegalStateException for
         // a view that already has one.
-        ViewUtils.removeFromParent(nativeExpressADView);
+        ViewUtils.removeFromParent(view);
 
-        bannerContainer.addView(nativeExpressADView);
+        bannerContainer.addView(view);
     }
 
     @Override

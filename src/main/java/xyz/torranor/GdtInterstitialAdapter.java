@@ -29,8 +29,8 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
     private String adType;
 
     @Override
-    public void load(Context appContext, AdRequest adRequest, Map<String, Object> extraMap, AdCallback<AdEvent> adCallback) {
-        this.appContext = appContext.getApplicationContext();
+    public void load(Context context, AdRequest adRequest, Map<String, Object> extraMap, AdCallback<AdEvent> adCallback) {
+        this.appContext = context.getApplicationContext();
 
         //广告配置
         this.adConfig = AdUtils.getAdConfig(extraMap);
@@ -42,12 +42,12 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
 
         // The context passed in must be an Activity; otherwise the load fails with code 100009
         // right after setAd.
-        if (!(appContext instanceof Activity)) {
+        if (!(context instanceof Activity)) {
             log.debug("GdtMediationInterstitial onFailed no activity");
             adListeners.onLoadFailed(this, 100009);
             return;
         }
-        Activity activity = (Activity) appContext;
+        Activity activity = (Activity) context;
 
         String adUnitId = adConfig.getAdUnitId();
         adType = adConfig.getTrackingId();
@@ -112,7 +112,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
                 }
             });
             // Video auto-plays muted only in test mode.
-            iad.setVideoOption(new VideoOption.Builder().setAutoPlayMuted(adConfig != null && adConfig.isTestMode() ? true : false).build());
+            iad.setVideoOption(new VideoOption.Builder().setAutoPlayMuted(adConfig != null && adConfig.isTestMode()).build());
             if(StringConstants.TYPE_FULL_SCREEN.equalsIgnoreCase(adType)) {
                 // 全屏广告加载方式
                 iad.loadFullScreenAD();
