@@ -25,29 +25,29 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
     private AdConfig adConfig;
     private final CallbackList<AdEvent> adListeners = new CallbackList<>();
     private Object adInstance;
-    private Long adId;
+    private Long expiryTime;
     private String adType;
 
     @Override
-    public void load(Context appContext, AdRequest adRequest, Map<String, Object> extraMap, AdCallback<AdEvent> adCallback) {
-        this.appContext = appContext.getApplicationContext();
+    public void load(Context context, AdRequest adRequest, Map<String, Object> extraMap, AdCallback<AdEvent> adCallback) {
+        this.appContext = context.getApplicationContext();
 
         //广告配置
         this.adConfig = AdUtils.getAdConfig(extraMap);
         // The config's expiry millis is returned under KEY_EXPIRY_MILLIS by getExtra.
-        adId = adConfig.getExpiryMillis();
+        expiryTime = adConfig.getExpiryMillis();
         adListeners.addCallback(adCallback);
         adListeners.setExtras(extraMap);
         adListeners.setAd(this);
 
         // The context passed in must be an Activity; otherwise the load fails with code 100009
         // right after setAd.
-        if (!(appContext instanceof Activity)) {
+        if (!(context instanceof Activity)) {
             log.debug("GdtMediationInterstitial onFailed no activity");
             adListeners.onLoadFailed(this, 100009);
             return;
         }
-        Activity activity = (Activity) appContext;
+        Activity activity = (Activity) context;
 
         String adUnitId = adConfig.getAdUnitId();
         adType = adConfig.getTrackingId();
@@ -112,7 +112,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
                 }
             });
             // Video auto-plays muted only in test mode.
-            iad.setVideoOption(new VideoOption.Builder().setAutoPlayMuted(adConfig != null && adConfig.isTestMode() ? true : false).build());
+            iad.setVideoOption(new VideoOption.Builder().setAutoPlayMuted(adConfig != null && adConfig.isTestMode()).build());
             if(StringConstants.TYPE_FULL_SCREEN.equalsIgnoreCase(adType)) {
                 // 全屏广告加载方式
                 iad.loadFullScreenAD();
@@ -248,7 +248,7 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
             return adConfig;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return adId;
+            return expiryTime;
         }
         return null;
     }
