@@ -69,7 +69,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         register("mintegral", new MintegralAdapterFactory(), MintegralHelper::init);
         register("topon", new ToponAdapterFactory(), ToponSdkInitializer::init);
         register("hy", new HyAdapterFactory(), HySdkHelper::init);
-        register("mopub", new AdapterFactory2(), null);
+        register("mopub", new MoPubAdapterFactory(), null);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {

@@ -12,49 +12,49 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * MoPub's rewarded video adapter (AdapterFactory2 creates it through create, under this name).
- * The SDK keeps its videos per ad unit and has one listener for all of them, so there is one
- * shared adapter per ad unit, and the listener routes each event to the unit's adapter.
+ * MoPub's rewarded video adapter (MoPubAdapterFactory creates it through create). The SDK keeps
+ * its videos per ad unit and has one listener for all of them, so there is one shared adapter per
+ * ad unit, and the listener routes each event to the unit's adapter.
  */
-public class VersionParser implements RewardedVideoAdapter, AdInstance {
+public class MoPubRewardedVideoAdapter implements RewardedVideoAdapter, AdInstance {
     private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
-    private static final Map<String, VersionParser> INSTANCES = new HashMap<>();
+    private static final Map<String, MoPubRewardedVideoAdapter> INSTANCES = new HashMap<>();
     private static final MoPubRewardedVideoListener LISTENER = new MoPubRewardedVideoListener() {
         @Override
         public void onRewardedVideoLoadSuccess(String adUnitId) {
-            VersionParser ad = INSTANCES.get(adUnitId);
+            MoPubRewardedVideoAdapter ad = INSTANCES.get(adUnitId);
             if (ad != null) ad.callbacks.notifyLoaded(ad);
         }
 
         @Override
         public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
-            VersionParser ad = INSTANCES.get(adUnitId);
+            MoPubRewardedVideoAdapter ad = INSTANCES.get(adUnitId);
             if (ad != null) ad.callbacks.onLoadFailed(ad, errorCode.getIntCode());
         }
 
         @Override
         public void onRewardedVideoStarted(String adUnitId) {
-            VersionParser ad = INSTANCES.get(adUnitId);
+            MoPubRewardedVideoAdapter ad = INSTANCES.get(adUnitId);
             if (ad != null) ad.callbacks.onImpression(ad);
         }
 
         @Override
         public void onRewardedVideoClicked(String adUnitId) {
-            VersionParser ad = INSTANCES.get(adUnitId);
+            MoPubRewardedVideoAdapter ad = INSTANCES.get(adUnitId);
             if (ad != null) ad.callbacks.onClicked(ad);
         }
 
         @Override
         public void onRewardedVideoCompleted(Set<String> adUnitIds, MoPubReward reward) {
             for (String adUnitId : adUnitIds) {
-                VersionParser ad = INSTANCES.get(adUnitId);
+                MoPubRewardedVideoAdapter ad = INSTANCES.get(adUnitId);
                 if (ad != null) ad.callbacks.onRewarded(ad, new AdReward(reward.getLabel(), reward.getAmount()));
             }
         }
 
         @Override
         public void onRewardedVideoClosed(String adUnitId) {
-            VersionParser ad = INSTANCES.get(adUnitId);
+            MoPubRewardedVideoAdapter ad = INSTANCES.get(adUnitId);
             if (ad != null) ad.callbacks.notifyClosed(ad);
         }
     };
@@ -63,15 +63,15 @@ public class VersionParser implements RewardedVideoAdapter, AdInstance {
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private AdConfig adConfig;
 
-    private VersionParser(String adUnitId) {
+    private MoPubRewardedVideoAdapter(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** The one adapter of the ad unit. */
-    public static synchronized VersionParser create(String adUnitId) {
-        VersionParser ad = INSTANCES.get(adUnitId);
+    public static synchronized MoPubRewardedVideoAdapter create(String adUnitId) {
+        MoPubRewardedVideoAdapter ad = INSTANCES.get(adUnitId);
         if (ad == null) {
-            ad = new VersionParser(adUnitId);
+            ad = new MoPubRewardedVideoAdapter(adUnitId);
             INSTANCES.put(adUnitId, ad);
         }
         return ad;

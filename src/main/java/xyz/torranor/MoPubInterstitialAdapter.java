@@ -9,10 +9,10 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.Map;
 
 /**
- * MoPub's interstitial adapter (AdapterFactory2 creates it under this name). Each load creates a
- * fresh MoPubInterstitial, whose listener reports through this adapter's callbacks.
+ * MoPub's interstitial adapter. Each load creates a fresh MoPubInterstitial, whose listener
+ * reports through this adapter's callbacks.
  */
-public class NativeAdapterImpl implements InterstitialAdapter {
+public class MoPubInterstitialAdapter implements InterstitialAdapter {
     private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private AdConfig adConfig;
@@ -38,27 +38,27 @@ public class NativeAdapterImpl implements InterstitialAdapter {
         interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial ad) {
-                callbacks.notifyLoaded(NativeAdapterImpl.this);
+                callbacks.notifyLoaded(MoPubInterstitialAdapter.this);
             }
 
             @Override
             public void onInterstitialFailed(MoPubInterstitial ad, MoPubErrorCode errorCode) {
-                callbacks.onLoadFailed(NativeAdapterImpl.this, errorCode.getIntCode());
+                callbacks.onLoadFailed(MoPubInterstitialAdapter.this, errorCode.getIntCode());
             }
 
             @Override
             public void onInterstitialShown(MoPubInterstitial ad) {
-                callbacks.onImpression(NativeAdapterImpl.this);
+                callbacks.onImpression(MoPubInterstitialAdapter.this);
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial ad) {
-                callbacks.onClicked(NativeAdapterImpl.this);
+                callbacks.onClicked(MoPubInterstitialAdapter.this);
             }
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial ad) {
-                callbacks.notifyClosed(NativeAdapterImpl.this);
+                callbacks.notifyClosed(MoPubInterstitialAdapter.this);
             }
         });
         LOG.info("MoPubInterstitial loadAd adId:" + adConfig.getAdUnitId());

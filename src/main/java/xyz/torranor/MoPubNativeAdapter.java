@@ -14,11 +14,11 @@ import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
 import java.util.Map;
 
 /**
- * MoPub's native adapter (AdapterFactory2 creates it under this name). It loads through MoPub's
- * mediation adapter, which hands over a native ad mapper; show renders the mapper with
- * NativeViewRenderer into the request's native layout and attaches it to the container.
+ * MoPub's native adapter. It loads through MoPub's mediation adapter, which hands over a native ad
+ * mapper; show renders the mapper with NativeViewRenderer into the request's native layout and
+ * attaches it to the container.
  */
-public class AnalyticsImpl implements NativeAdapter {
+public class MoPubNativeAdapter implements NativeAdapter {
     private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private final MediationNativeAdapter adapter = new MoPubAdapter();
@@ -43,17 +43,17 @@ public class AnalyticsImpl implements NativeAdapter {
             @Override
             public void onAdLoaded(MediationNativeAdapter mediationAdapter, NativeAdMapper mapper) {
                 adMapper = mapper;
-                callbacks.notifyLoaded(AnalyticsImpl.this);
+                callbacks.notifyLoaded(MoPubNativeAdapter.this);
             }
 
             @Override
             public void onAdFailedToLoad(MediationNativeAdapter mediationAdapter, int errorCode) {
-                callbacks.onLoadFailed(AnalyticsImpl.this, errorCode);
+                callbacks.onLoadFailed(MoPubNativeAdapter.this, errorCode);
             }
 
             @Override
             public void onAdClicked(MediationNativeAdapter mediationAdapter) {
-                callbacks.onClicked(AnalyticsImpl.this);
+                callbacks.onClicked(MoPubNativeAdapter.this);
             }
         }, serverParameters, AdUtils.createExtras(AdUtils.getTargeting(params)));
     }
