@@ -121,7 +121,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
     };
 
     private final String instanceId;
-    private Long loadTime;
+    private Long expiryMillis;
     private AdConfig config;
 
     /**
@@ -178,7 +178,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
             return config;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return loadTime;
+            return expiryMillis;
         }
         return null;
     }
@@ -189,9 +189,9 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
      */
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> extra, AdCallback<AdEvent> callback) {
-        final CacheConfig hyAd = AdUtils.getCacheConfig(extra);
+        final CacheConfig cacheConfig = AdUtils.getCacheConfig(extra);
         config = AdUtils.getAdConfig(extra);
-        loadTime = config.getExpiryMillis();
+        expiryMillis = config.getExpiryMillis();
 
         // This is a static field, so every instance shares the context from the most recent load.
         this.appContext = context.getApplicationContext();
@@ -199,7 +199,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
         final CallbackList<AdEvent> callbacks = getCallbacks();
         callbacks.setExtras(extra);
 
-        if (TextUtils.isEmpty(hyAd.getTimeZone())) {
+        if (TextUtils.isEmpty(cacheConfig.getTimeZone())) {
             callback.onFailed(this, 100001);
             return;
         }

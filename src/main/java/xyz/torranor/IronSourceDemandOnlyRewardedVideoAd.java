@@ -101,7 +101,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
     };
 
     private final String instanceId;
-    private Long loadTime;
+    private Long expiryMillis;
     private AdConfig config;
 
     /**
@@ -158,7 +158,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
             return config;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return loadTime;
+            return expiryMillis;
         }
         return null;
     }
@@ -169,9 +169,9 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
      */
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> extra, AdCallback<AdEvent> callback) {
-        final CacheConfig hyAd = AdUtils.getCacheConfig(extra);
+        final CacheConfig cacheConfig = AdUtils.getCacheConfig(extra);
         config = AdUtils.getAdConfig(extra);
-        loadTime = config.getExpiryMillis();
+        expiryMillis = config.getExpiryMillis();
 
         // This is a static field, so all instances share the context from the latest load.
         this.appContext = context.getApplicationContext();
@@ -179,7 +179,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
         final CallbackList<AdEvent> callbacks = getCallbacks();
         callbacks.setExtras(extra);
 
-        if (TextUtils.isEmpty(hyAd.getTimeZone())) {
+        if (TextUtils.isEmpty(cacheConfig.getTimeZone())) {
             callback.onFailed(this, 100001);
             return;
         }

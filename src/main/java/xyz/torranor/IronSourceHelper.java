@@ -138,7 +138,7 @@ public class IronSourceHelper {
      */
     public static boolean isSdkAvailable() {
         try {
-            final String ignore = IronSource.class.getSimpleName();
+            IronSource.class.getSimpleName();
             return true;
         } catch (Throwable e) {
             return false;

@@ -19,7 +19,7 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private Context context;
     private AdConfig config;
-    private Long loadTime;
+    private Long expiryMillis;
 
     @Override
     public void destroy() {
@@ -32,7 +32,7 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
             return config;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return loadTime;
+            return expiryMillis;
         }
         return null;
     }
@@ -42,17 +42,16 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
         // Only the application context is kept, so no activity is held by this adapter.
         this.context = context.getApplicationContext();
         this.config = AdUtils.getAdConfig(extra);
-        this.loadTime = this.config.getExpiryMillis();
+        this.expiryMillis = this.config.getExpiryMillis();
         callbacks.setExtras(extra);
 
-        final CacheConfig hyAd = AdUtils.getCacheConfig(extra);
+        final CacheConfig cacheConfig = AdUtils.getCacheConfig(extra);
         // An empty getTimeZone() value fails with 100001 before any listener is installed.
-        if (TextUtils.isEmpty(hyAd.getTimeZone())) {
+        if (TextUtils.isEmpty(cacheConfig.getTimeZone())) {
             callback.onFailed(this, 100001);
             return;
         }
 
-        final Context appContext = context.getApplicationContext();
         IronSource.setInterstitialListener(new InterstitialListener() {
 
             @Override

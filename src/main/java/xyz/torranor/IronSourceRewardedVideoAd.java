@@ -20,7 +20,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private Context context;
     private AdConfig config;
-    private Long loadTime;
+    private Long expiryMillis;
 
     @Override
     public void destroy() {
@@ -33,7 +33,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
             return config;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return loadTime;
+            return expiryMillis;
         }
         return null;
     }
@@ -43,7 +43,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         // Only the application context is kept.
         this.context = context.getApplicationContext();
         this.config = AdUtils.getAdConfig(extra);
-        this.loadTime = this.config.getExpiryMillis();
+        this.expiryMillis = this.config.getExpiryMillis();
         callbacks.setExtras(extra);
 
         final CacheConfig ironsourceConfig = AdUtils.getCacheConfig(extra);
@@ -53,7 +53,6 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
             return;
         }
 
-        final Context appContext = context.getApplicationContext();
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdOpened() {

@@ -4,7 +4,7 @@ package xyz.torranor;
  * Provides only rewarded and interstitial adapters for the mediation SDK. Native and banner
  * requests get null.
  */
-public class MediationAdapterFactory implements AdapterFactory {
+public class IronSourceAdapterFactory implements AdapterFactory {
 
     /**
      * These static instances are shared by every factory object and every non-demand-only request,
@@ -14,15 +14,15 @@ public class MediationAdapterFactory implements AdapterFactory {
     private static IronSourceInterstitialAd interstitialAdapter;
 
     @Override
-    public NativeAdapter createNativeAdapter(String network) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String network, String instanceId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String instanceId) {
         // Demand-only requests get a per-instance adapter from getInstance(instanceId). Every
-        // other network shares the single static adapter.
-        if (StringConstants.TYPE_DEMAND_ONLY.equals(network)) {
+        // other request shares the single static adapter.
+        if (StringConstants.TYPE_DEMAND_ONLY.equals(trackingId)) {
             return IronSourceDemandOnlyRewardedVideoAd.getInstance(instanceId);
         }
         // Created on first use and reused afterwards. instanceId is ignored on this path.
@@ -33,13 +33,13 @@ public class MediationAdapterFactory implements AdapterFactory {
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String network) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String network, String instanceId) {
-        if (StringConstants.TYPE_DEMAND_ONLY.equals(network)) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String instanceId) {
+        if (StringConstants.TYPE_DEMAND_ONLY.equals(trackingId)) {
             return IronSourceDemandOnlyInterstitialAd.getInstance(instanceId);
         }
         if (interstitialAdapter == null) {
