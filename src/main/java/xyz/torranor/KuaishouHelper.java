@@ -55,7 +55,7 @@ public class KuaishouHelper {
 	 */
 	public static boolean isSdkAvailable() {
 		try {
-			final String ignore = KsAdSDK.class.getSimpleName();
+			KsAdSDK.class.getSimpleName();
 			return true;
 		} catch (Throwable e) {
 			return false;

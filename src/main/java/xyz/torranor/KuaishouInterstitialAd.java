@@ -26,7 +26,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private Context context;
     private AdConfig config;
-    private Long loadTime;
+    private Long expiryMillis;
     private Object ad; // KsFullScreenVideoAd or KsSplashScreenAd
     private String adType;
 
@@ -43,7 +43,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
             return config;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return loadTime;
+            return expiryMillis;
         }
         return null;
     }
@@ -52,7 +52,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
     public void load(Context context, final AdRequest request, Map<String, Object> extra, AdCallback<AdEvent> callback) {
         this.context = context.getApplicationContext();
         this.config = AdUtils.getAdConfig(extra);
-        this.loadTime = this.config.getExpiryMillis();
+        this.expiryMillis = this.config.getExpiryMillis();
         // Callbacks are registered before any early return, so the id parse failure below still
         // reaches the caller.
         callbacks.addCallback(callback);
@@ -79,16 +79,16 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
         if (StringConstants.TYPE_FULL_SCREEN_VIDEO.equalsIgnoreCase(adType)) {
             loader.loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // SDK codes 0 and 40027 become 100004, and every other code becomes 100001.
-                    if (i == 0 || i == 40027) {
-                        i = 100004;
+                    if (code == 0 || code == 40027) {
+                        code = 100004;
                     } else {
-                        i = 100001;
+                        code = 100001;
                     }
-                    logger.info("KuaishouInterstitialAd FullScreenVideoAdListener onError adId:" + adId + " errorCode:" + i + "/" + s);
-                    callbacks.onLoadFailed(KuaishouInterstitialAd.this, i);
-                    callbacks.onShowError(KuaishouInterstitialAd.this, i);
+                    logger.info("KuaishouInterstitialAd FullScreenVideoAdListener onError adId:" + adId + " errorCode:" + code + "/" + message);
+                    callbacks.onLoadFailed(KuaishouInterstitialAd.this, code);
+                    callbacks.onShowError(KuaishouInterstitialAd.this, code);
                 }
 
                 @Override
@@ -102,20 +102,20 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
         } else if (StringConstants.TYPE_SPLASH.equalsIgnoreCase(adType)) {
             loader.loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    if (i == 0 || i == 40027) {
-                        i = 100004;
+                public void onError(int code, String message) {
+                    if (code == 0 || code == 40027) {
+                        code = 100004;
                     } else {
-                        i = 100001;
+                        code = 100001;
                     }
-                    logger.info("KuaishouInterstitialAd SplashScreenAdListener onError adId:" + adId + " errorCode:" + i + "/" + s);
-                    callbacks.onLoadFailed(KuaishouInterstitialAd.this, i);
-                    callbacks.onShowError(KuaishouInterstitialAd.this, i);
+                    logger.info("KuaishouInterstitialAd SplashScreenAdListener onError adId:" + adId + " errorCode:" + code + "/" + message);
+                    callbacks.onLoadFailed(KuaishouInterstitialAd.this, code);
+                    callbacks.onShowError(KuaishouInterstitialAd.this, code);
                 }
 
                 @Override
-                public void onRequestResult(int i) {
-                    logger.info("KuaishouInterstitialAd SplashScreenAdListener onRequestResult " + i);
+                public void onRequestResult(int adNumber) {
+                    logger.info("KuaishouInterstitialAd SplashScreenAdListener onRequestResult " + adNumber);
                 }
 
                 @Override
@@ -160,8 +160,8 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    callbacks.onShowError(KuaishouInterstitialAd.this, i);
+                public void onVideoPlayError(int code, int extra) {
+                    callbacks.onShowError(KuaishouInterstitialAd.this, code);
                 }
 
                 @Override
@@ -198,8 +198,8 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
                 }
 
                 @Override
-                public void onAdShowError(int i, String s) {
-                    callbacks.onShowError(KuaishouInterstitialAd.this, i);
+                public void onAdShowError(int code, String message) {
+                    callbacks.onShowError(KuaishouInterstitialAd.this, code);
                 }
 
                 @Override

@@ -22,7 +22,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private Context context;
     private AdConfig config;
-    private Long loadTime;
+    private Long expiryMillis;
     private KsRewardVideoAd rewardVideoAd;
     private String adType;
 
@@ -39,7 +39,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
             return config;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key)) {
-            return loadTime;
+            return expiryMillis;
         }
         return null;
     }
@@ -48,7 +48,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
     public void load(Context context, final AdRequest request, Map<String, Object> extra, AdCallback<AdEvent> callback) {
         this.context = context.getApplicationContext();
         this.config = AdUtils.getAdConfig(extra);
-        this.loadTime = this.config.getExpiryMillis();
+        this.expiryMillis = this.config.getExpiryMillis();
         // Callbacks are registered before the id check, so failure 100001 below still reaches the
         // caller.
         callbacks.addCallback(callback);
@@ -71,16 +71,16 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
         KsScene scene = new KsScene.Builder(kwaiAdId).adNum(1).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // SDK codes 0 and 40027 become 100004, and all other codes become 100001.
-                if (i == 0 || i == 40027) {
-                    i = 100004;
+                if (code == 0 || code == 40027) {
+                    code = 100004;
                 } else {
-                    i = 100001;
+                    code = 100001;
                 }
-                logger.info("KuaishouRewardedVideoAd onError adId:" + adId + " errorCode:" + i + "/" + s);
-                callbacks.onLoadFailed(KuaishouRewardedVideoAd.this, i);
-                callbacks.onShowError(KuaishouRewardedVideoAd.this, i);
+                logger.info("KuaishouRewardedVideoAd onError adId:" + adId + " errorCode:" + code + "/" + message);
+                callbacks.onLoadFailed(KuaishouRewardedVideoAd.this, code);
+                callbacks.onShowError(KuaishouRewardedVideoAd.this, code);
             }
 
             @Override
@@ -129,8 +129,8 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                callbacks.onShowError(KuaishouRewardedVideoAd.this, i);
+            public void onVideoPlayError(int code, int extra) {
+                callbacks.onShowError(KuaishouRewardedVideoAd.this, code);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i1) {
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
             }
         });
