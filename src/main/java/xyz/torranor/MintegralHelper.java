@@ -27,11 +27,11 @@ public class MintegralHelper {
 				return;
 			}
 
-			final MIntegralSDK mMTGSDK = MIntegralSDKFactory.getMIntegralSDK();
-			Map<String, String> preloadMap = mMTGSDK.getMTGConfigurationMap(config.getSchemaVersion(), config.getSchemaName());
+			final MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
+			Map<String, String> preloadMap = sdk.getMTGConfigurationMap(config.getSchemaVersion(), config.getSchemaName());
 			// The application context is passed, so no activity is held by the SDK through this
 			// call.
-			mMTGSDK.init(preloadMap, context.getApplicationContext());
+			sdk.init(preloadMap, context.getApplicationContext());
 
 			logger.info("MintegralHelper init app_id:" + config.getSchemaVersion() + " app_key:" + config.getSchemaName());
 		} catch (Throwable e) {
@@ -47,7 +47,7 @@ public class MintegralHelper {
 	 */
 	public static boolean isSdkAvailable() {
 		try {
-			final String ignore = MIntegralSDK.class.getSimpleName();
+			MIntegralSDK.class.getSimpleName();
 			return true;
 		} catch (Throwable e) {
 			return false;

@@ -18,7 +18,7 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
 
     private MTGInterstitialVideoHandler videoHandler;
     private AdConfig settings;
-    private Long trackingId;
+    private Long expiryMillis;
     private Context appContext;
 
     @Override
@@ -36,7 +36,7 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
             return settings;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(option)) {
-            return trackingId;
+            return expiryMillis;
         }
         return null;
     }
@@ -45,7 +45,7 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
     public void load(Context context, AdRequest request, Map<String, Object> callbackParams, AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
         settings = AdUtils.getAdConfig(callbackParams);
-        trackingId = settings.getExpiryMillis();
+        expiryMillis = settings.getExpiryMillis();
         // Callbacks and params are stored before setAd so the start event reaches this
         // load's callback, and before the handler exists to report any result.
         listeners.addCallback(callback);

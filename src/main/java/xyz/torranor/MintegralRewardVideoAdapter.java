@@ -18,7 +18,7 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
 
     private MTGRewardVideoHandler videoHandler;
     private AdConfig settings;
-    private Long trackingId;
+    private Long expiryMillis;
     private Context appContext;
 
     @Override
@@ -34,7 +34,7 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
             return settings;
         }
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(option)) {
-            return trackingId;
+            return expiryMillis;
         }
         return null;
     }
@@ -44,7 +44,7 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
         appContext = context.getApplicationContext();
         settings = AdUtils.getAdConfig(callbackParams);
         // Returned through KEY_EXPIRY_MILLIS; null before the first load.
-        trackingId = settings.getExpiryMillis();
+        expiryMillis = settings.getExpiryMillis();
         // Stored before setAd so the start event reaches this load's callback.
         listeners.addCallback(callback);
         listeners.setExtras(callbackParams);
