@@ -1,28 +1,28 @@
 package xyz.torranor;
 
 /**
- * Returns a new adapter on every call and ignores the network and instance arguments. There is no
+ * Returns a new adapter on every call and ignores the tracking and ad unit ids. There is no
  * native adapter, and interstitial requests get the splash adapter.
  */
 public class HyAdapterFactory implements AdapterFactory {
 
     @Override
-    public NativeAdapter createNativeAdapter(String network) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String network, String instanceId) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
         return new HyRewardVideoAdapter();
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String network) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return new HyBannerAdapter();
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String network, String instanceId) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
         return new HySplashAdapter();
     }
 

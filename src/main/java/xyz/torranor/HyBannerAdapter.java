@@ -21,7 +21,7 @@ import java.util.Random;
 public class HyBannerAdapter implements BannerAdapter {
     private static final Logger LOG = LoggerFactory.getLogger(StringConstants.LOG_TAG);
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
-    private boolean defaultMuted = false;
+    private boolean showOnAttach = false;
     private AdConfig adConfig;
     private Object adView;
     private String slotId;
@@ -67,7 +67,7 @@ public class HyBannerAdapter implements BannerAdapter {
         appContext = context.getApplicationContext();
         MediaRecord mediaRecord = AdUtils.getMediaRecord(loadParams);
         adConfig = AdUtils.getAdConfig(loadParams);
-        defaultMuted = mediaRecord.isVisible();
+        showOnAttach = mediaRecord.isVisible();
         slotId = adConfig.getLocale();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
@@ -222,9 +222,9 @@ public class HyBannerAdapter implements BannerAdapter {
         if (aView.getParent() == container) {
             return;
         }
-        // A muted override on the request wins over the default taken at load time.
-        boolean muted = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh().booleanValue() : defaultMuted;
-        AdUtils.trackView(LOG, 0, aView, this, callbacks, muted, null);
+        // The request's auto-refresh setting wins over the visibility taken at load time.
+        boolean autoRefresh = adRequest.getAutoRefresh() != null ? adRequest.getAutoRefresh() : showOnAttach;
+        AdUtils.trackView(LOG, 0, aView, this, callbacks, autoRefresh, null);
 
         // Detaching first keeps addView from throwing for a view that already has a parent.
         ViewUtils.removeFromParent(aView);

@@ -16,7 +16,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private boolean loaded;
     private AdConfig adConfig;
-    private Long adTimestamp;
+    private Long expiryMillis;
     private Context appContext;
     private HyAdXOpenMotivateVideoAd rewardAd;
 
@@ -35,7 +35,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
             return adConfig;
         }
         else if (StringConstants.KEY_EXPIRY_MILLIS.equals(name)) {
-            return adTimestamp;
+            return expiryMillis;
         }
         return null;
     }
@@ -47,7 +47,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
                        final AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(loadParams);
-        adTimestamp = adConfig.getExpiryMillis();
+        expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
         callbacks.setAd(this);

@@ -18,7 +18,7 @@ public class HySplashAdapter implements InterstitialAdapter {
     private final CallbackList<AdEvent> callbacks = new CallbackList<>();
     private boolean loaded;
     private AdConfig adConfig;
-    private Long adTimestamp;
+    private Long expiryMillis;
     private Context appContext;
     private Object splashAd;
     private String splashType;
@@ -38,7 +38,7 @@ public class HySplashAdapter implements InterstitialAdapter {
             return adConfig;
         }
         else if (StringConstants.KEY_EXPIRY_MILLIS.equals(name)) {
-            return adTimestamp;
+            return expiryMillis;
         }
         return null;
     }
@@ -50,7 +50,7 @@ public class HySplashAdapter implements InterstitialAdapter {
                        final AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(loadParams);
-        adTimestamp = adConfig.getExpiryMillis();
+        expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
         callbacks.setAd(this);
@@ -70,66 +70,64 @@ public class HySplashAdapter implements InterstitialAdapter {
             splashType = StringConstants.DEFAULT_SPLASH_TYPE;
         }
         if (StringConstants.TYPE_SPLASH.equalsIgnoreCase(this.splashType)) {
-            if (StringConstants.TYPE_SPLASH.equalsIgnoreCase(this.splashType)) {
-                // The splash is sized to the full display in pixels.
-                HyAdXOpenSplashAd openSplashAd = new HyAdXOpenSplashAd(activity,
-                        adUnitId,
-                        context.getResources().getDisplayMetrics().widthPixels,
-                        context.getResources().getDisplayMetrics().heightPixels, new HyAdXOpenSplashListener() {
-                    // fired lets only the first load failure reach the callbacks. Later failure
-                    // reports are dropped.
-                    boolean fired = false;
+            // The splash is sized to the full display in pixels.
+            HyAdXOpenSplashAd openSplashAd = new HyAdXOpenSplashAd(activity,
+                    adUnitId,
+                    context.getResources().getDisplayMetrics().widthPixels,
+                    context.getResources().getDisplayMetrics().heightPixels, new HyAdXOpenSplashListener() {
+                // fired lets only the first load failure reach the callbacks. Later failure
+                // reports are dropped.
+                boolean fired = false;
 
-                    @Override
-                    public void onHyAdOpenSplashJsonError(String error) {
+                @Override
+                public void onHyAdOpenSplashJsonError(String error) {
 
+                }
+
+                @Override
+                public void onHyAdOpenSplashLoadSuccess() {
+                    loaded = true;
+                    callbacks.notifyLoaded(HySplashAdapter.this);
+                }
+
+                @Override
+                public void onHyAdOpenSplashLoadFailure(int failCode) {
+                    if (!fired) {
+                        fired = true;
+                        LOG.info("HyMediationInterstitial onAdFailedToLoad code:" + failCode);
+                        callbacks.onLoadFailed(HySplashAdapter.this, failCode);
                     }
+                }
 
-                    @Override
-                    public void onHyAdOpenSplashLoadSuccess() {
-                        loaded = true;
-                        callbacks.notifyLoaded(HySplashAdapter.this);
-                    }
+                @Override
+                public void onHyAdOpenSplashShow() {
+                    callbacks.onImpression(HySplashAdapter.this);
+                }
 
-                    @Override
-                    public void onHyAdOpenSplashLoadFailure(int failCode) {
-                        if (!fired) {
-                            fired = true;
-                            LOG.info("HyMediationInterstitial onAdFailedToLoad code:" + failCode);
-                            callbacks.onLoadFailed(HySplashAdapter.this, failCode);
-                        }
-                    }
+                // A jump and the end of the countdown both report closed. Nothing here keeps
+                // both from firing for one splash.
+                @Override
+                public void onHyAdOpenSplashJump() {
+                    callbacks.notifyClosed(HySplashAdapter.this);
+                }
 
-                    @Override
-                    public void onHyAdOpenSplashShow() {
-                        callbacks.onImpression(HySplashAdapter.this);
-                    }
+                @Override
+                public void onHyAdOpenSplashClick() {
+                    callbacks.onClicked(HySplashAdapter.this);
+                }
 
-                    // A jump and the end of the countdown both report closed. Nothing here keeps
-                    // both from firing for one splash.
-                    @Override
-                    public void onHyAdOpenSplashJump() {
-                        callbacks.notifyClosed(HySplashAdapter.this);
-                    }
+                @Override
+                public void onHyAdOpenSplashCountDown(int time) {
 
-                    @Override
-                    public void onHyAdOpenSplashClick() {
-                        callbacks.onClicked(HySplashAdapter.this);
-                    }
+                }
 
-                    @Override
-                    public void onHyAdOpenSplashCountDown(int time) {
-
-                    }
-
-                    @Override
-                    public void onHyAdOpenSplashCountDownComplete() {
-                        callbacks.notifyClosed(HySplashAdapter.this);
-                    }
-                });
-                openSplashAd.load();
-                splashAd = openSplashAd;
-            }
+                @Override
+                public void onHyAdOpenSplashCountDownComplete() {
+                    callbacks.notifyClosed(HySplashAdapter.this);
+                }
+            });
+            openSplashAd.load();
+            splashAd = openSplashAd;
             // Returning here means the splash path never reaches the failure below.
             return;
         }
