@@ -31,7 +31,7 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
     private static Context appContext;
     private AdConfig adConfig;
     private RewardedVideoAd rewardedVideoAd;
-    private Long loadTimeMillis;
+    private Long expiryMillis;
 
     private TaurusXRewardedAdapter(String unitId) {
         if (TextUtils.isEmpty(unitId))
@@ -46,12 +46,12 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
     public static synchronized TaurusXRewardedAdapter getInstance(String unitId) {
         if(TextUtils.isEmpty(unitId))
             return null;
-        TaurusXRewardedAdapter obj = instances.get(unitId);
-        if(obj != null)
-            return obj;
-        obj = new TaurusXRewardedAdapter(unitId);
-        instances.put(unitId, obj);
-        return obj;
+        TaurusXRewardedAdapter adapter = instances.get(unitId);
+        if(adapter != null)
+            return adapter;
+        adapter = new TaurusXRewardedAdapter(unitId);
+        instances.put(unitId, adapter);
+        return adapter;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
         if(StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
         if(StringConstants.KEY_EXPIRY_MILLIS.equals(key))
-            return loadTimeMillis;
+            return expiryMillis;
         return null;
     }
     @Override
@@ -107,7 +107,7 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
         // Must run before show, which reads appContext.
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(params);
-        loadTimeMillis = adConfig.getExpiryMillis();
+        expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
         callbacks.setAd(this);

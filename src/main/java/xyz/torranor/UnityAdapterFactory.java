@@ -5,23 +5,23 @@ package xyz.torranor;
  */
 public class UnityAdapterFactory implements AdapterFactory {
     @Override
-    public NativeAdapter createNativeAdapter(String placement) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String placement, String network) {
-        // Keyed by the network argument, not by placement. Returns null when network is empty.
-        return UnityRewardedAdapter.getInstance(network);
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
+        // Keyed by the ad unit id, which is the placement id. Returns null when it is empty.
+        return UnityRewardedAdapter.getInstance(adUnitId);
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String placement) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return null;
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String placement, String network) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
         return null;
     }
 

@@ -65,7 +65,7 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
     private final String placementId;
     private Context context;
     private AdConfig adConfig;
-    private Long loadTimeMillis;
+    private Long expiryMillis;
 
     private UnityRewardedAdapter(String placementId) {
         if (TextUtils.isEmpty(placementId))
@@ -79,12 +79,12 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
     public static synchronized UnityRewardedAdapter getInstance(String placementId) {
         if (TextUtils.isEmpty(placementId))
             return null;
-        UnityRewardedAdapter obj = instances.get(placementId);
-        if (obj != null)
-            return obj;
-        obj = new UnityRewardedAdapter(placementId);
-        instances.put(placementId, obj);
-        return obj;
+        UnityRewardedAdapter adapter = instances.get(placementId);
+        if (adapter != null)
+            return adapter;
+        adapter = new UnityRewardedAdapter(placementId);
+        instances.put(placementId, adapter);
+        return adapter;
     }
 
     // Wraps a non-activity context so it can be handed to UnityAds as an Activity
@@ -134,8 +134,7 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
 
     @Override
     public void destroy() {
-        CallbackList<AdEvent> callbacks = getCallbacks();
-        callbacks.clear();
+        getCallbacks().clear();
     }
 
     @Override
@@ -143,7 +142,7 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
         if (StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
         if (StringConstants.KEY_EXPIRY_MILLIS.equals(key))
-            return loadTimeMillis;
+            return expiryMillis;
         return null;
     }
 
@@ -151,7 +150,7 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
         CacheConfig cacheConfig = AdUtils.getCacheConfig(params);
         adConfig = AdUtils.getAdConfig(params);
-        loadTimeMillis = adConfig.getExpiryMillis();
+        expiryMillis = adConfig.getExpiryMillis();
         this.context = context.getApplicationContext();
         CallbackList<AdEvent> callbacks = getCallbacks();
         // Params are stored before any check, so they are kept even when load fails.
