@@ -1,27 +1,27 @@
 package xyz.torranor;
 
 /**
- * Every call returns a new Topon adapter, so each caller owns its instance. The placement and
- * network arguments are not used.
+ * Every call returns a new Topon adapter, so each caller owns its instance. The tracking and ad
+ * unit ids are not used.
  */
 public class ToponAdapterFactory implements AdapterFactory {
     @Override
-    public NativeAdapter createNativeAdapter(String placement) {
+    public NativeAdapter createNativeAdapter(String trackingId) {
         return new ToponNativeAdapter();
     }
 
     @Override
-    public RewardedVideoAdapter createRewardedVideoAdapter(String placement, String network) {
+    public RewardedVideoAdapter createRewardedVideoAdapter(String trackingId, String adUnitId) {
         return new ToponRewardedAdapter();
     }
 
     @Override
-    public BannerAdapter createBannerAdapter(String placement) {
+    public BannerAdapter createBannerAdapter(String trackingId) {
         return new ToponBannerAdapter();
     }
 
     @Override
-    public InterstitialAdapter createInterstitialAdapter(String placement, String network) {
+    public InterstitialAdapter createInterstitialAdapter(String trackingId, String adUnitId) {
         return new ToponInterstitialAdapter();
     }
 

@@ -81,9 +81,9 @@ public class ToponBannerAdapter implements BannerAdapter {
     }
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
-        MediaRecord vo = AdUtils.getMediaRecord(params);
+        MediaRecord media = AdUtils.getMediaRecord(params);
         adConfig = AdUtils.getAdConfig(params);
-        showOnAttach = vo.isVisible();
+        showOnAttach = media.isVisible();
         // The config's locale value is what getExtra returns as the ad source id.
         adSourceId = adConfig.getLocale();
         callbacks.addCallback(callback);

@@ -19,7 +19,7 @@ public class ToponInterstitialAdapter implements InterstitialAdapter {
     private Context appContext;
     private AdConfig adConfig;
     private InterstitialAd interstitialAd;
-    private Long loadTimeMillis;
+    private Long expiryMillis;
 
     @Override
     public boolean isReady() {
@@ -69,14 +69,14 @@ public class ToponInterstitialAdapter implements InterstitialAdapter {
         if(StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
         if(StringConstants.KEY_EXPIRY_MILLIS.equals(key))
-            return loadTimeMillis;
+            return expiryMillis;
         return null;
     }
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(params);
-        loadTimeMillis = adConfig.getExpiryMillis();
+        expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
         callbacks.setAd(this);

@@ -94,7 +94,7 @@ public class ToponNativeAdapter implements NativeAdapter {
         List<View> clickViews = new ArrayList<>();
         NativeAdRenderer<NativeAdData> nativeRenderer = new NativeAdRenderer<NativeAdData>() {
             @Override
-            public View createView(Context context, int i) {
+            public View createView(Context context, int networkType) {
                 return nativeView;
             }
 
@@ -114,11 +114,10 @@ public class ToponNativeAdapter implements NativeAdapter {
                 } else {
                     ImageLoader.load(nativeAdData.getIconImageUrl(), holder.getIconView());
                     if (video != null) {
-                        View vg = video;
                         // The media view may still hang in an earlier parent, and a View can have
                         // only one parent.
-                        if(vg.getParent() != null) {
-                            ((ViewGroup)vg.getParent()).removeView(video);
+                        if(video.getParent() != null) {
+                            ((ViewGroup)video.getParent()).removeView(video);
                         }
                         holder.getMediaContainer().addView(video);
                         clickViews.add(video);
@@ -248,9 +247,9 @@ public class ToponNativeAdapter implements NativeAdapter {
     }
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
-        MediaRecord vo = AdUtils.getMediaRecord(params);
+        MediaRecord media = AdUtils.getMediaRecord(params);
         adConfig = AdUtils.getAdConfig(params);
-        showOnAttach = vo.isVisible();
+        showOnAttach = media.isVisible();
         adSourceId = adConfig.getLocale();
         keywords = adConfig.getCampaign();
         callbacks.addCallback(callback);

@@ -19,7 +19,7 @@ public class ToponRewardedAdapter implements RewardedVideoAdapter {
     private Context appContext;
     private AdConfig adConfig;
     private RewardedAd rewardedAd;
-    private Long loadTimeMillis;
+    private Long expiryMillis;
 
     @Override
     public boolean isReady() {
@@ -72,14 +72,14 @@ public class ToponRewardedAdapter implements RewardedVideoAdapter {
         if(StringConstants.KEY_AD_CONFIG.equals(key))
             return adConfig;
         if(StringConstants.KEY_EXPIRY_MILLIS.equals(key))
-            return loadTimeMillis;
+            return expiryMillis;
         return null;
     }
     @Override
     public void load(Context context, AdRequest adRequest, Map<String, Object> params, final AdCallback<AdEvent> callback) {
         appContext = context.getApplicationContext();
         adConfig = AdUtils.getAdConfig(params);
-        loadTimeMillis = adConfig.getExpiryMillis();
+        expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
         callbacks.setAd(this);
