@@ -102,8 +102,7 @@ public class DfpBannerAdapter implements BannerAdapter {
 		this.listeners.setShowCallback(callback);
 		View adView = this.adapter.getBannerView();
 		if (request.shouldShowContainer()) {
-			// 0 is View.VISIBLE.
-			container.setVisibility(0);
+			container.setVisibility(View.VISIBLE);
 		}
 		if (request.shouldClearContainer()) {
 			ViewUtils.clearContainer(container, adView);
@@ -113,7 +112,7 @@ public class DfpBannerAdapter implements BannerAdapter {
 			return;
 		}
 		// A per-request refresh override takes precedence over the value captured at load.
-		boolean refresh = request.getAutoRefresh() != null ? request.getAutoRefresh().booleanValue() : this.shouldRefresh;
+		boolean refresh = request.getAutoRefresh() != null ? request.getAutoRefresh() : this.shouldRefresh;
 		AdUtils.trackView(logger, 0, adView, this, this.listeners, refresh, null);
 		// The view must leave any previous parent first, because addView throws
 		// IllegalStateException for a view that already has a parent.

@@ -11,9 +11,7 @@ public class MoPubAvailability {
 		boolean result = false;
 		try {
 			// fails when the MoPub SDK is not on the classpath
-			Class klass;
-			klass = MoPub.class;
-			result = klass.getSimpleName() != null;
+			result = MoPub.class.getSimpleName() != null;
 		} catch (Throwable ex) {
 		}
 		return result;
