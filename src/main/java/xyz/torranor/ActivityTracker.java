@@ -56,7 +56,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     // as a method reference such as SomeHelper::init, or null when the network has none).
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
-        register("ironsource", new MediationAdapterFactory(), IronSourceHelper::init);
+        register("ironsource", new IronSourceAdapterFactory(), IronSourceHelper::init);
         register("unity", new UnityAdapterFactory(), null);
         register("taurusx", new TaurusXAdapterFactory(), null);
         register("chartboost", new ChartboostAdapterFactory(), ChartboostHelper::init);
@@ -68,7 +68,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         register("mintegral", new MintegralAdapterFactory(), MintegralHelper::init);
         register("topon", new ToponAdapterFactory(), ToponSdkInitializer::init);
         register("hy", new HyAdapterFactory(), HySdkHelper::init);
-        register("mopub", new AdapterFactory2(), null);
+        register("mopub", new MoPubAdapterFactory(), null);
     }
 
     private static void register(String network, AdapterFactory factory, SdkInitializer helper) {
