@@ -56,7 +56,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     // as a method reference such as SomeHelper::init, or null when the network has none).
     static {
         register("applovin", new AppLovinAdapterFactory(), null);
-        register("ironsource", new IronSourceAdapterFactory(), IronSourceHelper::init);
+        register("ironsource", new MediationAdapterFactory(), IronSourceHelper::init);
         register("unity", new UnityAdapterFactory(), null);
         register("taurusx", new TaurusXAdapterFactory(), null);
         register("chartboost", new ChartboostAdapterFactory(), ChartboostHelper::init);

@@ -4,7 +4,7 @@ package xyz.torranor;
  * Provides only rewarded and interstitial adapters for the mediation SDK. Native and banner
  * requests get null.
  */
-public class IronSourceAdapterFactory implements AdapterFactory {
+public class MediationAdapterFactory implements AdapterFactory {
 
     /**
      * These static instances are shared by every factory object and every non-demand-only request,
