@@ -227,7 +227,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             return;
         }
         final AdConfig row = placement.rows.get(index);
-        final AdEvent ad = createAdapter(placement.record.getTitle(), row);
+        final AdEvent ad = createAdapter(placement.record.getFormat(), row);
         if (ad == null) {
             placement.results[index] = "no adapter";
             loadRow(placement, index + 1, r);
@@ -508,7 +508,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (p == null) {
             return text.append(configRead ? "not configured" : "mediation config not read yet").toString();
         }
-        text.append("format: ").append(p.record.getTitle()).append('\n');
+        text.append("format: ").append(p.record.getFormat()).append('\n');
         for (int i = 0; i < p.rows.size(); i++) {
             AdConfig row = p.rows.get(i);
             text.append("row ").append(i + 1).append(": ").append(row.getMediator()).append(' ')

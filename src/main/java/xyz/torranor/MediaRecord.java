@@ -62,7 +62,7 @@ public class MediaRecord implements ProtocolStruct {
             "DFF35CD2AB25320AA8EF3B539C89273C", (byte) 8, (short) 60,
             CipherConfig.getInstance());
 
-    public static final LazyString titleKey = new LazyString(
+    public static final LazyString formatKey = new LazyString(
             "4E4F834ACB8AFF214374162C1A5C9BF9", (byte) 11, (short) 61,
             CipherConfig.getInstance());
 
@@ -91,7 +91,7 @@ public class MediaRecord implements ProtocolStruct {
     private String subtitle;
     private int version;
     private boolean enabled;
-    private String title;
+    private String format;
     /**
      * Each element is itself a Vector of AdConfig, forming rows. Null means absent.
      */
@@ -226,12 +226,12 @@ public class MediaRecord implements ProtocolStruct {
         presence[0] = enabledPresent;
     }
 
-    public String getTitle() {
-        return title;
+    public String getFormat() {
+        return format;
     }
 
-    public boolean hasTitle() {
-        return title != null;
+    public boolean hasFormat() {
+        return format != null;
     }
 
     public Vector getItemsVector() {
@@ -315,14 +315,14 @@ public class MediaRecord implements ProtocolStruct {
         if (version != otherStruct.version) {
             return false;
         }
-        boolean thisTitle = hasTitle();
-        boolean otherTitle = otherStruct.hasTitle();
+        boolean thisFormat = hasFormat();
+        boolean otherFormat = otherStruct.hasFormat();
         // Both null counts as equal; exactly one null makes the records differ.
-        if (thisTitle || otherTitle) {
-            if (!thisTitle || !otherTitle) {
+        if (thisFormat || otherFormat) {
+            if (!thisFormat || !otherFormat) {
                 return false;
             }
-            if (!title.equals(otherStruct.title)) {
+            if (!format.equals(otherStruct.format)) {
                 return false;
             }
         }
@@ -362,7 +362,7 @@ public class MediaRecord implements ProtocolStruct {
     }
 
     /**
-     * All eleven scalar fields are always written, whatever their presence flags. Title, subtitle,
+     * All eleven scalar fields are always written, whatever their presence flags. Format, subtitle,
      * label and items are written only when non-null. Fields go out in ascending id order and end
      * with the stop marker that read relies on.
      */
@@ -418,9 +418,9 @@ public class MediaRecord implements ProtocolStruct {
         _binaryOut.writeI32(version);
         _binaryOut.writeFieldEnd();
 
-        if (title != null) {
-            _binaryOut.writeFieldBegin(titleKey);
-            _binaryOut.writeString(title);
+        if (format != null) {
+            _binaryOut.writeFieldBegin(formatKey);
+            _binaryOut.writeString(format);
             _binaryOut.writeFieldEnd();
         }
 
@@ -584,7 +584,7 @@ public class MediaRecord implements ProtocolStruct {
 
                 case 61:
                     if (_header.type == 11) {
-                        title = _binaryIn.readString();
+                        format = _binaryIn.readString();
                     } else {
                         ProtocolUtil.skip(_binaryIn, _header.type);
                     }
@@ -708,8 +708,8 @@ public class MediaRecord implements ProtocolStruct {
                 setVersionPresent(true);
             }
 
-            if (_jsonObj.has(titleKey.getDecryptedText())) {
-                title = _jsonObj.optString(titleKey.getDecryptedText());
+            if (_jsonObj.has(formatKey.getDecryptedText())) {
+                format = _jsonObj.optString(formatKey.getDecryptedText());
             }
 
             if (_jsonObj.has(subtitleKey.getDecryptedText())) {
@@ -782,8 +782,8 @@ public class MediaRecord implements ProtocolStruct {
 
             _jsonObj.put(versionKey.getDecryptedText(), version);
 
-            if (title != null) {
-                _jsonObj.put(titleKey.getDecryptedText(), title);
+            if (format != null) {
+                _jsonObj.put(formatKey.getDecryptedText(), format);
             }
 
             if (subtitle != null) {

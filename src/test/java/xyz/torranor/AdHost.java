@@ -33,7 +33,7 @@ public final class AdHost {
 
     public AdHost placement(String name, String format, int count, int rank, JSONObject... rows)
             throws JSONException {
-        entries.put(name, new JSONObject().put(MediaRecord.titleKey.getDecryptedText(), format)
+        entries.put(name, new JSONObject().put(MediaRecord.formatKey.getDecryptedText(), format)
                 .put(MediaRecord.countKey.getDecryptedText(), count)
                 .put(MediaRecord.rankKey.getDecryptedText(), rank)
                 .put(MediaRecord.itemsKey.getDecryptedText(), new JSONArray().put(new JSONArray(Arrays.asList(rows)))));
