@@ -60,12 +60,12 @@ public class AppLovinBannerAdapter implements BannerAdapter {
         adConfig = AdUtils.getAdConfig(params);
         // The cache config's storage path is used as the SDK key. When it is empty, the load fails
         // with 100001 before any listener is registered, so only the passed callback hears it.
-        if (TextUtils.isEmpty(cacheConfig.getStoragePath())) {
+        if (TextUtils.isEmpty(cacheConfig.getAppLovinSdkKey())) {
             callback.onFailed(this, 100001);
             return;
         }
         Bundle extras = new Bundle();
-        extras.putString("sdkKey", cacheConfig.getStoragePath());
+        extras.putString("sdkKey", cacheConfig.getAppLovinSdkKey());
         extras.putString("zone_id", adConfig.getAdUnitId());
         // request is dereferenced here, so load requires a non-null request.
         extras.putString("placement", request.getPlacement());

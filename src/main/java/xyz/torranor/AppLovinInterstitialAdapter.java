@@ -63,12 +63,12 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
 
         // An empty storage path, used as the SDK key, fails with 100001 before listeners are
         // registered.
-        if (TextUtils.isEmpty(cacheConfig.getStoragePath())) {
+        if (TextUtils.isEmpty(cacheConfig.getAppLovinSdkKey())) {
             callback.onFailed(this, 100001);
             return;
         }
         Bundle extras = new Bundle();
-        extras.putString("sdkKey", cacheConfig.getStoragePath());
+        extras.putString("sdkKey", cacheConfig.getAppLovinSdkKey());
         extras.putString("zone_id", adConfig.getAdUnitId());
         extras.putString("placement", request.getPlacement());
 

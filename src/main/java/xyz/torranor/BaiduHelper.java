@@ -23,11 +23,11 @@ public class BaiduHelper {
             if (config == null) {
                 return;
             }
-            if (StringUtils.isEmpty(config.getPayloadType())) {
+            if (StringUtils.isEmpty(config.getBaiduAppSid())) {
                 return;
             }
-            AdView.setAppSid(applicationContext,config.getPayloadType());
-            LOG.debug("BaiduHelper init app_sid:" + config.getPayloadType());
+            AdView.setAppSid(applicationContext,config.getBaiduAppSid());
+            LOG.debug("BaiduHelper init app_sid:" + config.getBaiduAppSid());
         } catch (Throwable e) {
             if (LOG.isDebugEnabled()) {
                 LOG.error("BaiduHelper init: ", e);

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 public class BytedanceHelper {
 
     /**
-     * Starts the Bytedance SDK with the app id taken from cacheConfig.getAuthToken(). It returns
+     * Starts the Bytedance SDK with the app id taken from cacheConfig.getBytedanceAppId(). It returns
      * silently if the SDK is absent, the config is null or the id is empty. Any Throwable is
      * logged, never rethrown.
      */
@@ -24,7 +24,7 @@ public class BytedanceHelper {
                 return;
             }
 
-            String appId = cacheConfig.getAuthToken();
+            String appId = cacheConfig.getBytedanceAppId();
             if (StringUtils.isEmpty(appId)) {
                 return;
             }

@@ -16,48 +16,48 @@ import org.json.JSONObject;
 public class CacheConfig implements ProtocolStruct {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
     private static final LazyString[] STRING_FIELDS = {
-            new LazyString("storagePath", (byte) 11, (short) 1, null),
-            new LazyString("timeZone", (byte) 11, (short) 2, null),
-            new LazyString("schemaVersion", (byte) 11, (short) 3, null),
-            new LazyString("schemaName", (byte) 11, (short) 4, null),
-            new LazyString("payloadType", (byte) 11, (short) 5, null),
-            new LazyString("payloadFormat", (byte) 11, (short) 6, null),
-            new LazyString("hashAlgo", (byte) 11, (short) 7, null),
-            new LazyString("loginUrl", (byte) 11, (short) 8, null),
-            new LazyString("contentEncoding", (byte) 11, (short) 9, null),
-            new LazyString("contentType", (byte) 11, (short) 10, null),
-            new LazyString("authRealm", (byte) 11, (short) 11, null),
-            new LazyString("authToken", (byte) 11, (short) 12, null),
-            new LazyString("sourceName", (byte) 11, (short) 13, null),
-            new LazyString("quotaTag", (byte) 11, (short) 14, null)};
-    public static final LazyString TAGS_FIELD = new LazyString("tags", (byte) 15, (short) 15, null);
-    public static final LazyString ATTEMPT_LIMIT_FIELD = new LazyString("attemptLimit", (byte) 8, (short) 16, null);
-    public static final LazyString AUTO_REFRESH_FIELD = new LazyString("autoRefresh", (byte) 2, (short) 17, null);
+            new LazyString("storagePath", Protocol.STRING, (short) 1, null),
+            new LazyString("timeZone", Protocol.STRING, (short) 2, null),
+            new LazyString("schemaVersion", Protocol.STRING, (short) 3, null),
+            new LazyString("schemaName", Protocol.STRING, (short) 4, null),
+            new LazyString("payloadType", Protocol.STRING, (short) 5, null),
+            new LazyString("payloadFormat", Protocol.STRING, (short) 6, null),
+            new LazyString("hashAlgo", Protocol.STRING, (short) 7, null),
+            new LazyString("loginUrl", Protocol.STRING, (short) 8, null),
+            new LazyString("contentEncoding", Protocol.STRING, (short) 9, null),
+            new LazyString("contentType", Protocol.STRING, (short) 10, null),
+            new LazyString("authRealm", Protocol.STRING, (short) 11, null),
+            new LazyString("authToken", Protocol.STRING, (short) 12, null),
+            new LazyString("sourceName", Protocol.STRING, (short) 13, null),
+            new LazyString("quotaTag", Protocol.STRING, (short) 14, null)};
+    public static final LazyString IRON_SOURCE_AD_UNITS_FIELD = new LazyString("tags", Protocol.LIST, (short) 15, null);
+    public static final LazyString GDT_CHANNEL_FIELD = new LazyString("attemptLimit", Protocol.I32, (short) 16, null);
+    public static final LazyString IRON_SOURCE_FULL_INIT_FIELD = new LazyString("autoRefresh", Protocol.BOOL, (short) 17, null);
 
     /** Indexed like STRING_FIELDS. */
     private final String[] strings = new String[STRING_FIELDS.length];
-    private List<String> tags;
-    private int attemptLimit;
-    private boolean autoRefresh;
+    private List<String> ironSourceAdUnits;
+    private int gdtChannel;
+    private boolean ironSourceFullInit;
 
     @Override
     public void write(Protocol out) throws ProtocolException {
         out.writeStructBegin(STRUCT_DESC);
         ProtocolUtil.writeStrings(out, STRING_FIELDS, strings);
-        if (tags != null) {
-            out.writeFieldBegin(TAGS_FIELD);
-            out.writeListBegin(new ListHeader((byte) 11, tags.size()));
-            for (String tag : tags) {
-                out.writeString(tag);
+        if (ironSourceAdUnits != null) {
+            out.writeFieldBegin(IRON_SOURCE_AD_UNITS_FIELD);
+            out.writeListBegin(new ListHeader(Protocol.STRING, ironSourceAdUnits.size()));
+            for (String adUnit : ironSourceAdUnits) {
+                out.writeString(adUnit);
             }
             out.writeListEnd();
             out.writeFieldEnd();
         }
-        out.writeFieldBegin(ATTEMPT_LIMIT_FIELD);
-        out.writeI32(attemptLimit);
+        out.writeFieldBegin(GDT_CHANNEL_FIELD);
+        out.writeI32(gdtChannel);
         out.writeFieldEnd();
-        out.writeFieldBegin(AUTO_REFRESH_FIELD);
-        out.writeBool(autoRefresh);
+        out.writeFieldBegin(IRON_SOURCE_FULL_INIT_FIELD);
+        out.writeBool(ironSourceFullInit);
         out.writeFieldEnd();
         out.writeFieldStop();
         out.writeStructEnd();
@@ -68,21 +68,21 @@ public class CacheConfig implements ProtocolStruct {
         in.readStructBegin();
         while (true) {
             LazyString field = in.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == Protocol.STOP) {
                 break;
             }
             // Unknown ids and known ids with another type are skipped.
-            if (field.id == TAGS_FIELD.id && field.type == 15) {
+            if (field.id == IRON_SOURCE_AD_UNITS_FIELD.id && field.type == Protocol.LIST) {
                 ListHeader header = in.readListBegin();
-                tags = new ArrayList<>(header.size);
+                ironSourceAdUnits = new ArrayList<>(header.size);
                 for (int i = 0; i < header.size; i++) {
-                    tags.add(in.readString());
+                    ironSourceAdUnits.add(in.readString());
                 }
                 in.readListEnd();
-            } else if (field.id == ATTEMPT_LIMIT_FIELD.id && field.type == 8) {
-                attemptLimit = in.readI32();
-            } else if (field.id == AUTO_REFRESH_FIELD.id && field.type == 2) {
-                autoRefresh = in.readBool();
+            } else if (field.id == GDT_CHANNEL_FIELD.id && field.type == Protocol.I32) {
+                gdtChannel = in.readI32();
+            } else if (field.id == IRON_SOURCE_FULL_INIT_FIELD.id && field.type == Protocol.BOOL) {
+                ironSourceFullInit = in.readBool();
             } else if (!ProtocolUtil.readString(in, field, STRING_FIELDS, strings)) {
                 ProtocolUtil.skip(in, field.type);
             }
@@ -95,18 +95,18 @@ public class CacheConfig implements ProtocolStruct {
     public void fromJson(JSONObject json) throws ProtocolException {
         try {
             ProtocolUtil.stringsFromJson(json, STRING_FIELDS, strings);
-            if (json.has(TAGS_FIELD.getDecryptedText())) {
-                JSONArray array = json.optJSONArray(TAGS_FIELD.getDecryptedText());
-                tags = new ArrayList<>(array.length());
+            if (json.has(IRON_SOURCE_AD_UNITS_FIELD.getDecryptedText())) {
+                JSONArray array = json.optJSONArray(IRON_SOURCE_AD_UNITS_FIELD.getDecryptedText());
+                ironSourceAdUnits = new ArrayList<>(array.length());
                 for (int i = 0; i < array.length(); i++) {
-                    tags.add(array.optString(i));
+                    ironSourceAdUnits.add(array.optString(i));
                 }
             }
-            if (json.has(ATTEMPT_LIMIT_FIELD.getDecryptedText())) {
-                attemptLimit = json.optInt(ATTEMPT_LIMIT_FIELD.getDecryptedText());
+            if (json.has(GDT_CHANNEL_FIELD.getDecryptedText())) {
+                gdtChannel = json.optInt(GDT_CHANNEL_FIELD.getDecryptedText());
             }
-            if (json.has(AUTO_REFRESH_FIELD.getDecryptedText())) {
-                autoRefresh = json.optBoolean(AUTO_REFRESH_FIELD.getDecryptedText());
+            if (json.has(IRON_SOURCE_FULL_INIT_FIELD.getDecryptedText())) {
+                ironSourceFullInit = json.optBoolean(IRON_SOURCE_FULL_INIT_FIELD.getDecryptedText());
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -117,19 +117,19 @@ public class CacheConfig implements ProtocolStruct {
     public void toJson(JSONObject json) throws ProtocolException {
         try {
             ProtocolUtil.stringsToJson(json, STRING_FIELDS, strings);
-            if (tags != null) {
-                json.put(TAGS_FIELD.getDecryptedText(), new JSONArray(tags));
+            if (ironSourceAdUnits != null) {
+                json.put(IRON_SOURCE_AD_UNITS_FIELD.getDecryptedText(), new JSONArray(ironSourceAdUnits));
             }
-            json.put(ATTEMPT_LIMIT_FIELD.getDecryptedText(), attemptLimit);
-            json.put(AUTO_REFRESH_FIELD.getDecryptedText(), autoRefresh);
+            json.put(GDT_CHANNEL_FIELD.getDecryptedText(), gdtChannel);
+            json.put(IRON_SOURCE_FULL_INIT_FIELD.getDecryptedText(), ironSourceFullInit);
         } catch (Exception e) {
             throw new ProtocolException(e);
         }
     }
 
     public boolean contentEquals(CacheConfig other) {
-        return other != null && Arrays.equals(strings, other.strings) && Objects.equals(tags, other.tags)
-                && attemptLimit == other.attemptLimit && autoRefresh == other.autoRefresh;
+        return other != null && Arrays.equals(strings, other.strings) && Objects.equals(ironSourceAdUnits, other.ironSourceAdUnits)
+                && gdtChannel == other.gdtChannel && ironSourceFullInit == other.ironSourceFullInit;
     }
 
     @Override
@@ -143,71 +143,71 @@ public class CacheConfig implements ProtocolStruct {
         return 0;
     }
 
-    public String getStoragePath() {
+    public String getAppLovinSdkKey() {
         return strings[0];
     }
 
-    public String getTimeZone() {
+    public String getIronSourceAppKey() {
         return strings[1];
     }
 
-    public String getSchemaVersion() {
+    public String getMintegralAppId() {
         return strings[2];
     }
 
-    public String getSchemaName() {
+    public String getMintegralAppKey() {
         return strings[3];
     }
 
-    public String getPayloadType() {
+    public String getBaiduAppSid() {
         return strings[4];
     }
 
-    public String getPayloadFormat() {
+    public String getHyAppId() {
         return strings[5];
     }
 
-    public String getHashAlgo() {
+    public String getKuaishouAppId() {
         return strings[6];
     }
 
-    public String getLoginUrl() {
+    public String getUnityGameId() {
         return strings[7];
     }
 
-    public String getContentEncoding() {
+    public String getToponAppId() {
         return strings[8];
     }
 
-    public String getContentType() {
+    public String getToponAppKey() {
         return strings[9];
     }
 
-    public String getAuthRealm() {
+    public String getGdtAppId() {
         return strings[10];
     }
 
-    public String getAuthToken() {
+    public String getBytedanceAppId() {
         return strings[11];
     }
 
-    public String getSourceName() {
+    public String getChartboostAppId() {
         return strings[12];
     }
 
-    public String getQuotaTag() {
+    public String getChartboostAppSignature() {
         return strings[13];
     }
 
-    public List<String> getTags() {
-        return tags;
+    public List<String> getIronSourceAdUnits() {
+        return ironSourceAdUnits;
     }
 
-    public int getAttemptLimit() {
-        return attemptLimit;
+    public int getGdtChannel() {
+        return gdtChannel;
     }
 
-    public boolean isAutoRefresh() {
-        return autoRefresh;
+    public boolean isIronSourceFullInit() {
+        return ironSourceFullInit;
     }
 }

@@ -155,9 +155,9 @@ public class ChartboostHelper {
                 Context context = applicationContext.getApplicationContext();
 
                 if (!startedSdk
-                        && !TextUtils.isEmpty(cacheConfig.getSourceName())) {
+                        && !TextUtils.isEmpty(cacheConfig.getChartboostAppId())) {
                     // Start the Chartboost session only once
-                    Chartboost.startWithAppId((Activity) applicationContext, cacheConfig.getSourceName(), cacheConfig.getQuotaTag());
+                    Chartboost.startWithAppId((Activity) applicationContext, cacheConfig.getChartboostAppId(), cacheConfig.getChartboostAppSignature());
                     // Set delegate for callbacks: each event goes to its location's ad
                     Chartboost.setDelegate(new ChartboostDelegate() {
                         @Override

@@ -18,16 +18,16 @@ public class GdtHelper {
     public static void init(Context context, CacheConfig cacheConfig) {
         try{
             if (!isSdkAvailable()) return;
-            if(cacheConfig == null || StringUtils.isEmpty(cacheConfig.getAuthRealm())) return;
+            if(cacheConfig == null || StringUtils.isEmpty(cacheConfig.getGdtAppId())) return;
 
             //sdk初始化
-            GDTADManager.getInstance().initWith(context, cacheConfig.getAuthRealm());
+            GDTADManager.getInstance().initWith(context, cacheConfig.getGdtAppId());
             //渠道号配置
-            if(cacheConfig.getAttemptLimit() > 0){
+            if(cacheConfig.getGdtChannel() > 0){
                 // Only a positive value is set as the channel.
-                GlobalSetting.setChannel(cacheConfig.getAttemptLimit());
+                GlobalSetting.setChannel(cacheConfig.getGdtChannel());
             }
-            log.debug("GdtHelper init app_id:" + cacheConfig.getAuthRealm());
+            log.debug("GdtHelper init app_id:" + cacheConfig.getGdtAppId());
         }catch (Throwable err){
             if(log.isWarnEnabled())
                 log.warn("GdtHelper init: ", err);

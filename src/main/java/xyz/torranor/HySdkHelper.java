@@ -16,11 +16,11 @@ public class HySdkHelper {
             if (!isSdkAvailable()) {
                 return;
             }
-            if (cacheConfig == null || StringUtils.isEmpty(cacheConfig.getPayloadFormat())) {
+            if (cacheConfig == null || StringUtils.isEmpty(cacheConfig.getHyAppId())) {
                 return;
             }
-            HyAdXOpenSdk.getInstance().init(context, cacheConfig.getPayloadFormat());
-            LOG.info("HyHelper init app_id:" + cacheConfig.getPayloadFormat());
+            HyAdXOpenSdk.getInstance().init(context, cacheConfig.getHyAppId());
+            LOG.info("HyHelper init app_id:" + cacheConfig.getHyAppId());
         } catch (Throwable e) {
             if (LOG.isDebugEnabled()) {
                 LOG.error("HyHelper init: ", e);

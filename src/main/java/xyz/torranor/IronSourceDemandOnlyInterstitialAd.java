@@ -184,7 +184,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
     }
 
     /**
-     * Fails with 100001 when getTimeZone() is empty or when the config's ad unit id differs from
+     * Fails with 100001 when getIronSourceAppKey() is empty or when the config's ad unit id differs from
      * this instance's id. That keeps a cached instance bound to its own id.
      */
     @Override
@@ -199,7 +199,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
         final CallbackList<AdEvent> callbacks = getCallbacks();
         callbacks.setExtras(extra);
 
-        if (TextUtils.isEmpty(hyAd.getTimeZone())) {
+        if (TextUtils.isEmpty(hyAd.getIronSourceAppKey())) {
             callback.onFailed(this, 100001);
             return;
         }

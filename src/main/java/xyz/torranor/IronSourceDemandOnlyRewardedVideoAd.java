@@ -164,7 +164,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
     }
 
     /**
-     * Fails with 100001 when getTimeZone() is empty or when the config's ad unit id is not this
+     * Fails with 100001 when getIronSourceAppKey() is empty or when the config's ad unit id is not this
      * instance's id.
      */
     @Override
@@ -179,7 +179,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
         final CallbackList<AdEvent> callbacks = getCallbacks();
         callbacks.setExtras(extra);
 
-        if (TextUtils.isEmpty(hyAd.getTimeZone())) {
+        if (TextUtils.isEmpty(hyAd.getIronSourceAppKey())) {
             callback.onFailed(this, 100001);
             return;
         }

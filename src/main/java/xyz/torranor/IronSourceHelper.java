@@ -98,7 +98,7 @@ public class IronSourceHelper {
 
     /**
      * Runs at most once per process. initialized is set only after an init call returns, so a
-     * skipped or thrown attempt can be retried on the next call. isAutoRefresh() chooses between
+     * skipped or thrown attempt can be retried on the next call. isIronSourceFullInit() chooses between
      * full init and demand-only init.
      */
     public static void init(Context context,CacheConfig cacheConfig) {
@@ -111,17 +111,17 @@ public class IronSourceHelper {
                 return;
             }
 
-            // An empty getTimeZone() value skips init without marking it done.
-            if (TextUtils.isEmpty(cacheConfig.getTimeZone())) {
+            // An empty getIronSourceAppKey() value skips init without marking it done.
+            if (TextUtils.isEmpty(cacheConfig.getIronSourceAppKey())) {
                 return;
             }
 
-            if (cacheConfig.isAutoRefresh()) {
-                IronSource.init(toActivity(context), cacheConfig.getTimeZone(), toAdUnits(cacheConfig.getTags()));
-                logger.info("IronsourceHelper IronSource.init app_key:" + cacheConfig.getTimeZone() + " ad_units:" + cacheConfig.getTags());
+            if (cacheConfig.isIronSourceFullInit()) {
+                IronSource.init(toActivity(context), cacheConfig.getIronSourceAppKey(), toAdUnits(cacheConfig.getIronSourceAdUnits()));
+                logger.info("IronsourceHelper IronSource.init app_key:" + cacheConfig.getIronSourceAppKey() + " ad_units:" + cacheConfig.getIronSourceAdUnits());
             }else {
-                IronSource.initISDemandOnly(toActivity(context), cacheConfig.getTimeZone(), toAdUnits(cacheConfig.getTags()));
-                logger.info("IronsourceHelper IronSource.initISDemandOnly app_key:" + cacheConfig.getTimeZone() + " ad_units:" + cacheConfig.getTags());
+                IronSource.initISDemandOnly(toActivity(context), cacheConfig.getIronSourceAppKey(), toAdUnits(cacheConfig.getIronSourceAdUnits()));
+                logger.info("IronsourceHelper IronSource.initISDemandOnly app_key:" + cacheConfig.getIronSourceAppKey() + " ad_units:" + cacheConfig.getIronSourceAdUnits());
             }
             initialized = true;
 

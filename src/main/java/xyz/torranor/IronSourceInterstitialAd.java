@@ -46,8 +46,8 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
         callbacks.setExtras(extra);
 
         final CacheConfig hyAd = AdUtils.getCacheConfig(extra);
-        // An empty getTimeZone() value fails with 100001 before any listener is installed.
-        if (TextUtils.isEmpty(hyAd.getTimeZone())) {
+        // An empty getIronSourceAppKey() value fails with 100001 before any listener is installed.
+        if (TextUtils.isEmpty(hyAd.getIronSourceAppKey())) {
             callback.onFailed(this, 100001);
             return;
         }

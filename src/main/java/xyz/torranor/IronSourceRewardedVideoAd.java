@@ -47,8 +47,8 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         callbacks.setExtras(extra);
 
         final CacheConfig ironsourceConfig = AdUtils.getCacheConfig(extra);
-        // An empty getTimeZone() value fails with 100001 before any listener is installed.
-        if (TextUtils.isEmpty(ironsourceConfig.getTimeZone())) {
+        // An empty getIronSourceAppKey() value fails with 100001 before any listener is installed.
+        if (TextUtils.isEmpty(ironsourceConfig.getIronSourceAppKey())) {
             callback.onFailed(this, 100001);
             return;
         }

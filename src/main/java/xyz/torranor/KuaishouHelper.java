@@ -23,7 +23,7 @@ public class KuaishouHelper {
 	}
 
 	/**
-	 * Skipped without the SDK, without a config, or when getHashAlgo() is empty. Any failure is
+	 * Skipped without the SDK, without a config, or when getKuaishouAppId() is empty. Any failure is
 	 * logged only at debug level.
 	 */
 	public static void init(Context context, CacheConfig config) {
@@ -34,14 +34,14 @@ public class KuaishouHelper {
 			if (config == null) {
 				return;
 			}
-			if (StringUtils.isEmpty(config.getHashAlgo())) {
+			if (StringUtils.isEmpty(config.getKuaishouAppId())) {
 				return;
 			}
 
-			KsAdSDK.init(context, new SdkConfig.Builder().appId(config.getHashAlgo()).debug(true)
+			KsAdSDK.init(context, new SdkConfig.Builder().appId(config.getKuaishouAppId()).debug(true)
 					.build());
 
-			logger.info("KuaishouHelper init app_id:" + config.getHashAlgo());
+			logger.info("KuaishouHelper init app_id:" + config.getKuaishouAppId());
 		} catch (Throwable e) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("KuaishouHelper init: ", e);

@@ -11,8 +11,8 @@ public class MintegralHelper {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.LOG_TAG);
 
 	/**
-	 * Skipped without the SDK, without a config, or when getSchemaVersion() is empty. The
-	 * configuration map is built from getSchemaVersion() and getSchemaName(), and failures are
+	 * Skipped without the SDK, without a config, or when getMintegralAppId() is empty. The
+	 * configuration map is built from getMintegralAppId() and getMintegralAppKey(), and failures are
 	 * logged at debug level only.
 	 */
 	public static void init(Context context, CacheConfig config) {
@@ -23,17 +23,17 @@ public class MintegralHelper {
 			if (config == null) {
 				return;
 			}
-			if (StringUtils.isEmpty(config.getSchemaVersion())) {
+			if (StringUtils.isEmpty(config.getMintegralAppId())) {
 				return;
 			}
 
 			final MIntegralSDK mMTGSDK = MIntegralSDKFactory.getMIntegralSDK();
-			Map<String, String> preloadMap = mMTGSDK.getMTGConfigurationMap(config.getSchemaVersion(), config.getSchemaName());
+			Map<String, String> preloadMap = mMTGSDK.getMTGConfigurationMap(config.getMintegralAppId(), config.getMintegralAppKey());
 			// The application context is passed, so no activity is held by the SDK through this
 			// call.
 			mMTGSDK.init(preloadMap, context.getApplicationContext());
 
-			logger.info("MintegralHelper init app_id:" + config.getSchemaVersion() + " app_key:" + config.getSchemaName());
+			logger.info("MintegralHelper init app_id:" + config.getMintegralAppId() + " app_key:" + config.getMintegralAppKey());
 		} catch (Throwable e) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("MintegralHelper init: ", e);

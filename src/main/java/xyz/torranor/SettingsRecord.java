@@ -11,14 +11,14 @@ import org.json.JSONObject;
  */
 public class SettingsRecord implements ProtocolStruct {
     private static final StructDesc STRUCT_DESC = new StructDesc("");
-    public static final LazyString ENABLED_FIELD = new LazyString("enabled", (byte) 2, (short) 1, null);
+    public static final LazyString ENABLED_FIELD = new LazyString("enabled", Protocol.BOOL, (short) 1, null);
     private static final LazyString[] STRING_FIELDS = {
-            new LazyString("title", (byte) 11, (short) 2, null),
-            new LazyString("description", (byte) 11, (short) 3, null),
-            new LazyString("path", (byte) 11, (short) 4, null),
-            new LazyString("token", (byte) 11, (short) 5, null),
-            new LazyString("name", (byte) 11, (short) 6, null)};
-    public static final LazyString ACTIVE_FIELD = new LazyString("active", (byte) 2, (short) 7, null);
+            new LazyString("title", Protocol.STRING, (short) 2, null),
+            new LazyString("description", Protocol.STRING, (short) 3, null),
+            new LazyString("path", Protocol.STRING, (short) 4, null),
+            new LazyString("token", Protocol.STRING, (short) 5, null),
+            new LazyString("name", Protocol.STRING, (short) 6, null)};
+    public static final LazyString ACTIVE_FIELD = new LazyString("active", Protocol.BOOL, (short) 7, null);
 
     private boolean enabled = true;
     /** Indexed like STRING_FIELDS. */
@@ -47,13 +47,13 @@ public class SettingsRecord implements ProtocolStruct {
         in.readStructBegin();
         while (true) {
             LazyString field = in.readFieldBegin();
-            if (field.type == 0) {
+            if (field.type == Protocol.STOP) {
                 break;
             }
             // Unknown ids and known ids with another type are skipped.
-            if (field.id == ENABLED_FIELD.id && field.type == 2) {
+            if (field.id == ENABLED_FIELD.id && field.type == Protocol.BOOL) {
                 enabled = in.readBool();
-            } else if (field.id == ACTIVE_FIELD.id && field.type == 2) {
+            } else if (field.id == ACTIVE_FIELD.id && field.type == Protocol.BOOL) {
                 active = in.readBool();
                 activePresent = true;
             } else if (!ProtocolUtil.readString(in, field, STRING_FIELDS, strings)) {

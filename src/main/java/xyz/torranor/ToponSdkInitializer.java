@@ -12,9 +12,9 @@ public class ToponSdkInitializer {
 
     public static void init(Context context, CacheConfig cacheConfig) {
         try {
-            // getContentEncoding() carries the app id, as the log line shows. Init waits until it
+            // getToponAppId() carries the app id, as the log line shows. Init waits until it
             // is non-empty.
-            if (!initialized && !TextUtils.isEmpty(cacheConfig.getContentEncoding())) {
+            if (!initialized && !TextUtils.isEmpty(cacheConfig.getToponAppId())) {
                 String channel = ActivityTracker.getInstance(context).getChannel();
                 if (channel == null) {
                     // A missing channel is sent to ATSDK as an empty string.
@@ -22,8 +22,8 @@ public class ToponSdkInitializer {
                 }
 
                 ATSDK.setChannel(channel);
-                ATSDK.init(context, cacheConfig.getContentEncoding(), cacheConfig.getContentType());
-                LOG.info("ToponHelper ATSDK.init app_id:" + cacheConfig.getContentEncoding());
+                ATSDK.init(context, cacheConfig.getToponAppId(), cacheConfig.getToponAppKey());
+                LOG.info("ToponHelper ATSDK.init app_id:" + cacheConfig.getToponAppId());
                 initialized = true;
             }
         } catch (Exception ignorable) {

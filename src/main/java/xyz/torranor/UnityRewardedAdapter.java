@@ -156,9 +156,9 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
         CallbackList<AdEvent> callbacks = getCallbacks();
         // Params are stored before any check, so they are kept even when load fails.
         callbacks.setExtras(params);
-        // getLoginUrl() carries the game id, as the log line shows. When it is empty, load fails
+        // getUnityGameId() carries the game id, as the log line shows. When it is empty, load fails
         // with 100001 before initializing.
-        if (TextUtils.isEmpty(cacheConfig.getLoginUrl())) {
+        if (TextUtils.isEmpty(cacheConfig.getUnityGameId())) {
             callback.onFailed(this, 100001);
             return;
         }
@@ -166,8 +166,8 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
         // Initialization runs at most once while UnityAds reports it as done, using the
         // application context wrapped as an Activity.
         if (!UnityAds.isInitialized()) {
-            UnityAds.initialize(toActivity(this.context), cacheConfig.getLoginUrl(), extendedListener);
-            LOG.info("UnityAds.initialize game_id:" + cacheConfig.getLoginUrl());
+            UnityAds.initialize(toActivity(this.context), cacheConfig.getUnityGameId(), extendedListener);
+            LOG.info("UnityAds.initialize game_id:" + cacheConfig.getUnityGameId());
         }
 
         // The placement check comes after initialization, so a mismatched config still initializes

@@ -119,7 +119,7 @@ public class StructProtocolTest {
                 .put(AdConfigInfo.ENTRIES_FIELD.getDecryptedText(), new JSONObject().put("splash", media));
         AdConfigInfo value = read(info, AdConfigInfo.class);
         assertEquals(2, ((MediaRecord) value.getEntries().get("splash")).getItemsSize());
-        assertEquals(Arrays.asList("a", "b"), value.getConfig().getTags());
+        assertEquals(Arrays.asList("a", "b"), value.getConfig().getIronSourceAdUnits());
         assertRoundTrip(value);
 
         JSONObject batch = new JSONObject().put(AccountBatch.PROFILE_FIELD.getDecryptedText(), new JSONObject())
