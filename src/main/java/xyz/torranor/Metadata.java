@@ -187,7 +187,7 @@ public class Metadata implements ProtocolStruct {
      * zero elements.
      */
     private java.util.Vector items;
-    // One "was assigned" flag per primitive field, indexed by the markBit methods.
+    // One "was assigned" flag per primitive field, raised by the mark...Set methods.
     private boolean[] issetFlags = new boolean[27];
 
 
@@ -195,7 +195,7 @@ public class Metadata implements ProtocolStruct {
      * Flag 9 belongs to rating. setRating, fromJson and read raise it. rating is serialized
      * whether or not it is set.
      */
-    public void markBit9(boolean bitValue) {
+    public void markRatingSet(boolean bitValue) {
         issetFlags[9] = bitValue;
     }
 
@@ -219,7 +219,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setShelf(int _shelf) {
         this.shelf = _shelf;
-        markBit24(true);
+        markShelfSet(true);
     }
 
     /**
@@ -233,7 +233,7 @@ public class Metadata implements ProtocolStruct {
      * Flag 17 belongs to step. It has no effect on what is written, because step goes out
      * unconditionally.
      */
-    public void markBit17(boolean bitValue) {
+    public void markStepSet(boolean bitValue) {
         issetFlags[17] = bitValue;
     }
 
@@ -263,7 +263,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setWidth(int _width) {
         this.width = _width;
-        markBit18(true);
+        markWidthSet(true);
     }
 
     /**
@@ -278,7 +278,7 @@ public class Metadata implements ProtocolStruct {
      * write and isEqualTo include index only while it is true. Passing false drops index from
      * output but keeps its stored value.
      */
-    public void markBit11(boolean bitValue) {
+    public void markIndexSet(boolean bitValue) {
         issetFlags[11] = bitValue;
     }
 
@@ -308,7 +308,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setPriority(int _priority) {
         this.priority = _priority;
-        markBit2(true);
+        markPrioritySet(true);
     }
 
     /**
@@ -316,7 +316,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setCreatedAt(long _createdAt) {
         this.createdAt = _createdAt;
-        markBit3(true);
+        markCreatedAtSet(true);
     }
 
     /**
@@ -913,7 +913,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 1 belongs to status.
      */
-    public void markBit1(boolean bitValue) {
+    public void markStatusSet(boolean bitValue) {
         issetFlags[1] = bitValue;
     }
 
@@ -937,7 +937,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setIndex(int _index) {
         this.index = _index;
-        markBit11(true);
+        markIndexSet(true);
     }
 
     /**
@@ -950,7 +950,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 6 belongs to startTime. startTime is written whatever its state.
      */
-    public void markBit6(boolean bitValue) {
+    public void markStartTimeSet(boolean bitValue) {
         issetFlags[6] = bitValue;
     }
 
@@ -980,7 +980,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setStatus(int _status) {
         this.status = _status;
-        markBit1(true);
+        markStatusSet(true);
     }
 
     /**
@@ -988,7 +988,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setId(long _id) {
         this.id = _id;
-        markBit0(true);
+        markIdSet(true);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class Metadata implements ProtocolStruct {
             if (jsonObject.has(ID_FIELD.getDecryptedText())) {
                 // optLong after has(): a non-numeric value becomes 0 and still marks id as set.
                 id = jsonObject.optLong(ID_FIELD.getDecryptedText());
-                markBit0(true);
+                markIdSet(true);
             }
             if (jsonObject.has(ITEMS_FIELD.getDecryptedText())) {
                 // optJSONArray gives null when the value is not an array. The length() call then
@@ -1053,43 +1053,43 @@ public class Metadata implements ProtocolStruct {
             if (jsonObject.has(STATUS_FIELD.getDecryptedText())) {
                 // optInt gives 0 for a non-numeric value, and the flag is raised regardless.
                 status = jsonObject.optInt(STATUS_FIELD.getDecryptedText());
-                markBit1(true);
+                markStatusSet(true);
             }
             if (jsonObject.has(LABEL_FIELD.getDecryptedText())) {
                 label = jsonObject.optString(LABEL_FIELD.getDecryptedText());
             }
             if (jsonObject.has(PRIORITY_FIELD.getDecryptedText())) {
                 priority = jsonObject.optInt(PRIORITY_FIELD.getDecryptedText());
-                markBit2(true);
+                markPrioritySet(true);
             }
             if (jsonObject.has(OWNER_FIELD.getDecryptedText())) {
                 owner = jsonObject.optString(OWNER_FIELD.getDecryptedText());
             }
             if (jsonObject.has(CREATED_AT_FIELD.getDecryptedText())) {
                 createdAt = jsonObject.optLong(CREATED_AT_FIELD.getDecryptedText());
-                markBit3(true);
+                markCreatedAtSet(true);
             }
             if (jsonObject.has(UPDATED_AT_FIELD.getDecryptedText())) {
                 updatedAt = jsonObject.optLong(UPDATED_AT_FIELD.getDecryptedText());
-                markBit4(true);
+                markUpdatedAtSet(true);
             }
             if (jsonObject.has(SUMMARY_FIELD.getDecryptedText())) {
                 summary = jsonObject.optString(SUMMARY_FIELD.getDecryptedText());
             }
             if (jsonObject.has(VERSION_FIELD.getDecryptedText())) {
                 version = jsonObject.optInt(VERSION_FIELD.getDecryptedText());
-                markBit5(true);
+                markVersionSet(true);
             }
             if (jsonObject.has(DESCRIPTION_FIELD.getDecryptedText())) {
                 description = jsonObject.optString(DESCRIPTION_FIELD.getDecryptedText());
             }
             if (jsonObject.has(START_TIME_FIELD.getDecryptedText())) {
                 startTime = jsonObject.optLong(START_TIME_FIELD.getDecryptedText());
-                markBit6(true);
+                markStartTimeSet(true);
             }
             if (jsonObject.has(END_TIME_FIELD.getDecryptedText())) {
                 endTime = jsonObject.optLong(END_TIME_FIELD.getDecryptedText());
-                markBit7(true);
+                markEndTimeSet(true);
             }
             if (jsonObject.has(AUTHOR_FIELD.getDecryptedText())) {
                 author = jsonObject.optString(AUTHOR_FIELD.getDecryptedText());
@@ -1111,7 +1111,7 @@ public class Metadata implements ProtocolStruct {
             }
             if (jsonObject.has(LEVEL_FIELD.getDecryptedText())) {
                 level = jsonObject.optInt(LEVEL_FIELD.getDecryptedText());
-                markBit8(true);
+                markLevelSet(true);
             }
             if (jsonObject.has(COUNTRY_FIELD.getDecryptedText())) {
                 country = jsonObject.optString(COUNTRY_FIELD.getDecryptedText());
@@ -1127,11 +1127,11 @@ public class Metadata implements ProtocolStruct {
             }
             if (jsonObject.has(RATING_FIELD.getDecryptedText())) {
                 rating = jsonObject.optInt(RATING_FIELD.getDecryptedText());
-                markBit9(true);
+                markRatingSet(true);
             }
             if (jsonObject.has(SCORE_FIELD.getDecryptedText())) {
                 score = jsonObject.optInt(SCORE_FIELD.getDecryptedText());
-                markBit10(true);
+                markScoreSet(true);
             }
             if (jsonObject.has(COLOR_FIELD.getDecryptedText())) {
                 color = jsonObject.optString(COLOR_FIELD.getDecryptedText());
@@ -1170,11 +1170,11 @@ public class Metadata implements ProtocolStruct {
                 // optDouble gives NaN for a non-numeric value, which toJson then cannot write
                 // back.
                 price = jsonObject.optDouble(PRICE_FIELD.getDecryptedText());
-                markBit12(true);
+                markPriceSet(true);
             }
             if (jsonObject.has(WEIGHT_KG_FIELD.getDecryptedText())) {
                 weightKg = jsonObject.optDouble(WEIGHT_KG_FIELD.getDecryptedText());
-                markBit13(true);
+                markWeightKgSet(true);
             }
             if (jsonObject.has(UNIT_FIELD.getDecryptedText())) {
                 unit = jsonObject.optString(UNIT_FIELD.getDecryptedText());
@@ -1184,54 +1184,54 @@ public class Metadata implements ProtocolStruct {
             }
             if (jsonObject.has(QUANTITY_FIELD.getDecryptedText())) {
                 quantity = jsonObject.optInt(QUANTITY_FIELD.getDecryptedText());
-                markBit14(true);
+                markQuantitySet(true);
             }
             if (jsonObject.has(LOCATION_FIELD.getDecryptedText())) {
                 location = jsonObject.optString(LOCATION_FIELD.getDecryptedText());
             }
             if (jsonObject.has(MIN_VALUE_FIELD.getDecryptedText())) {
                 minValue = jsonObject.optInt(MIN_VALUE_FIELD.getDecryptedText());
-                markBit15(true);
+                markMinValueSet(true);
             }
             if (jsonObject.has(MAX_VALUE_FIELD.getDecryptedText())) {
                 maxValue = jsonObject.optInt(MAX_VALUE_FIELD.getDecryptedText());
-                markBit16(true);
+                markMaxValueSet(true);
             }
             if (jsonObject.has(STEP_FIELD.getDecryptedText())) {
                 step = jsonObject.optInt(STEP_FIELD.getDecryptedText());
-                markBit17(true);
+                markStepSet(true);
             }
             if (jsonObject.has(WIDTH_FIELD.getDecryptedText())) {
                 width = jsonObject.optInt(WIDTH_FIELD.getDecryptedText());
-                markBit18(true);
+                markWidthSet(true);
             }
             if (jsonObject.has(HEIGHT_FIELD.getDecryptedText())) {
                 height = jsonObject.optInt(HEIGHT_FIELD.getDecryptedText());
-                markBit19(true);
+                markHeightSet(true);
             }
             if (jsonObject.has(DEPTH_FIELD.getDecryptedText())) {
                 depth = jsonObject.optInt(DEPTH_FIELD.getDecryptedText());
-                markBit20(true);
+                markDepthSet(true);
             }
             if (jsonObject.has(SLOT_FIELD.getDecryptedText())) {
                 slot = jsonObject.optInt(SLOT_FIELD.getDecryptedText());
-                markBit21(true);
+                markSlotSet(true);
             }
             if (jsonObject.has(BIN_FIELD.getDecryptedText())) {
                 bin = jsonObject.optInt(BIN_FIELD.getDecryptedText());
-                markBit22(true);
+                markBinSet(true);
             }
             if (jsonObject.has(LANE_FIELD.getDecryptedText())) {
                 lane = jsonObject.optInt(LANE_FIELD.getDecryptedText());
-                markBit23(true);
+                markLaneSet(true);
             }
             if (jsonObject.has(SHELF_FIELD.getDecryptedText())) {
                 shelf = jsonObject.optInt(SHELF_FIELD.getDecryptedText());
-                markBit24(true);
+                markShelfSet(true);
             }
             if (jsonObject.has(MODE_FIELD.getDecryptedText())) {
                 mode = jsonObject.optInt(MODE_FIELD.getDecryptedText());
-                markBit25(true);
+                markModeSet(true);
             }
             if (jsonObject.has(SERIES_FIELD.getDecryptedText())) {
                 series = jsonObject.optString(SERIES_FIELD.getDecryptedText());
@@ -1246,7 +1246,7 @@ public class Metadata implements ProtocolStruct {
                 // Raises flag 11, so a parsed index is written out again. An object whose input
                 // lacks the key keeps the flag it already had.
                 index = jsonObject.optInt(INDEX_FIELD.getDecryptedText());
-                markBit11(true);
+                markIndexSet(true);
             }
             if (jsonObject.has(BARCODE_FIELD.getDecryptedText())) {
                 barcode = jsonObject.optString(BARCODE_FIELD.getDecryptedText());
@@ -1266,7 +1266,7 @@ public class Metadata implements ProtocolStruct {
             if (jsonObject.has(COUNT_FIELD.getDecryptedText())) {
                 // count is the last flagged field, at flag 26.
                 count = jsonObject.optInt(COUNT_FIELD.getDecryptedText());
-                markBit26(true);
+                markCountSet(true);
             }
         } catch (Exception exception) {
             throw new ProtocolException(exception);
@@ -1298,7 +1298,7 @@ public class Metadata implements ProtocolStruct {
                 case 1:
                     if (field.type == 10) {
                         this.id = iprot.readI64();
-                        markBit0(true);
+                        markIdSet(true);
                     } else {
                         // skip consumes the value so the next readFieldBegin stays aligned with
                         // the stream.
@@ -1350,7 +1350,7 @@ public class Metadata implements ProtocolStruct {
                 case 104:
                     if (field.type == 8) {
                         this.status = iprot.readI32();
-                        markBit1(true);
+                        markStatusSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1365,7 +1365,7 @@ public class Metadata implements ProtocolStruct {
                 case 106:
                     if (field.type == 8) {
                         this.priority = iprot.readI32();
-                        markBit2(true);
+                        markPrioritySet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1380,7 +1380,7 @@ public class Metadata implements ProtocolStruct {
                 case 108:
                     if (field.type == 10) {
                         this.createdAt = iprot.readI64();
-                        markBit3(true);
+                        markCreatedAtSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1388,7 +1388,7 @@ public class Metadata implements ProtocolStruct {
                 case 109:
                     if (field.type == 10) {
                         this.updatedAt = iprot.readI64();
-                        markBit4(true);
+                        markUpdatedAtSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1404,7 +1404,7 @@ public class Metadata implements ProtocolStruct {
                     if (field.type == 8) {
                         this.version = iprot.readI32();
                         // Only a type 8 field sets version and its flag 5.
-                        markBit5(true);
+                        markVersionSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1419,7 +1419,7 @@ public class Metadata implements ProtocolStruct {
                 case 114:
                     if (field.type == 10) {
                         this.startTime = iprot.readI64();
-                        markBit6(true);
+                        markStartTimeSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1427,7 +1427,7 @@ public class Metadata implements ProtocolStruct {
                 case 115:
                     if (field.type == 10) {
                         this.endTime = iprot.readI64();
-                        markBit7(true);
+                        markEndTimeSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1477,7 +1477,7 @@ public class Metadata implements ProtocolStruct {
                 case 126:
                     if (field.type == 8) {
                         this.level = iprot.readI32();
-                        markBit8(true);
+                        markLevelSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1513,7 +1513,7 @@ public class Metadata implements ProtocolStruct {
                 case 131:
                     if (field.type == 8) {
                         this.rating = iprot.readI32();
-                        markBit9(true);
+                        markRatingSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1521,7 +1521,7 @@ public class Metadata implements ProtocolStruct {
                 case 132:
                     if (field.type == 8) {
                         this.score = iprot.readI32();
-                        markBit10(true);
+                        markScoreSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1607,7 +1607,7 @@ public class Metadata implements ProtocolStruct {
                     if (field.type == 4) {
                         this.price = iprot.readDouble();
                         // Only a type 4 field sets price and raises flag 12.
-                        markBit12(true);
+                        markPriceSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1615,7 +1615,7 @@ public class Metadata implements ProtocolStruct {
                 case 146:
                     if (field.type == 4) {
                         this.weightKg = iprot.readDouble();
-                        markBit13(true);
+                        markWeightKgSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1637,7 +1637,7 @@ public class Metadata implements ProtocolStruct {
                 case 160:
                     if (field.type == 8) {
                         this.quantity = iprot.readI32();
-                        markBit14(true);
+                        markQuantitySet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1652,7 +1652,7 @@ public class Metadata implements ProtocolStruct {
                 case 162:
                     if (field.type == 8) {
                         this.minValue = iprot.readI32();
-                        markBit15(true);
+                        markMinValueSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1660,7 +1660,7 @@ public class Metadata implements ProtocolStruct {
                 case 163:
                     if (field.type == 8) {
                         this.maxValue = iprot.readI32();
-                        markBit16(true);
+                        markMaxValueSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1668,7 +1668,7 @@ public class Metadata implements ProtocolStruct {
                 case 164:
                     if (field.type == 8) {
                         this.step = iprot.readI32();
-                        markBit17(true);
+                        markStepSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1676,7 +1676,7 @@ public class Metadata implements ProtocolStruct {
                 case 165:
                     if (field.type == 8) {
                         this.width = iprot.readI32();
-                        markBit18(true);
+                        markWidthSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1684,7 +1684,7 @@ public class Metadata implements ProtocolStruct {
                 case 166:
                     if (field.type == 8) {
                         this.height = iprot.readI32();
-                        markBit19(true);
+                        markHeightSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1692,7 +1692,7 @@ public class Metadata implements ProtocolStruct {
                 case 167:
                     if (field.type == 8) {
                         this.depth = iprot.readI32();
-                        markBit20(true);
+                        markDepthSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1700,7 +1700,7 @@ public class Metadata implements ProtocolStruct {
                 case 168:
                     if (field.type == 8) {
                         this.slot = iprot.readI32();
-                        markBit21(true);
+                        markSlotSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1708,7 +1708,7 @@ public class Metadata implements ProtocolStruct {
                 case 169:
                     if (field.type == 8) {
                         this.bin = iprot.readI32();
-                        markBit22(true);
+                        markBinSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1716,7 +1716,7 @@ public class Metadata implements ProtocolStruct {
                 case 170:
                     if (field.type == 8) {
                         this.lane = iprot.readI32();
-                        markBit23(true);
+                        markLaneSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1724,7 +1724,7 @@ public class Metadata implements ProtocolStruct {
                 case 171:
                     if (field.type == 8) {
                         this.shelf = iprot.readI32();
-                        markBit24(true);
+                        markShelfSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1732,7 +1732,7 @@ public class Metadata implements ProtocolStruct {
                 case 180:
                     if (field.type == 8) {
                         this.mode = iprot.readI32();
-                        markBit25(true);
+                        markModeSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1762,7 +1762,7 @@ public class Metadata implements ProtocolStruct {
                     if (field.type == 8) {
                         this.index = iprot.readI32();
                         // Raises flag 11, so an index read here is written out again by write.
-                        markBit11(true);
+                        markIndexSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1805,7 +1805,7 @@ public class Metadata implements ProtocolStruct {
                 case 200:
                     if (field.type == 8) {
                         this.count = iprot.readI32();
-                        markBit26(true);
+                        markCountSet(true);
                     } else {
                         ProtocolUtil.skip(iprot, field.type);
                     }
@@ -1827,7 +1827,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 0 belongs to id.
      */
-    public void markBit0(boolean bitValue) {
+    public void markIdSet(boolean bitValue) {
         issetFlags[0] = bitValue;
     }
 
@@ -2272,7 +2272,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setLevel(int _level) {
         this.level = _level;
-        markBit8(true);
+        markLevelSet(true);
     }
 
     /**
@@ -2280,7 +2280,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setStartTime(long _startTime) {
         this.startTime = _startTime;
-        markBit6(true);
+        markStartTimeSet(true);
     }
 
     /**
@@ -2293,7 +2293,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 3 belongs to createdAt.
      */
-    public void markBit3(boolean bitValue) {
+    public void markCreatedAtSet(boolean bitValue) {
         issetFlags[3] = bitValue;
     }
 
@@ -2309,7 +2309,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setStep(int _step) {
         this.step = _step;
-        markBit17(true);
+        markStepSet(true);
     }
 
     /**
@@ -2322,7 +2322,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 10 belongs to score.
      */
-    public void markBit10(boolean bitValue) {
+    public void markScoreSet(boolean bitValue) {
         issetFlags[10] = bitValue;
     }
 
@@ -2338,7 +2338,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setDepth(int _depth) {
         this.depth = _depth;
-        markBit20(true);
+        markDepthSet(true);
     }
 
     /**
@@ -2351,7 +2351,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 13 belongs to weightKg.
      */
-    public void markBit13(boolean bitValue) {
+    public void markWeightKgSet(boolean bitValue) {
         issetFlags[13] = bitValue;
     }
 
@@ -2367,7 +2367,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setScore(int _score) {
         this.score = _score;
-        markBit10(true);
+        markScoreSet(true);
     }
 
     /**
@@ -2380,7 +2380,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 5 belongs to version.
      */
-    public void markBit5(boolean bitValue) {
+    public void markVersionSet(boolean bitValue) {
         issetFlags[5] = bitValue;
     }
 
@@ -2396,7 +2396,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setCount(int _count) {
         this.count = _count;
-        markBit26(true);
+        markCountSet(true);
     }
 
     /**
@@ -2409,7 +2409,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 19 belongs to height.
      */
-    public void markBit19(boolean bitValue) {
+    public void markHeightSet(boolean bitValue) {
         issetFlags[19] = bitValue;
     }
 
@@ -2430,7 +2430,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 20 belongs to depth.
      */
-    public void markBit20(boolean bitValue) {
+    public void markDepthSet(boolean bitValue) {
         issetFlags[20] = bitValue;
     }
 
@@ -2451,7 +2451,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 21 belongs to slot.
      */
-    public void markBit21(boolean bitValue) {
+    public void markSlotSet(boolean bitValue) {
         issetFlags[21] = bitValue;
     }
 
@@ -2467,7 +2467,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setLane(int _lane) {
         this.lane = _lane;
-        markBit23(true);
+        markLaneSet(true);
     }
 
     /**
@@ -2480,7 +2480,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 16 belongs to maxValue.
      */
-    public void markBit16(boolean bitValue) {
+    public void markMaxValueSet(boolean bitValue) {
         issetFlags[16] = bitValue;
     }
 
@@ -2516,7 +2516,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 22 belongs to bin.
      */
-    public void markBit22(boolean bitValue) {
+    public void markBinSet(boolean bitValue) {
         issetFlags[22] = bitValue;
     }
 
@@ -2532,7 +2532,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setSlot(int _slot) {
         this.slot = _slot;
-        markBit21(true);
+        markSlotSet(true);
     }
 
     /**
@@ -2545,7 +2545,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 14 belongs to quantity.
      */
-    public void markBit14(boolean bitValue) {
+    public void markQuantitySet(boolean bitValue) {
         issetFlags[14] = bitValue;
     }
 
@@ -2566,7 +2566,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 23 belongs to lane.
      */
-    public void markBit23(boolean bitValue) {
+    public void markLaneSet(boolean bitValue) {
         issetFlags[23] = bitValue;
     }
 
@@ -2591,7 +2591,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setMinValue(int _minValue) {
         this.minValue = _minValue;
-        markBit15(true);
+        markMinValueSet(true);
     }
 
     /**
@@ -2599,7 +2599,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setMaxValue(int _maxValue) {
         this.maxValue = _maxValue;
-        markBit16(true);
+        markMaxValueSet(true);
     }
 
     /**
@@ -2612,7 +2612,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 8 belongs to level.
      */
-    public void markBit8(boolean bitValue) {
+    public void markLevelSet(boolean bitValue) {
         issetFlags[8] = bitValue;
     }
 
@@ -2628,7 +2628,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setQuantity(int _quantity) {
         this.quantity = _quantity;
-        markBit14(true);
+        markQuantitySet(true);
     }
 
     /**
@@ -2641,7 +2641,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 7 belongs to endTime.
      */
-    public void markBit7(boolean bitValue) {
+    public void markEndTimeSet(boolean bitValue) {
         issetFlags[7] = bitValue;
     }
 
@@ -2657,7 +2657,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setMode(int _mode) {
         this.mode = _mode;
-        markBit25(true);
+        markModeSet(true);
     }
 
     /**
@@ -2670,7 +2670,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 18 belongs to width.
      */
-    public void markBit18(boolean bitValue) {
+    public void markWidthSet(boolean bitValue) {
         issetFlags[18] = bitValue;
     }
 
@@ -2686,7 +2686,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setHeight(int _height) {
         this.height = _height;
-        markBit19(true);
+        markHeightSet(true);
     }
 
     /**
@@ -2699,7 +2699,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 12 belongs to price.
      */
-    public void markBit12(boolean bitValue) {
+    public void markPriceSet(boolean bitValue) {
         issetFlags[12] = bitValue;
     }
 
@@ -2720,7 +2720,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 24 belongs to shelf.
      */
-    public void markBit24(boolean bitValue) {
+    public void markShelfSet(boolean bitValue) {
         issetFlags[24] = bitValue;
     }
 
@@ -2741,7 +2741,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 25 belongs to mode.
      */
-    public void markBit25(boolean bitValue) {
+    public void markModeSet(boolean bitValue) {
         issetFlags[25] = bitValue;
     }
 
@@ -2758,7 +2758,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setRating(int _rating) {
         this.rating = _rating;
-        markBit9(true);
+        markRatingSet(true);
     }
 
     /**
@@ -2766,7 +2766,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setEndTime(long _endTime) {
         this.endTime = _endTime;
-        markBit7(true);
+        markEndTimeSet(true);
     }
 
     /**
@@ -2779,7 +2779,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 4 belongs to updatedAt.
      */
-    public void markBit4(boolean bitValue) {
+    public void markUpdatedAtSet(boolean bitValue) {
         issetFlags[4] = bitValue;
     }
 
@@ -2800,7 +2800,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 26 belongs to count. It is the last slot in the array.
      */
-    public void markBit26(boolean bitValue) {
+    public void markCountSet(boolean bitValue) {
         issetFlags[26] = bitValue;
     }
 
@@ -2886,7 +2886,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setBin(int _bin) {
         this.bin = _bin;
-        markBit22(true);
+        markBinSet(true);
     }
 
     /**
@@ -2899,7 +2899,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 15 belongs to minValue.
      */
-    public void markBit15(boolean bitValue) {
+    public void markMinValueSet(boolean bitValue) {
         issetFlags[15] = bitValue;
     }
 
@@ -2915,7 +2915,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setVersion(int _version) {
         this.version = _version;
-        markBit5(true);
+        markVersionSet(true);
     }
 
     /**
@@ -2923,7 +2923,7 @@ public class Metadata implements ProtocolStruct {
      */
     public void setUpdatedAt(long _updatedAt) {
         this.updatedAt = _updatedAt;
-        markBit4(true);
+        markUpdatedAtSet(true);
     }
 
     /**
@@ -2936,7 +2936,7 @@ public class Metadata implements ProtocolStruct {
     /**
      * Flag 2 belongs to priority.
      */
-    public void markBit2(boolean bitValue) {
+    public void markPrioritySet(boolean bitValue) {
         issetFlags[2] = bitValue;
     }
 
