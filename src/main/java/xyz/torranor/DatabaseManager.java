@@ -32,15 +32,15 @@ public abstract class DatabaseManager {
         }
 
         @Override
-        public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-            upgradeTables(sqLiteDatabase,i,i1);
+        public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+            upgradeTables(sqLiteDatabase,oldVersion,newVersion);
         }
 
         /**
          * A downgrade drops and recreates every table, losing all stored data.
          */
         @Override
-        public final void onDowngrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public final void onDowngrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
             //降级，删除重建
             rebuildTables(sqLiteDatabase);
         }
