@@ -9,11 +9,11 @@ import org.json.JSONObject;
 public class ConfigData implements ProtocolStruct {
     private static final StructDesc structDesc = new StructDesc("");
 
-    public static final LazyString nameKey = new LazyString("AB6A4838DA8C607EDB7EA0E83C7134EB", (byte) 11, (short) 1, PrimaryCipher2.getInstance());
-    public static final LazyString titleKey = new LazyString("95BB6F4D51C54B4EC3790743D98B5F1E", (byte) 11, (short) 2, PrimaryCipher2.getInstance());
-    public static final LazyString callbackKey = new LazyString("EF6429A4647B7C048F4D937ED8ADA1E6", (byte) 11, (short) 3, PrimaryCipher2.getInstance());
-    public static final LazyString minDelayKey = new LazyString("C54F1C6F92B9A6B90D9B9C1DF83BEFCE4EC2014C3B5F3D67E5FB2E44205B5412", (byte) 10, (short) 4, PrimaryCipher2.getInstance());
-    public static final LazyString expiryKey = new LazyString("73B11D3D4478D35C2FBBE8D7931B33263226C86CFAEB7AA9B581062BE71FDC6A", (byte) 10, (short) 5, PrimaryCipher2.getInstance());
+    public static final LazyString nameKey = new LazyString("AB6A4838DA8C607EDB7EA0E83C7134EB", (byte) 11, (short) 1, PrimaryCipher.getInstance());
+    public static final LazyString titleKey = new LazyString("95BB6F4D51C54B4EC3790743D98B5F1E", (byte) 11, (short) 2, PrimaryCipher.getInstance());
+    public static final LazyString callbackKey = new LazyString("EF6429A4647B7C048F4D937ED8ADA1E6", (byte) 11, (short) 3, PrimaryCipher.getInstance());
+    public static final LazyString minDelayKey = new LazyString("C54F1C6F92B9A6B90D9B9C1DF83BEFCE4EC2014C3B5F3D67E5FB2E44205B5412", (byte) 10, (short) 4, PrimaryCipher.getInstance());
+    public static final LazyString expiryKey = new LazyString("73B11D3D4478D35C2FBBE8D7931B33263226C86CFAEB7AA9B581062BE71FDC6A", (byte) 10, (short) 5, PrimaryCipher.getInstance());
 
     private String name;
     private String title;

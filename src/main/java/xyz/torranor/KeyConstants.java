@@ -12,7 +12,7 @@ public class KeyConstants{
     /**
      * Every entry here passes the same arguments after the hex text: type tag 11, the tag
      * ConfigData reads as a string, and field id 0. The literal must be produced with the key
-     * behind SecondaryCipher. ConfigKeys decrypts through PrimaryCipher2, so a literal cannot move
+     * behind SecondaryCipher. ConfigKeys decrypts through PrimaryCipher, so a literal cannot move
      * between the two classes unless it is re-encrypted.
      */
     public static final String TAG = new LazyString("4953D142CC53AAE18018418985BB73A2", (byte)11, (short)0, SecondaryCipher.getInstance()).getDecryptedText();
