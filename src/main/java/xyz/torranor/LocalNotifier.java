@@ -19,23 +19,23 @@ import org.json.JSONObject;
  * method uses appContext.
  */
 public class LocalNotifier {
-    private static final Logger log = LoggerFactory.getLogger(ConfigStrings2.logTag);
+    private static final Logger log = LoggerFactory.getLogger(NotificationStrings.logTag);
     private static Context appContext;
 
 
-    public static final String extraIdKey = ConfigStrings2.idKey;
-    static final String extraActionKey = ConfigStrings2.actionKey;
-    public static final String extraPayloadKey = ConfigStrings2.payloadKey;
-    public static final String extraTitleKey = ConfigStrings2.titleKey;
-    public static final String extraSubTitleKey = ConfigStrings2.subTitleKey;
-    public static final String extraDelayKey = ConfigStrings2.delayKey;
-    public static final String extraCallbackKey = ConfigStrings2.callbackKey;
+    public static final String extraIdKey = NotificationStrings.idKey;
+    static final String extraActionKey = NotificationStrings.actionKey;
+    public static final String extraPayloadKey = NotificationStrings.payloadKey;
+    public static final String extraTitleKey = NotificationStrings.titleKey;
+    public static final String extraSubTitleKey = NotificationStrings.subTitleKey;
+    public static final String extraDelayKey = NotificationStrings.delayKey;
+    public static final String extraCallbackKey = NotificationStrings.callbackKey;
 
     public static void cancelLocalNotification(final int notificationId) {
         Context context = appContext;
         log.info("cancelLocalNotification notificationId:" + notificationId);
         Intent intent = new Intent(context, NotificationReceiver.class);
-        intent.setAction(ConfigStrings2.notifyAction);
+        intent.setAction(NotificationStrings.notifyAction);
         // The alarm is matched by component, action and request code notificationId. Extras do not
         // take part in the match, so they can be left out here.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -85,12 +85,12 @@ public class LocalNotifier {
         notificationBuilder.setContentIntent(contentIntent);
 
         Intent deleteIntent = new Intent(context, NotificationReceiver.class);
-        deleteIntent.setAction(ConfigStrings2.deleteAction);
-        deleteIntent.putExtra(extraActionKey, ConfigStrings2.deleteAction);
+        deleteIntent.setAction(NotificationStrings.deleteAction);
+        deleteIntent.putExtra(extraActionKey, NotificationStrings.deleteAction);
         deleteIntent.putExtra(extraIdKey, notificationId);
         // This payload extra carries the key string itself. The alarm intent below carries the
         // built Notification under the same key.
-        deleteIntent.putExtra(extraPayloadKey, ConfigStrings2.payloadKey);
+        deleteIntent.putExtra(extraPayloadKey, NotificationStrings.payloadKey);
         deleteIntent.putExtra(extraTitleKey, title);
         deleteIntent.putExtra(extraSubTitleKey, subTitle);
         deleteIntent.putExtra(extraDelayKey, delay);
@@ -101,8 +101,8 @@ public class LocalNotifier {
         Notification notification = notificationBuilder.build();
 
         Intent intent = new Intent(context, NotificationReceiver.class);
-        intent.setAction(ConfigStrings2.notifyAction);
-        intent.putExtra(extraActionKey, ConfigStrings2.notifyAction);
+        intent.setAction(NotificationStrings.notifyAction);
+        intent.putExtra(extraActionKey, NotificationStrings.notifyAction);
         intent.putExtra(extraIdKey, notificationId);
         // The receiver gets the fully built Notification here, so any change to its content must
         // happen before build().
@@ -142,7 +142,7 @@ public class LocalNotifier {
         int id = -1;
         try {
             json = new JSONObject(params);
-            id = json.optInt(ConfigStrings2.idKey, -1);
+            id = json.optInt(NotificationStrings.idKey, -1);
         } catch (Exception ignored) {
         }
 

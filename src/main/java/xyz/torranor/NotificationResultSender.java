@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class NotificationResultSender {
 
     public static void reportShown(final int notificationId, Intent intent) {
-        AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.notifyAction, intentToMap(intent));
+        AnalyticsTracker.onEvent(NotificationStrings.eventPrefix + notificationId + "_" + NotificationStrings.notifyAction, intentToMap(intent));
     }
 
     /**
@@ -25,11 +25,11 @@ public class NotificationResultSender {
             return null;
         }
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put(ConfigStrings2.idKey, intent.getIntExtra(LocalNotifier.extraIdKey, -1));
-        map.put(ConfigStrings2.titleKey, intent.getStringExtra(LocalNotifier.extraTitleKey));
-        map.put(ConfigStrings2.subTitleKey, intent.getStringExtra(LocalNotifier.extraSubTitleKey));
-        map.put(ConfigStrings2.delayKey, intent.getLongExtra(LocalNotifier.extraDelayKey, 0));
-        map.put(ConfigStrings2.callbackKey, intent.getStringExtra(LocalNotifier.extraCallbackKey));
+        map.put(NotificationStrings.idKey, intent.getIntExtra(LocalNotifier.extraIdKey, -1));
+        map.put(NotificationStrings.titleKey, intent.getStringExtra(LocalNotifier.extraTitleKey));
+        map.put(NotificationStrings.subTitleKey, intent.getStringExtra(LocalNotifier.extraSubTitleKey));
+        map.put(NotificationStrings.delayKey, intent.getLongExtra(LocalNotifier.extraDelayKey, 0));
+        map.put(NotificationStrings.callbackKey, intent.getStringExtra(LocalNotifier.extraCallbackKey));
         return map;
     }
 
@@ -42,11 +42,11 @@ public class NotificationResultSender {
             return null;
         }
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put(ConfigStrings2.idKey, json.optInt(LocalNotifier.extraIdKey, -1));
-        map.put(ConfigStrings2.titleKey, json.optString(LocalNotifier.extraTitleKey));
-        map.put(ConfigStrings2.subTitleKey, json.optString(LocalNotifier.extraSubTitleKey));
-        map.put(ConfigStrings2.delayKey, json.optLong(LocalNotifier.extraDelayKey, 0));
-        map.put(ConfigStrings2.callbackKey, json.optString(LocalNotifier.extraCallbackKey));
+        map.put(NotificationStrings.idKey, json.optInt(LocalNotifier.extraIdKey, -1));
+        map.put(NotificationStrings.titleKey, json.optString(LocalNotifier.extraTitleKey));
+        map.put(NotificationStrings.subTitleKey, json.optString(LocalNotifier.extraSubTitleKey));
+        map.put(NotificationStrings.delayKey, json.optLong(LocalNotifier.extraDelayKey, 0));
+        map.put(NotificationStrings.callbackKey, json.optString(LocalNotifier.extraCallbackKey));
         return map;
     }
 
@@ -54,26 +54,26 @@ public class NotificationResultSender {
      * Sends the event with no parameters.
      */
     static void reportRemoved(final int notificationId) {
-        AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.cancelEvent, (Map)null);
+        AnalyticsTracker.onEvent(NotificationStrings.eventPrefix + notificationId + "_" + NotificationStrings.cancelEvent, (Map)null);
     }
 
     static void reportDelivered(final int notificationId, Intent intent) {
-        AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.scheduleEvent, intentToMap(intent));
+        AnalyticsTracker.onEvent(NotificationStrings.eventPrefix + notificationId + "_" + NotificationStrings.scheduleEvent, intentToMap(intent));
     }
 
     static void reportOpened(final int notificationId, JSONObject json) {
-        AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.receiveEvent, jsonToMap(json));
+        AnalyticsTracker.onEvent(NotificationStrings.eventPrefix + notificationId + "_" + NotificationStrings.receiveEvent, jsonToMap(json));
     }
 
     public static void reportDismissed(final int notificationId, Intent intent) {
-        AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.dismissEvent, intentToMap(intent));
+        AnalyticsTracker.onEvent(NotificationStrings.eventPrefix + notificationId + "_" + NotificationStrings.dismissEvent, intentToMap(intent));
     }
 
     /**
      * Uses the deleteAction suffix, the same action LocalNotifier sets on its delete intent.
      */
     public static void reportAction(final int notificationId, Intent intent) {
-        AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.deleteAction, intentToMap(intent));
+        AnalyticsTracker.onEvent(NotificationStrings.eventPrefix + notificationId + "_" + NotificationStrings.deleteAction, intentToMap(intent));
     }
 
 

@@ -15,7 +15,7 @@ public class HiddenStringsTest {
     /** Each hidden name, decoded through its cipher singleton and LazyString, has its own value. */
     @Test
     public void everyNameHasOneDistinctValue() throws Exception {
-        for (Class<?> holder : new Class<?>[] {KeyConstants.class, ConfigStrings2.class,
+        for (Class<?> holder : new Class<?>[] {KeyConstants.class, NotificationStrings.class,
                 ConfigKeys.class, BillingKeys.class}) {
             Set<String> values = new HashSet<>();
             int names = 0;

@@ -43,7 +43,7 @@ public class LocalNotifierTest {
     }
 
     private static String event(int id, String suffix) {
-        return ConfigStrings2.eventPrefix + id + "_" + suffix;
+        return NotificationStrings.eventPrefix + id + "_" + suffix;
     }
 
     private static void idle() {
@@ -68,31 +68,31 @@ public class LocalNotifierTest {
         ShadowAlarmManager.ScheduledAlarm first = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, first.type);
         assertTrue(first.triggerAtTime >= before + 60_000 && first.triggerAtTime <= after + 60_000);
-        assertEquals("cb2", lastEvent(event(2, ConfigStrings2.scheduleEvent)).get(ConfigStrings2.callbackKey));
+        assertEquals("cb2", lastEvent(event(2, NotificationStrings.scheduleEvent)).get(NotificationStrings.callbackKey));
 
         alarms.fireAlarm(first);
         idle();
         Notification shown = shadowOf(nfm).getNotification(1);
         assertEquals("title1", shadowOf(shown).getContentTitle());
         assertNull(shadowOf(nfm).getNotification(2));
-        assertEquals("text1", lastEvent(event(1, ConfigStrings2.notifyAction)).get(ConfigStrings2.subTitleKey));
+        assertEquals("text1", lastEvent(event(1, NotificationStrings.notifyAction)).get(NotificationStrings.subTitleKey));
 
         shown.deleteIntent.send();
         idle();
-        assertEquals(1, lastEvent(event(1, ConfigStrings2.deleteAction)).get(ConfigStrings2.idKey));
+        assertEquals(1, lastEvent(event(1, NotificationStrings.deleteAction)).get(NotificationStrings.idKey));
 
         shown.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(NotificationReceiverActivity.class, tap).setup();
-        Map<String, Object> received = lastEvent(event(1, ConfigStrings2.receiveEvent));
-        assertEquals("title1", received.get(ConfigStrings2.titleKey));
-        assertEquals(60_000L, received.get(ConfigStrings2.delayKey));
+        Map<String, Object> received = lastEvent(event(1, NotificationStrings.receiveEvent));
+        assertEquals("title1", received.get(NotificationStrings.titleKey));
+        assertEquals(60_000L, received.get(NotificationStrings.delayKey));
 
         LocalNotifier.onLocalNotificationReceived("{not json");
-        assertNotNull(lastEvent(event(-1, ConfigStrings2.receiveEvent)));
+        assertNotNull(lastEvent(event(-1, NotificationStrings.receiveEvent)));
 
         LocalNotifier.cancelLocalNotification(2);
         assertEquals(0, alarms.getScheduledAlarms().size());
-        assertNotNull(lastEvent(event(2, ConfigStrings2.cancelEvent)));
+        assertNotNull(lastEvent(event(2, NotificationStrings.cancelEvent)));
     }
 }

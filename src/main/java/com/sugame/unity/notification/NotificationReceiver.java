@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import xyz.torranor.ConfigStrings2;
+import xyz.torranor.NotificationStrings;
 import xyz.torranor.LocalNotifier;
 import xyz.torranor.NotificationResultSender;
 
@@ -20,12 +20,12 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         int id = intent.getIntExtra(LocalNotifier.extraIdKey, -1);
         String action = intent.getAction();
-        if (ConfigStrings2.notifyAction.equals(action)) {
+        if (NotificationStrings.notifyAction.equals(action)) {
             Notification notification = intent.getParcelableExtra(LocalNotifier.extraPayloadKey);
             NotificationManager nfm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nfm.notify(id, notification);
             NotificationResultSender.reportShown(id, intent);
-        } else if (ConfigStrings2.deleteAction.equals(action)) {
+        } else if (NotificationStrings.deleteAction.equals(action)) {
             NotificationResultSender.reportAction(id, intent);
         }
     }

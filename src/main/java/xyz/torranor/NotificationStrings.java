@@ -4,7 +4,7 @@ package xyz.torranor;
  * All sixteen values are decoded once, in declaration order, when this class is first initialized.
  * An exception while producing any one of them fails initialization of the whole class.
  */
-public class ConfigStrings2 {
+public class NotificationStrings {
 
     /**
      * Every entry passes byte 11 and short 0 with SecondaryCipher; only the hex text differs, so
