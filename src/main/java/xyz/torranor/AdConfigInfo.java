@@ -120,12 +120,10 @@ public class AdConfigInfo implements ProtocolStruct {
         validate();
         try {
             // Always written, even when never read from input.
-            Long interval = this.intervalMillis;
-            jsonValue.put(INTERVAL_FIELD.getDecryptedText(), interval);
+            jsonValue.put(INTERVAL_FIELD.getDecryptedText(), this.intervalMillis);
             if (this.config != null) {
-                CacheConfig inner = this.config;
                 JSONObject dataJson = new JSONObject();
-                inner.toJson(dataJson);
+                this.config.toJson(dataJson);
                 jsonValue.put(CONFIG_FIELD.getDecryptedText(), dataJson);
             }
             if (this.entries != null) {
@@ -143,8 +141,7 @@ public class AdConfigInfo implements ProtocolStruct {
                 jsonValue.put(ENTRIES_FIELD.getDecryptedText(), dataJson);
             }
             if (this.label != null) {
-                String inner = this.label;
-                jsonValue.put(LABEL_FIELD.getDecryptedText(), inner);
+                jsonValue.put(LABEL_FIELD.getDecryptedText(), this.label);
             }
         } catch (Exception e) {
             // Cast and JSON failures both surface as ProtocolException.
@@ -197,13 +194,11 @@ public class AdConfigInfo implements ProtocolStruct {
         validate();
         oprot.writeStructBegin(STRUCT_DESC);
         oprot.writeFieldBegin(INTERVAL_FIELD);
-        long interval = this.intervalMillis;
-        oprot.writeI64(interval);
+        oprot.writeI64(this.intervalMillis);
         oprot.writeFieldEnd();
         if (this.config != null) {
             oprot.writeFieldBegin(CONFIG_FIELD);
-            CacheConfig inner = this.config;
-            inner.write(oprot);
+            this.config.write(oprot);
             oprot.writeFieldEnd();
         }
         if (this.entries != null) {
@@ -227,8 +222,7 @@ public class AdConfigInfo implements ProtocolStruct {
         }
         if (this.label != null) {
             oprot.writeFieldBegin(LABEL_FIELD);
-            String inner = this.label;
-            oprot.writeString(inner);
+            oprot.writeString(this.label);
             oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();

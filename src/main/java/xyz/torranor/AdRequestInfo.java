@@ -150,20 +150,16 @@ public class AdRequestInfo implements ProtocolStruct {
         validate();
         try {
             if (this.appId != null) {
-                String inner = this.appId;
-                jsonValue.put(APP_ID_FIELD.getDecryptedText(), inner);
+                jsonValue.put(APP_ID_FIELD.getDecryptedText(), this.appId);
             }
             if (this.userId != null) {
-                String inner = this.userId;
-                jsonValue.put(USER_ID_FIELD.getDecryptedText(), inner);
+                jsonValue.put(USER_ID_FIELD.getDecryptedText(), this.userId);
             }
             // The timestamp is always written, as 0 if never set; the other fields are written
             // only when non-null.
-            Long timestampValue = this.timestamp;
-            jsonValue.put(TIMESTAMP_FIELD.getDecryptedText(), timestampValue);
+            jsonValue.put(TIMESTAMP_FIELD.getDecryptedText(), this.timestamp);
             if (this.extra != null) {
-                String inner = this.extra;
-                jsonValue.put(EXTRA_FIELD.getDecryptedText(), inner);
+                jsonValue.put(EXTRA_FIELD.getDecryptedText(), this.extra);
             }
         } catch (Exception e) {
             throw new ProtocolException(e);
@@ -228,25 +224,21 @@ public class AdRequestInfo implements ProtocolStruct {
         oprot.writeStructBegin(STRUCT_DESC);
         if (this.appId != null) {
             oprot.writeFieldBegin(APP_ID_FIELD);
-            String inner = this.appId;
-            oprot.writeString(inner);
+            oprot.writeString(this.appId);
             oprot.writeFieldEnd();
         }
         if (this.userId != null) {
             oprot.writeFieldBegin(USER_ID_FIELD);
-            String inner = this.userId;
-            oprot.writeString(inner);
+            oprot.writeString(this.userId);
             oprot.writeFieldEnd();
         }
         // Always written, matching the JSON form.
         oprot.writeFieldBegin(TIMESTAMP_FIELD);
-        long timestampValue = this.timestamp;
-        oprot.writeI64(timestampValue);
+        oprot.writeI64(this.timestamp);
         oprot.writeFieldEnd();
         if (this.extra != null) {
             oprot.writeFieldBegin(EXTRA_FIELD);
-            String inner = this.extra;
-            oprot.writeString(inner);
+            oprot.writeString(this.extra);
             oprot.writeFieldEnd();
         }
         // The stop marker ends read()'s field loop.

@@ -147,22 +147,18 @@ public class AdResponseInfo implements ProtocolStruct {
         validate();
         try {
             if (this.appId != null) {
-                String inner = this.appId;
-                jsonValue.put(APP_ID_FIELD.getDecryptedText(), inner);
+                jsonValue.put(APP_ID_FIELD.getDecryptedText(), this.appId);
             }
             if (this.userId != null) {
-                String inner = this.userId;
-                jsonValue.put(USER_ID_FIELD.getDecryptedText(), inner);
+                jsonValue.put(USER_ID_FIELD.getDecryptedText(), this.userId);
             }
             if (this.token != null) {
-                String inner = this.token;
-                jsonValue.put(TOKEN_FIELD.getDecryptedText(), inner);
+                jsonValue.put(TOKEN_FIELD.getDecryptedText(), this.token);
             }
             if (this.info != null) {
-                AdRequestInfo inner = this.info;
                 // The nested record becomes its own JSON object under the info key.
                 JSONObject dataJson = new JSONObject();
-                inner.toJson(dataJson);
+                this.info.toJson(dataJson);
                 jsonValue.put(INFO_FIELD.getDecryptedText(), dataJson);
             }
         } catch (Exception e) {
@@ -229,27 +225,23 @@ public class AdResponseInfo implements ProtocolStruct {
         oprot.writeStructBegin(STRUCT_DESC);
         if (this.appId != null) {
             oprot.writeFieldBegin(APP_ID_FIELD);
-            String inner = this.appId;
-            oprot.writeString(inner);
+            oprot.writeString(this.appId);
             oprot.writeFieldEnd();
         }
         if (this.userId != null) {
             oprot.writeFieldBegin(USER_ID_FIELD);
-            String inner = this.userId;
-            oprot.writeString(inner);
+            oprot.writeString(this.userId);
             oprot.writeFieldEnd();
         }
         // Null fields are omitted entirely, and readers treat them as unset.
         if (this.token != null) {
             oprot.writeFieldBegin(TOKEN_FIELD);
-            String inner = this.token;
-            oprot.writeString(inner);
+            oprot.writeString(this.token);
             oprot.writeFieldEnd();
         }
         if (this.info != null) {
             oprot.writeFieldBegin(INFO_FIELD);
-            AdRequestInfo inner = this.info;
-            inner.write(oprot);
+            this.info.write(oprot);
             oprot.writeFieldEnd();
         }
         // The stop marker ends read()'s field loop.

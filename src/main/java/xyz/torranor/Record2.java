@@ -131,8 +131,7 @@ public class Record2 implements ProtocolStruct {
             // block the local shadows the field, so the field must be read as this.value; without
             // "this." the line would not compile.
             if (null != value) {
-                String value = this.value;
-                json.put(VALUE_FIELD.getDecryptedText(), value);
+                json.put(VALUE_FIELD.getDecryptedText(), this.value);
             }
             Long startTimeValue = startTime;
             json.put(START_TIME_FIELD.getDecryptedText(), startTimeValue);
