@@ -153,9 +153,9 @@ public class ChartboostHelper {
             if (context instanceof Activity) {
 
                 if (!startedSdk
-                        && !TextUtils.isEmpty(cacheConfig.getSourceName())) {
+                        && !TextUtils.isEmpty(cacheConfig.getChartboostAppId())) {
                     // Start the Chartboost session only once
-                    Chartboost.startWithAppId((Activity) context, cacheConfig.getSourceName(), cacheConfig.getQuotaTag());
+                    Chartboost.startWithAppId((Activity) context, cacheConfig.getChartboostAppId(), cacheConfig.getChartboostAppSignature());
                     // Set delegate for callbacks: each event goes to its location's ad
                     Chartboost.setDelegate(new ChartboostDelegate() {
                         @Override
