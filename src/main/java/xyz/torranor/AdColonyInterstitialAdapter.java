@@ -51,7 +51,7 @@ public class AdColonyInterstitialAdapter implements InterstitialAdapter {
         // display events.
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAd(this);
+        listeners.notifyLoadStarted(this);
 
         // elapsedRealtime is monotonic, so the reported load time is unaffected by wall-clock
         // changes during the request.

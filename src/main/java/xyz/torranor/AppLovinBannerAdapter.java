@@ -78,7 +78,7 @@ public class AppLovinBannerAdapter implements BannerAdapter {
 
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAd(this);
+        listeners.notifyLoadStarted(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         Bundle mediationExtras = AdUtils.createExtras(false);

@@ -78,7 +78,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdapter {
 
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAd(this);
+        listeners.notifyLoadStarted(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         AppLovinAdLoadListener appLovinAdLoadListener = new AppLovinAdLoadListener() {

@@ -76,7 +76,7 @@ public class AppLovinRewardedAdapter implements RewardedVideoAdapter {
 
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAd(this);
+        listeners.notifyLoadStarted(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         // The preloaded ad object is not stored. Readiness is later read from

@@ -61,7 +61,7 @@ public class BaiduBannerAdapter implements BannerAdapter {
 
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAd(this);
+        listeners.notifyLoadStarted(this);
 
         String adId = adConfig.getAdUnitId();
 

@@ -48,7 +48,7 @@ public class BaiduInterstitialAdapter implements InterstitialAdapter {
         this.expiryTime = adConfig.getExpiryMillis();
         listeners.addCallback(callback);
         listeners.setExtras(params);
-        listeners.setAd(this);
+        listeners.notifyLoadStarted(this);
         String adId = adConfig.getAdUnitId();
         InterstitialAd interstitialAd = new InterstitialAd(context,adId);
         interstitialAd.setListener(new InterstitialAdListener() {

@@ -56,7 +56,7 @@ public class BaiduRewardedVideoAd implements RewardedVideoAdapter {
         // Callbacks accumulate across repeated load() calls; only destroy() clears them.
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);
-        eventDispatcher.setAd(this);
+        eventDispatcher.notifyLoadStarted(this);
 
         String adId = adConfig.getAdUnitId();
 

@@ -79,7 +79,7 @@ public class BytedanceBannerAd implements BannerAdapter {
 
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);
-        eventDispatcher.setAd(this);
+        eventDispatcher.notifyLoadStarted(this);
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // A null manager means the SDK was never initialized. Failure 100001 is reported and no

@@ -60,7 +60,7 @@ public class BytedanceInterstitialAd implements InterstitialAdapter {
         expiryTime = adConfig.getExpiryMillis();
         eventDispatcher.addCallback(callback);
         eventDispatcher.setExtras(extra);
-        eventDispatcher.setAd(this);
+        eventDispatcher.notifyLoadStarted(this);
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // A null manager means the SDK is not initialized, so failure 100001 is reported.

@@ -53,7 +53,7 @@ public class BytedanceRewardedVideoAd implements RewardedVideoAdapter {
         // Callbacks accumulate across repeated load() calls until destroy() clears them.
         this.eventDispatcher.addCallback(callback);
         this.eventDispatcher.setExtras(extra);
-        this.eventDispatcher.setAd(this);
+        this.eventDispatcher.notifyLoadStarted(this);
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // A null manager means the SDK is not initialized, so failure 100001 is reported and no

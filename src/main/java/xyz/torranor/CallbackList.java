@@ -33,7 +33,7 @@ public class CallbackList<T> {
     }
 
     /** A load of ad has started: the load callbacks hear onLoad. */
-    public void setAd(T ad) {
+    public void notifyLoadStarted(T ad) {
         for (AdCallback<T> callback : loaders("load")) {
             callback.onLoad(ad);
         }

@@ -64,7 +64,7 @@ abstract class ChartboostAd implements AdEvent, AdInstance {
         }
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         // A cached ad is reported at once; the callback stays for later loads of the location.
         if (isCached()) {
             callback.onLoaded(this);

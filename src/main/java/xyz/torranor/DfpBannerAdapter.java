@@ -56,7 +56,7 @@ public class DfpBannerAdapter implements BannerAdapter {
 		// ready.
 		this.listeners.addCallback(callback);
 		this.listeners.setExtras(adMap);
-		this.listeners.setAd(this);
+		this.listeners.notifyLoadStarted(this);
 		// elapsedRealtime is monotonic, so the reported load times are not affected by wall-clock
 		// changes.
 		final long startTimestamp = SystemClock.elapsedRealtime();

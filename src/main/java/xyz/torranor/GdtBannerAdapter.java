@@ -43,13 +43,13 @@ public class GdtBannerAdapter implements BannerAdapter {
         //广告id
         this.placementId = adConfig.getLocale();
 
-        // The listener and extras are set before setAd so that event reaches the callback.
+        // The listener and extras are set before notifyLoadStarted so that event reaches the callback.
         adListeners.addCallback(adCallback);
         adListeners.setExtras(extraMap);
-        adListeners.setAd(this);
+        adListeners.notifyLoadStarted(this);
 
         // The context passed in, not the stored application context, must be an Activity;
-        // otherwise the load fails with code 100009 right after setAd.
+        // otherwise the load fails with code 100009 right after notifyLoadStarted.
         if (!(context instanceof Activity)) {
             log.debug("GdtMediationBanner onFailed no activity");
             adListeners.onLoadFailed(this, 100009);

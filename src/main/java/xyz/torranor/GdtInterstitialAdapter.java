@@ -38,10 +38,10 @@ public class GdtInterstitialAdapter implements InterstitialAdapter {
         expiryTime = adConfig.getExpiryMillis();
         adListeners.addCallback(adCallback);
         adListeners.setExtras(extraMap);
-        adListeners.setAd(this);
+        adListeners.notifyLoadStarted(this);
 
         // The context passed in must be an Activity; otherwise the load fails with code 100009
-        // right after setAd.
+        // right after notifyLoadStarted.
         if (!(context instanceof Activity)) {
             log.debug("GdtMediationInterstitial onFailed no activity");
             adListeners.onLoadFailed(this, 100009);

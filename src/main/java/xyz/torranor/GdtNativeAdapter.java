@@ -84,7 +84,7 @@ public class GdtNativeAdapter implements NativeAdapter {
         extraConfig = adConfig.getCampaign();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         String adUnitId = adConfig.getAdUnitId();
         // containerSize is applied to the rendered root view in show. When it is null, the
         // renderer's own layout size stays.

@@ -55,7 +55,7 @@ public class GdtRewardVideoAdapter implements RewardedVideoAdapter {
         expiryTime = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
 
         // The SDK ad needs an Activity. Any other context fails at once with code 100009, and no
         // ad is created.

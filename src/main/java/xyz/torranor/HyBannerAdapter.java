@@ -71,7 +71,7 @@ public class HyBannerAdapter implements BannerAdapter {
         slotId = adConfig.getLocale();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
 
         // The SDK constructors take an Activity. Any other context fails at once with code 100009.
         if (!(context instanceof Activity)) {

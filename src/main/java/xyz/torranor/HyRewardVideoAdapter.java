@@ -50,7 +50,7 @@ public class HyRewardVideoAdapter implements RewardedVideoAdapter {
         expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         // The SDK ad needs an Activity. Any other context fails at once with code 100009.
         if (!(context instanceof Activity)) {
             LOG.info("HyMediationRewardedVideoAd onFailed no activity");

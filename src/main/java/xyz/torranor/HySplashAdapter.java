@@ -53,7 +53,7 @@ public class HySplashAdapter implements InterstitialAdapter {
         expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(loadParams);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
 
         // The splash constructor takes an Activity. Any other context fails at once with code
         // 100009.

@@ -54,7 +54,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
                 }
             });
             callbacks.notifyLoaded(ad);
-            callbacks.setAd(ad);
+            callbacks.notifyLoadStarted(ad);
         }
 
         @Override
@@ -224,7 +224,7 @@ public class IronSourceDemandOnlyInterstitialAd implements InterstitialAdapter, 
         // early still finds them.
         callbacks.addCallback(callback);
         callbacks.setExtras(extra);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
 
         IronSource.loadISDemandOnlyInterstitial(this.instanceId);
     }

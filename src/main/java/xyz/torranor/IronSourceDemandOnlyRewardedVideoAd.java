@@ -199,7 +199,7 @@ public class IronSourceDemandOnlyRewardedVideoAd implements RewardedVideoAdapter
 
             callbacks.addCallback(callback);
             callbacks.setExtras(extra);
-            callbacks.setAd(this);
+            callbacks.notifyLoadStarted(this);
             IronSource.loadISDemandOnlyRewardedVideo(this.instanceId);
         }
     }

@@ -72,7 +72,7 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
                     }
                 });
                 callbacks.notifyLoaded(IronSourceInterstitialAd.this);
-                callbacks.setAd(IronSourceInterstitialAd.this);
+                callbacks.notifyLoadStarted(IronSourceInterstitialAd.this);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class IronSourceInterstitialAd implements InterstitialAdapter, AdInstance
         // caller.
         callbacks.addCallback(callback);
         callbacks.setExtras(extra);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         IronSource.loadInterstitial();
     }
 

@@ -84,7 +84,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
                         }
                     });
                     callbacks.notifyLoaded(IronSourceRewardedVideoAd.this);
-                    callbacks.setAd(IronSourceRewardedVideoAd.this);
+                    callbacks.notifyLoadStarted(IronSourceRewardedVideoAd.this);
                 } else {
                     logger.info("IronsourceRewardedVideoAd onRewardedVideoAvailabilityChanged:unavailable");
                     // Loss of availability is reported as 100001, both as a load failure and as a
@@ -132,7 +132,7 @@ public class IronSourceRewardedVideoAd implements RewardedVideoAdapter, AdInstan
         // The callbacks are stored so a later availability change can reach this caller.
         callbacks.addCallback(callback);
         callbacks.setExtras(extra);
-        callbacks.setAd(IronSourceRewardedVideoAd.this);
+        callbacks.notifyLoadStarted(IronSourceRewardedVideoAd.this);
     }
 
     @Override

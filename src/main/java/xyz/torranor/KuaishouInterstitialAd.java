@@ -57,7 +57,7 @@ public class KuaishouInterstitialAd implements InterstitialAdapter {
         // reaches the caller.
         callbacks.addCallback(callback);
         callbacks.setExtras(extra);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
 
         final String adId = this.config.getAdUnitId();
         this.adType = config.getTrackingId();

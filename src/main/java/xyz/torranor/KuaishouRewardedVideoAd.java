@@ -53,7 +53,7 @@ public class KuaishouRewardedVideoAd implements RewardedVideoAdapter {
         // caller.
         callbacks.addCallback(callback);
         callbacks.setExtras(extra);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
 
         final String adId = this.config.getAdUnitId();
         this.adType = config.getTrackingId();

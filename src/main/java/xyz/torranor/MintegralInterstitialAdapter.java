@@ -46,11 +46,11 @@ public class MintegralInterstitialAdapter implements InterstitialAdapter {
         appContext = context.getApplicationContext();
         settings = AdUtils.getAdConfig(callbackParams);
         expiryMillis = settings.getExpiryMillis();
-        // Callbacks and params are stored before setAd so the start event reaches this
+        // Callbacks and params are stored before notifyLoadStarted so the start event reaches this
         // load's callback, and before the handler exists to report any result.
         listeners.addCallback(callback);
         listeners.setExtras(callbackParams);
-        listeners.setAd(this);
+        listeners.notifyLoadStarted(this);
 
         // The ad unit id holds "<placementId>_<unitId>"; the last part is the unit id.
         String adUnitId = settings.getAdUnitId();

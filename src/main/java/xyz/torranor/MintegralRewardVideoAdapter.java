@@ -45,10 +45,10 @@ public class MintegralRewardVideoAdapter implements RewardedVideoAdapter {
         settings = AdUtils.getAdConfig(callbackParams);
         // Returned through KEY_EXPIRY_MILLIS; null before the first load.
         expiryMillis = settings.getExpiryMillis();
-        // Stored before setAd so the start event reaches this load's callback.
+        // Stored before notifyLoadStarted so the start event reaches this load's callback.
         listeners.addCallback(callback);
         listeners.setExtras(callbackParams);
-        listeners.setAd(this);
+        listeners.notifyLoadStarted(this);
 
         // The ad unit id holds "<placementId>_<unitId>"; the last part is the unit id.
         String adUnitId = settings.getAdUnitId();

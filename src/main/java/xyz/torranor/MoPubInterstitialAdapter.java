@@ -23,7 +23,7 @@ public class MoPubInterstitialAdapter implements InterstitialAdapter {
         adConfig = AdUtils.getAdConfig(params);
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         // The SDK's interstitial needs an Activity: the load's own, else the resumed one.
         Activity activity = AdUtils.findActivity(context);
         if (activity == null) {

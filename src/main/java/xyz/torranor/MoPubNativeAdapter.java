@@ -35,7 +35,7 @@ public class MoPubNativeAdapter implements NativeAdapter {
         showOnAttach = media.isVisible();
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         Bundle serverParameters = new Bundle();
         serverParameters.putString("adUnitId", adConfig.getAdUnitId());
         LOG.info("MoPubNative loadAd adId:" + adConfig.getAdUnitId());

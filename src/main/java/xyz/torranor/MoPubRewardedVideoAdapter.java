@@ -82,7 +82,7 @@ public class MoPubRewardedVideoAdapter implements RewardedVideoAdapter, AdInstan
         adConfig = AdUtils.getAdConfig(params);
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         MoPubRewardedVideos.setRewardedVideoListener(LISTENER);
         // A video the SDK still holds for the unit is loaded already.
         if (MoPubRewardedVideos.hasRewardedVideo(adUnitId)) {

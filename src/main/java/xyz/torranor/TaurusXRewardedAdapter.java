@@ -110,7 +110,7 @@ public class TaurusXRewardedAdapter implements RewardedVideoAdapter, AdInstance 
         expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         
         // A config meant for a different unit is rejected before any SDK object is created.
         if(!unitId.equals(adConfig.getAdUnitId())) {

@@ -88,7 +88,7 @@ public class ToponBannerAdapter implements BannerAdapter {
         adSourceId = adConfig.getLocale();
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         loaded = false;
         String adId = adConfig.getAdUnitId();
         // Only logged; the banner view is not given a size.

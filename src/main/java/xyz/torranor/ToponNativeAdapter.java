@@ -254,7 +254,7 @@ public class ToponNativeAdapter implements NativeAdapter {
         keywords = adConfig.getCampaign();
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         String adId = adConfig.getAdUnitId();
         adSizeConfig = AdUtils.getSizeSpec(params);
         adSize = AdUtils.toPoint(context, adSizeConfig);

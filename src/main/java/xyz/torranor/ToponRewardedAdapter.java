@@ -82,7 +82,7 @@ public class ToponRewardedAdapter implements RewardedVideoAdapter {
         expiryMillis = adConfig.getExpiryMillis();
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
         String adId = adConfig.getAdUnitId();
         networkName = adConfig.getTrackingId();
         // The literal string "null", in any case, is treated like an empty name.

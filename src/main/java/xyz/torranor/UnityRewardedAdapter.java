@@ -185,7 +185,7 @@ public class UnityRewardedAdapter implements RewardedVideoAdapter, AdInstance {
         }
         callbacks.addCallback(callback);
         callbacks.setExtras(params);
-        callbacks.setAd(this);
+        callbacks.notifyLoadStarted(this);
     }
 
     @Override
