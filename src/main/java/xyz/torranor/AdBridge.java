@@ -289,8 +289,8 @@ public class AdBridge {
         // callbacks.
         appContext = ctx.getApplicationContext();
         SettingsRecord data = JsonUtils.fromJson(jsonConfig, SettingsRecord.class);
-        AdBridge.config = data;
-        AdBridge.logger.debug("init:" + JsonUtils.toJson(data));
+        config = data;
+        logger.debug("init:" + JsonUtils.toJson(data));
         // When disabled, no lifecycle callbacks or receiver are registered, and every public entry
         // point returns its default at once.
         if (!data.isEnabled())
@@ -375,20 +375,20 @@ public class AdBridge {
                         // Only a change to a connected state reaches Unity. Losing the network
                         // sends nothing.
                         if (info != null && info.isConnected()) {
-                            AdBridge.logger.debug("OnNetwork");
+                            logger.debug("OnNetwork");
                             // Broadcast-driven messages carry empty session, placement and
                             // callback with code 0. Only the timestamp varies.
-                            UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_NETWORK, AdBridge.buildEventJson("", "", "", 0));
+                            UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_NETWORK, buildEventJson("", "", "", 0));
                         }
                     } else if (FieldNames.ACTION_MEDIATION_STATE_CHANGED.equals(action)) {
-                        AdBridge.logger.debug("OnMediationStateChanged");
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_MEDIATION_STATE_CHANGED, AdBridge.buildEventJson("", "", "", 0));
+                        logger.debug("OnMediationStateChanged");
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_MEDIATION_STATE_CHANGED, buildEventJson("", "", "", 0));
                     } else if (FieldNames.ACTION_CACHE_STATE_CHANGED.equals(action)) {
-                        AdBridge.logger.debug("OnCacheStateChanged");
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_CACHE_STATE_CHANGED, AdBridge.buildEventJson("", "", "", 0));
+                        logger.debug("OnCacheStateChanged");
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_CACHE_STATE_CHANGED, buildEventJson("", "", "", 0));
                     }
                 } catch(Exception exception) {
-                    AdBridge.logger.error("onReceive", exception);
+                    logger.error("onReceive", exception);
                 }
             }
         }, filter);
@@ -757,45 +757,45 @@ public class AdBridge {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                final AdRequest.AdRequestBuilder builder = (new AdRequest.AdRequestBuilder(AdBridge.appContext, placement))
+                final AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder(appContext, placement)
                     .setPreloadOnly(false);
                 if (delay != null)
                     builder.setDelay(delay.longValue());
                 if (timeout != null)
                     builder.setTimeout(timeout.longValue());
-                ActivityTracker.getInstance(AdBridge.appContext).load(getCurrentContext(), builder.build(), new AdCallback<AdEvent>() {
+                ActivityTracker.getInstance(appContext).load(getCurrentContext(), builder.build(), new AdCallback<AdEvent>() {
                     @Override
                     public void onRewarded(AdEvent ad, RewardItem reward) {
-                        AdBridge.logger.debug("show onRewarded: session:" + session + " placement:" + placement + " callback:" + callback);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_REWARDED, AdBridge.buildEventJson(session, placement, callback, 0));
+                        logger.debug("show onRewarded: session:" + session + " placement:" + placement + " callback:" + callback);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_REWARDED, buildEventJson(session, placement, callback, 0));
                         trackEvent(StringConstants.EVENT_REWARDED, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
                     public void onClicked(AdEvent ad) {
-                        AdBridge.logger.debug("show onClicked: session:" + session + " placement:" + placement + " callback:" + callback);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_CLICKED, AdBridge.buildEventJson(session, placement, callback, 0));
+                        logger.debug("show onClicked: session:" + session + " placement:" + placement + " callback:" + callback);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_CLICKED, buildEventJson(session, placement, callback, 0));
                         trackEvent(StringConstants.EVENT_CLICKED, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
                     public void onDismissed(AdEvent ad) {
-                        AdBridge.logger.debug("show onDismissed: session:" + session + " placement:" + placement + " callback:" + callback);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_DISMISSED, AdBridge.buildEventJson(session, placement, callback, 0));
+                        logger.debug("show onDismissed: session:" + session + " placement:" + placement + " callback:" + callback);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_DISMISSED, buildEventJson(session, placement, callback, 0));
                         trackEvent(StringConstants.EVENT_DISMISSED, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
                     public void onLoad(AdEvent ad) {
-                        AdBridge.logger.debug("show onLoad: session:" + session + " placement:" + placement + " callback:" + callback);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LOAD, AdBridge.buildEventJson(session, placement, callback, 0));
+                        logger.debug("show onLoad: session:" + session + " placement:" + placement + " callback:" + callback);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LOAD, buildEventJson(session, placement, callback, 0));
                         trackEvent(StringConstants.EVENT_LOAD, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
                     public void onFailed(AdEvent ad, int code) {
-                        AdBridge.logger.debug("show onFailed: session:" + session + " placement:" + placement + " callback:" + callback + " code:" + code);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_FAILED, AdBridge.buildEventJson(session, placement, callback, code));
+                        logger.debug("show onFailed: session:" + session + " placement:" + placement + " callback:" + callback + " code:" + code);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_FAILED, buildEventJson(session, placement, callback, code));
                         // The failure code is added to a copy, so the shared eventParams stays
                         // unchanged for later callbacks.
                         Map<String, Object> failedParams = new HashMap<>(eventParams);
@@ -805,32 +805,32 @@ public class AdBridge {
 
                     @Override
                     public void onImpression(AdEvent ad) {
-                        AdBridge.logger.debug("show onImpression: session:" + session + " placement:" + placement + " callback:" + callback);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_IMPRESSION, AdBridge.buildEventJson(session, placement, callback, 0));
+                        logger.debug("show onImpression: session:" + session + " placement:" + placement + " callback:" + callback);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_IMPRESSION, buildEventJson(session, placement, callback, 0));
                         trackEvent(StringConstants.EVENT_IMPRESSION, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
                     public void onLeave(AdEvent ad) {
-                        AdBridge.logger.debug("show onLeave: session:" + session + " placement:" + placement + " callback:" + callback);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LEAVE, AdBridge.buildEventJson(session, placement, callback, 0));
+                        logger.debug("show onLeave: session:" + session + " placement:" + placement + " callback:" + callback);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LEAVE, buildEventJson(session, placement, callback, 0));
                         trackEvent(StringConstants.EVENT_LEAVE, placement, placementName, eventParams, startTime);
                     }
 
                     @Override
                     public void onLoaded(AdEvent ad) {
-                        AdBridge.logger.debug("show onLoaded: session:" + session + " placement:" + placement + " callback:" + callback);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LOADED, AdBridge.buildEventJson(session, placement, callback, 0));
+                        logger.debug("show onLoaded: session:" + session + " placement:" + placement + " callback:" + callback);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_LOADED, buildEventJson(session, placement, callback, 0));
                         trackEvent(StringConstants.EVENT_LOADED, placement, placementName, eventParams, startTime);
                         // Shows with a fresh request that carries only the context and
                         // placementName. No container, delay or timeout is passed on.
-                        ActivityTracker.show(getCurrentContext(), ad, new AdRequest.AdRequestBuilder(AdBridge.appContext, placementName).build(), this);
+                        ActivityTracker.show(getCurrentContext(), ad, new AdRequest.AdRequestBuilder(appContext, placementName).build(), this);
                     }
 
                     @Override
                     public void onShown(AdEvent ad) {
-                        AdBridge.logger.debug("show onShown: session:" + session + " placement:" + placement + " callback:" + callback);
-                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_SHOWN, AdBridge.buildEventJson(session, placement, callback, 0));
+                        logger.debug("show onShown: session:" + session + " placement:" + placement + " callback:" + callback);
+                        UnityBridge.sendMessage(FieldNames.GAME_OBJECT, FieldNames.METHOD_ON_SHOWN, buildEventJson(session, placement, callback, 0));
                         trackEvent(StringConstants.EVENT_SHOWN, placement, placementName, eventParams, startTime);
                     }
                 });
