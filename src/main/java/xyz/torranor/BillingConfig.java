@@ -22,7 +22,7 @@ public class BillingConfig implements ProtocolStruct {
     /**
      * Records only that enabled was read from input; nothing here reads it back.
      */
-    private boolean[] enabledFlag = new boolean[1];
+    private boolean[] presenceFlags = new boolean[1];
     /**
      * Defaults to true, so input without the field leaves billing enabled.
      */
@@ -33,16 +33,13 @@ public class BillingConfig implements ProtocolStruct {
         checkInitialized();
         try {
             if (this.firstValue != null) {
-                String encryptedFirstValue = this.firstValue;
-                jsonObject.put(FIRST_FIELD.getDecryptedText(), encryptedFirstValue);
+                jsonObject.put(FIRST_FIELD.getDecryptedText(), this.firstValue);
             }
             if (this.secondValue != null) {
-                String encryptedSecondValue = this.secondValue;
-                jsonObject.put(SECOND_FIELD.getDecryptedText(), encryptedSecondValue);
+                jsonObject.put(SECOND_FIELD.getDecryptedText(), this.secondValue);
             }
             // enabled is always written, even if it was never read.
-            Boolean boolValue = enabled;
-            jsonObject.put(ENABLED_FIELD.getDecryptedText(), boolValue);
+            jsonObject.put(ENABLED_FIELD.getDecryptedText(), enabled);
         } catch (Exception e) {
             throw new StructProtocolException(e);
         }
@@ -92,7 +89,7 @@ public class BillingConfig implements ProtocolStruct {
                 // A present value that is neither a boolean nor a "true"/"false" string reads as
                 // false.
                 enabled = jsonObject.optBoolean(ENABLED_FIELD.getDecryptedText());
-                setEnabled(true);
+                setEnabledPresent(true);
             }
         } catch (Exception e) {
             throw new StructProtocolException(e);
@@ -127,7 +124,7 @@ public class BillingConfig implements ProtocolStruct {
                 case 10:
                     if (field.type == 2) {
                         enabled = protocol.readBool();
-                        setEnabled(true);
+                        setEnabledPresent(true);
                     } else {
                         ProtocolUtil.skip(protocol, field.type);
                     }
@@ -143,8 +140,8 @@ public class BillingConfig implements ProtocolStruct {
     }
 
     // Records whether the enabled field has been set.
-    public void setEnabled(boolean enabled) {
-        enabledFlag[0] = enabled;
+    public void setEnabledPresent(boolean present) {
+        presenceFlags[0] = present;
     }
 
     public boolean hasFirstValue() {
@@ -192,7 +189,7 @@ public class BillingConfig implements ProtocolStruct {
 
     @Override
     public boolean equals(Object o) {
-        return o == null ? false : (o instanceof BillingConfig ? isSameAs((BillingConfig) o) : false);
+        return o instanceof BillingConfig && isSameAs((BillingConfig) o);
     }
 
     @Override

@@ -12,17 +12,14 @@ import org.json.JSONObject;
  * handed back to the caller, so a request can be matched with its later result.
  */
 public class BillingEvents {
-    static void logPurchaseEvent(String sessionId, String type) {
+    static void logPurchaseHistoryEvent(String sessionId, String type) {
         Map<String, Object> params = new HashMap<>();
         params.put(BillingKeys.SESSION_ID_KEY, sessionId);
         params.put(BillingKeys.SKU_TYPE_KEY, type);
         AnalyticsTracker.onEvent(BillingKeys.PURCHASE_HISTORY_EVENT, params);
     }
 
-    /**
-     * Despite the name, this records the SKU under SKU_KEY, not a purchase token.
-     */
-    static void logPurchaseEventWithToken(String sessionId, String type, String sku) {
+    static void logPurchaseEvent(String sessionId, String type, String sku) {
         Map<String, Object> params = new HashMap<>();
         params.put(BillingKeys.SESSION_ID_KEY, sessionId);
         params.put(BillingKeys.SKU_TYPE_KEY, type);

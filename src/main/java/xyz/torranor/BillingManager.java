@@ -57,7 +57,7 @@ public class BillingManager {
     public static String queryPurchaseHistory(final String skuType) {
         final String sessionId = UUID.randomUUID().toString();
         LOGGER.debug("queryPurchaseHistory sessionId:" + sessionId + " skuType:" + skuType);
-        BillingEvents.logPurchaseEvent(sessionId, skuType);
+        BillingEvents.logPurchaseHistoryEvent(sessionId, skuType);
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -86,8 +86,7 @@ public class BillingManager {
         JSONArray result = new JSONArray();
         for (Purchase purchase : purchases) {
             if (purchase != null) {
-                JSONObject jsonObj = JsonHelper.parseJson(purchase.getOriginalJson());
-                JsonHelper.put(result, jsonObj);
+                JsonHelper.put(result, JsonHelper.parseJson(purchase.getOriginalJson()));
             }
         }
         return result;
@@ -147,15 +146,15 @@ public class BillingManager {
 
     /**
      * Analytics logging runs on the calling thread; only the UnityBridge message is posted to the
-     * background. obj is serialized when that task runs, so callers must not change it after this
-     * call.
+     * background. payload is serialized when that task runs, so callers must not change it after
+     * this call.
      */
-    private static void sendResult(final String method, final JSONObject obj) {
-        BillingEvents.logEvent(method, obj);
+    private static void sendResult(final String method, final JSONObject payload) {
+        BillingEvents.logEvent(method, payload);
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                UnityBridge.sendMessage(BillingKeys.TARGET_OBJECT, method, obj != null ? obj.toString() : null);
+                UnityBridge.sendMessage(BillingKeys.TARGET_OBJECT, method, payload != null ? payload.toString() : null);
             }
         });
     }
@@ -198,7 +197,7 @@ public class BillingManager {
     public static String startBilling(final String skuType, final String sku) {
         final String sessionId = UUID.randomUUID().toString();
         LOGGER.debug("startBilling sessionId:" + sessionId + " skuType:" + skuType + " sku:" + sku);
-        BillingEvents.logPurchaseEventWithToken(sessionId, skuType, sku);
+        BillingEvents.logPurchaseEvent(sessionId, skuType, sku);
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -440,8 +439,7 @@ public class BillingManager {
         JSONArray result = new JSONArray();
         for (SkuDetails skuDetails : skuDetailsList) {
             if (skuDetails != null) {
-                JSONObject jsonObj = JsonHelper.parseJson(skuDetails.getOriginalJson());
-                JsonHelper.put(result, jsonObj);
+                JsonHelper.put(result, JsonHelper.parseJson(skuDetails.getOriginalJson()));
             }
         }
         return result;
