@@ -43,7 +43,7 @@ public class LocalNotifier {
         alarmManager.cancel(pendingIntent);
 
         // Reported even when no alarm was pending for this id.
-        NotificationResultSender.reportRemoved(notificationId);
+        NotificationResultSender.reportCancelled(notificationId);
     }
 
     public static void scheduleLocalNotification(final int notificationId, final String title, final String subTitle, final long delay, final String callback) {
@@ -122,7 +122,7 @@ public class LocalNotifier {
 
         // Reported when the alarm is set, not when it fires. Its parameters come from the tap
         // intent.
-        NotificationResultSender.reportDelivered(notificationId, innerIntent);
+        NotificationResultSender.reportScheduled(notificationId, innerIntent);
     }
 
 

@@ -53,11 +53,11 @@ public class NotificationResultSender {
     /**
      * Sends the event with no parameters.
      */
-    static void reportRemoved(final int notificationId) {
-        AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.cancelEvent, (Map)null);
+    static void reportCancelled(final int notificationId) {
+        AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.cancelEvent, (Map<String, Object>) null);
     }
 
-    static void reportDelivered(final int notificationId, Intent intent) {
+    static void reportScheduled(final int notificationId, Intent intent) {
         AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.scheduleEvent, intentToMap(intent));
     }
 
@@ -72,7 +72,7 @@ public class NotificationResultSender {
     /**
      * Uses the deleteAction suffix, the same action LocalNotifier sets on its delete intent.
      */
-    public static void reportAction(final int notificationId, Intent intent) {
+    public static void reportDeleted(final int notificationId, Intent intent) {
         AnalyticsTracker.onEvent(ConfigStrings2.eventPrefix + notificationId + "_" + ConfigStrings2.deleteAction, intentToMap(intent));
     }
 

@@ -26,7 +26,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             nfm.notify(id, notification);
             NotificationResultSender.reportShown(id, intent);
         } else if (ConfigStrings2.deleteAction.equals(action)) {
-            NotificationResultSender.reportAction(id, intent);
+            NotificationResultSender.reportDeleted(id, intent);
         }
     }
 }
