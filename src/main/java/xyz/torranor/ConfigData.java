@@ -197,30 +197,30 @@ public class ConfigData implements ProtocolStruct {
         if (rhs == null) {
             return false;
         }
-        final boolean first = this.hasName();
-        final boolean second = rhs.hasName();
-        if (first || second) {
-            if (!first || !second) {
+        final boolean thisHasName = this.hasName();
+        final boolean rhsHasName = rhs.hasName();
+        if (thisHasName || rhsHasName) {
+            if (!thisHasName || !rhsHasName) {
                 return false;
             }
             if (!this.name.equals(rhs.name)) {
                 return false;
             }
         }
-        final boolean first2 = this.hasTitle();
-        final boolean second2 = rhs.hasTitle();
-        if (first2 || second2) {
-            if (!first2 || !second2) {
+        final boolean thisHasTitle = this.hasTitle();
+        final boolean rhsHasTitle = rhs.hasTitle();
+        if (thisHasTitle || rhsHasTitle) {
+            if (!thisHasTitle || !rhsHasTitle) {
                 return false;
             }
             if (!this.title.equals(rhs.title)) {
                 return false;
             }
         }
-        final boolean first3 = this.hasCallback();
-        final boolean second3 = rhs.hasCallback();
-        if (first3 || second3) {
-            if (!first3 || !second3) {
+        final boolean thisHasCallback = this.hasCallback();
+        final boolean rhsHasCallback = rhs.hasCallback();
+        if (thisHasCallback || rhsHasCallback) {
+            if (!thisHasCallback || !rhsHasCallback) {
                 return false;
             }
             if (!this.callback.equals(rhs.callback)) {
