@@ -26,7 +26,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             nfm.notify(id, notification);
             NotificationResultSender.reportShown(id, intent);
         } else if (NotificationStrings.deleteAction.equals(action)) {
-            NotificationResultSender.reportAction(id, intent);
+            NotificationResultSender.reportDeleted(id, intent);
         }
     }
 }
