@@ -517,8 +517,7 @@ public class AdBridge {
             return null;
         ViewGroup container = player.findViewById(R.id.unity_ad_splash_container);
         if (container == null) {
-            LayoutInflater layoutinflater = LayoutInflater.from(player.getContext());
-            container = (ViewGroup)layoutinflater.inflate(R.layout.unity_ad_splash_container, player, false);
+            container = (ViewGroup) LayoutInflater.from(player.getContext()).inflate(R.layout.unity_ad_splash_container, player, false);
             player.addView(container);
         }
         return container;
@@ -532,8 +531,7 @@ public class AdBridge {
             return null;
         ViewGroup container = player.findViewById(R.id.unity_ad_recommend_container);
         if (container == null) {
-            LayoutInflater layoutinflater = LayoutInflater.from(player.getContext());
-            container = (ViewGroup)layoutinflater.inflate(R.layout.unity_ad_recommend_container, player, false);
+            container = (ViewGroup) LayoutInflater.from(player.getContext()).inflate(R.layout.unity_ad_recommend_container, player, false);
             player.addView(container);
         }
         return container;
@@ -1014,8 +1012,7 @@ public class AdBridge {
             return null;
         ViewGroup container = player.findViewById(R.id.unity_ad_banner_container_bottom);
         if (container == null) {
-            LayoutInflater layoutinflater = LayoutInflater.from(player.getContext());
-            container = (ViewGroup)layoutinflater.inflate(R.layout.unity_ad_banner_container_bottom, player, false);
+            container = (ViewGroup) LayoutInflater.from(player.getContext()).inflate(R.layout.unity_ad_banner_container_bottom, player, false);
             player.addView(container);
         }
         return container;
@@ -1029,8 +1026,7 @@ public class AdBridge {
             return null;
         ViewGroup container = player.findViewById(R.id.unity_ad_banner_container_top);
         if (container == null) {
-            LayoutInflater layoutinflater = LayoutInflater.from(player.getContext());
-            container = (ViewGroup)layoutinflater.inflate(R.layout.unity_ad_banner_container_top, player, false);
+            container = (ViewGroup) LayoutInflater.from(player.getContext()).inflate(R.layout.unity_ad_banner_container_top, player, false);
             player.addView(container);
         }
         return container;
