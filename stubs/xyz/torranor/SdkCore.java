@@ -20,7 +20,7 @@ public class SdkCore {
     }
 
     public static String getDeviceId(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("sdk_core", 0);
+        SharedPreferences preferences = context.getSharedPreferences("sdk_core", Context.MODE_PRIVATE);
         String deviceId = preferences.getString("device_id", null);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString();

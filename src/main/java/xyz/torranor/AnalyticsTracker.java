@@ -159,8 +159,8 @@ public class AnalyticsTracker {
                 // Values keep their JSON types, so nested objects stay JSONObject or JSONArray.
                 // toBundle drops them, while the string maps keep their toString form.
                 params = new HashMap<String, Object>();
-                for (Iterator iterator = jsonObject.keys(); iterator.hasNext(); ) {
-                    String key = (String) iterator.next();
+                for (Iterator<String> iterator = jsonObject.keys(); iterator.hasNext(); ) {
+                    String key = iterator.next();
                     Object value = jsonObject.opt(key);
                     params.put(key, value);
                 }
@@ -258,12 +258,11 @@ public class AnalyticsTracker {
                 entry.setValue(entry.getValue() + wallDelta);
             }
         }
-        Map<String, Object> params = new HashMap<>();
-        onEvent(KeyConstants.EVENT_SESSION_RESUME, (Map<String, Object>) params);
+        onEvent(KeyConstants.EVENT_SESSION_RESUME, new HashMap<String, Object>());
     }
 
     public static boolean isConfigSwitchOn() {
-        return config != null ? config.isVisible() : false;
+        return config != null && config.isVisible();
     }
 
     private static boolean isUmengPushEnabled() {
@@ -337,11 +336,10 @@ public class AnalyticsTracker {
         try {
             // "1, 24,72" gives [1, 24, 72]. Any item that is not a number makes the whole result
             // null, so no hour events are sent.
-            String ss[] = s.split(",");
-            long result[] = new long[ss.length];
-            for (int t = 0; t < ss.length; t++) {
-                String k = ss[t].trim();
-                result[t] = Long.parseLong(k);
+            String[] items = s.split(",");
+            long[] result = new long[items.length];
+            for (int i = 0; i < items.length; i++) {
+                result[i] = Long.parseLong(items[i].trim());
             }
             return result;
         } catch (Exception e) {
@@ -350,9 +348,8 @@ public class AnalyticsTracker {
     }
 
     private static String buildEventJson() {
-        JSONObject appEventJson = null;
         try {
-            appEventJson = new JSONObject();
+            JSONObject appEventJson = new JSONObject();
             appEventJson.put(KeyConstants.PARAM_SESSION_ID, getSessionId());
             return appEventJson.toString();
         } catch (Exception e) {
@@ -375,7 +372,7 @@ public class AnalyticsTracker {
 
     // 获取SharedPreferences实例
     private static SharedPreferences getPreferences() {
-        return context.getSharedPreferences(KeyConstants.PREFS_NAME, 0);
+        return context.getSharedPreferences(KeyConstants.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     // 获取网络类型
@@ -399,9 +396,9 @@ public class AnalyticsTracker {
         // From API 17 this setting is read from Settings.Global, and from Settings.System on older
         // releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return Settings.Global.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 0 ? 0 : 1;
+            return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 0 ? 0 : 1;
         } else {
-            return Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 0 ? 0 : 1;
+            return Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 0 ? 0 : 1;
         }
     }
 
@@ -729,12 +726,12 @@ public class AnalyticsTracker {
     }
 
     public static FramebufferRecorder createGameSnapshot(int filter, int snapshotRuleType) {
-        RenderSampler gl2DRenderSampler = SdkCore.getInstance(context).getRenderSampler();
+        RenderSampler renderSampler = SdkCore.getInstance(context).getRenderSampler();
         // Returns null when no render sampler is available.
-        if (gl2DRenderSampler == null) {
+        if (renderSampler == null) {
             return null;
         }
-        return new FramebufferRecorder(gl2DRenderSampler, filter, snapshotRuleType);
+        return new FramebufferRecorder(renderSampler, filter, snapshotRuleType);
     }
 
     /**
@@ -790,8 +787,8 @@ public class AnalyticsTracker {
             if (!TextUtils.isEmpty(config.getIcon())) {
                 PushAgent.getInstance(context).register(new IUmengRegisterCallback() {
                     @Override
-                    public void onFailure(String s, String s1) {
-                        logger.debug("PushAgent.register.onFailure s:" + s + " s1:" + s1);
+                    public void onFailure(String code, String message) {
+                        logger.debug("PushAgent.register.onFailure code:" + code + " message:" + message);
                     }
 
                     @Override
@@ -817,8 +814,8 @@ public class AnalyticsTracker {
                 }
 
                 @Override
-                public void onConversionDataFail(String s) {
-                    logger.debug("AppsFlyerLib.onConversionDataFail message:" + s);
+                public void onConversionDataFail(String error) {
+                    logger.debug("AppsFlyerLib.onConversionDataFail message:" + error);
                 }
 
                 @Override
@@ -827,8 +824,8 @@ public class AnalyticsTracker {
                 }
 
                 @Override
-                public void onAttributionFailure(String s) {
-                    logger.debug("AppsFlyerLib.onAttributionFailure message:" + s);
+                public void onAttributionFailure(String error) {
+                    logger.debug("AppsFlyerLib.onAttributionFailure message:" + error);
                 }
             }, application);
             AppsFlyerLib.getInstance().startTracking(application);

@@ -45,7 +45,7 @@ public class BytedanceHelper {
 
         } catch (Throwable e) {
 
-            if (LOG.isEnabled()) {
+            if (LOG.isDebugEnabled()) {
                 LOG.error("BytedanceHelper init: ", e);
             }
         }

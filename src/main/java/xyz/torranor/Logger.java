@@ -10,10 +10,6 @@ public class Logger {
         this.tag = tag;
     }
 
-    public boolean isEnabled() {
-        return isDebugEnabled();
-    }
-
     public boolean isDebugEnabled() {
         return Log.isLoggable(tag, Log.DEBUG);
     }
