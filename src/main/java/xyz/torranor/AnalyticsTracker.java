@@ -249,12 +249,12 @@ public class AnalyticsTracker {
         long wallDelta = prevWall > 0 ? Math.max(0, lastWallTime - prevWall) : 0;
 
         synchronized (levelStartElapsed) {
-            for (java.util.Map.Entry<String, Long> entry : levelStartElapsed.entrySet()) {
+            for (Map.Entry<String, Long> entry : levelStartElapsed.entrySet()) {
                 entry.setValue(entry.getValue() + elapsedDelta);
             }
         }
         synchronized (levelStartWall) {
-            for (java.util.Map.Entry<String, Long> entry : levelStartWall.entrySet()) {
+            for (Map.Entry<String, Long> entry : levelStartWall.entrySet()) {
                 entry.setValue(entry.getValue() + wallDelta);
             }
         }
